@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
-class ValidateAndRunPhaseLambda150(
+class ValidateAndRunPhasePrepareLambda166(
     val deviceImplementation: DeviceImplementation, val phase: Phase
 ) : Function1<Phase, Unit> {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Check run while the phase is preparing.
  */
-class ValidateAndRunPhaseLambda106(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda<Unit>(1), Function1<Phase, Unit> {
+class ValidateAndRunPhasePrepareLambda114(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda<Unit>(1), Function1<Phase, Unit> {
     override fun invoke(preparingPhase: Phase) {
         // Stops the phase early when the device does not support it
         if (!BlePhaseConfig.isPhaseAllowed(deviceImplementation.deviceInformation, phaseInlined)) {

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 
-class ValidateAndRunPhaseLambda34(private val implementation: DeviceImplementation, private val phase: Phase) : Function1<Phase, kotlin.Unit> {
+class ValidateAndRunPhasePrepareLambda34(private val implementation: DeviceImplementation, private val phase: Phase) : Function1<Phase, kotlin.Unit> {
     override fun invoke(preparingPhase: Phase) {
         // Support is tested for the captured phase, while preparingPhase is the one stopped with
         // REQUEST_UNSUPPORTED.
