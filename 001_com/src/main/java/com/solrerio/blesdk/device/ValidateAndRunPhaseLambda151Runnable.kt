@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda151Runnable(
-    val parent: ValidateAndRunPhaseLambda151,
+    val parent: ValidateAndRunPhaseProgressLambda151,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

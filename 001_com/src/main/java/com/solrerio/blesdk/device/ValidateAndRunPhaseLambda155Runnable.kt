@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda155Runnable(
-    val parent: ValidateAndRunPhaseLambda155,
+    val parent: ValidateAndRunPhaseProgressLambda155,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

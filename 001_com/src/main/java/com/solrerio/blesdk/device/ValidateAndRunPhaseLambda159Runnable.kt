@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda159Runnable(
-    val parent: ValidateAndRunPhaseLambda159,
+    val parent: ValidateAndRunPhaseProgressLambda159,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

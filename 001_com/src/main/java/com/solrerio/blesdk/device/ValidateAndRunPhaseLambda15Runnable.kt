@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda15Runnable(
-    val parent: ValidateAndRunPhaseLambda15,
+    val parent: ValidateAndRunPhaseProgressLambda15,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 internal class ValidateAndRunPhaseLambda167Runnable(
-    val parent: ValidateAndRunPhaseLambda167,
+    val parent: ValidateAndRunPhaseProgressLambda167,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda39Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseLambda39, 
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda39, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {

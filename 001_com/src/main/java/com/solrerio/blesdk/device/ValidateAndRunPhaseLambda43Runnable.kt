@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda43Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseLambda43, 
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda43, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda47Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseLambda47, 
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda47, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda51Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseLambda51, 
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda51, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {

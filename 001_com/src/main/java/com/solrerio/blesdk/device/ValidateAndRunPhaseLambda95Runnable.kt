@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda95Runnable(
-    val outer: ValidateAndRunPhaseLambda95,
+    val outer: ValidateAndRunPhaseProgressLambda95,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

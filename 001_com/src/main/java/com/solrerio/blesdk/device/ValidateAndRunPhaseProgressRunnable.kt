@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseProgressRunnable(
-    val outer: ValidateAndRunPhaseLambda91,
+    val outer: ValidateAndRunPhaseProgressLambda91,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda151(val progressTask: ProgressTask<Any?>, val deviceImplementation: DeviceImplementation, val phase: Phase) :
+class ValidateAndRunPhaseProgressLambda159(val progressTask: ProgressTask<Any?>, val deviceImplementation: DeviceImplementation, val phase: Phase) :
     Function2<Phase, Float, Unit> {
 
     /**
@@ -12,6 +12,6 @@ class ValidateAndRunPhaseLambda151(val progressTask: ProgressTask<Any?>, val dev
      */
     override fun invoke(executingPhase: Phase, progress: Float) {
         deviceImplementation.handler
-            .post(ValidateAndRunPhaseLambda151Runnable(this, executingPhase, progress))
+            .post(ValidateAndRunPhaseLambda159Runnable(this, executingPhase, progress))
     }
 }

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda91(
+class ValidateAndRunPhaseProgressLambda91(
     val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase

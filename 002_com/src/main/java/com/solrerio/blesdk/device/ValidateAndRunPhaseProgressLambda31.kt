@@ -4,14 +4,14 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda31(private val progressTask: ProgressTask<Any?>, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
+class ValidateAndRunPhaseProgressLambda31(private val progressTask: ProgressTask<Any?>, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Both the progress log and updateProgress are deferred to the implementation's handler in
         // a single posted task instead of running on the caller's thread.
         implementation.handler.post(object : Runnable {
             override fun run() {
-                this@ValidateAndRunPhaseLambda31.implementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
-                this@ValidateAndRunPhaseLambda31.progressTask.updateProgress(progress)
+                this@ValidateAndRunPhaseProgressLambda31.implementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
+                this@ValidateAndRunPhaseProgressLambda31.progressTask.updateProgress(progress)
             }
         })
     }

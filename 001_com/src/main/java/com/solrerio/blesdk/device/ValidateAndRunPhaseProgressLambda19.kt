@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-internal class ValidateAndRunPhaseLambda31(private val progressTask: ProgressTask<*>,
+internal class ValidateAndRunPhaseProgressLambda19(private val progressTask: ProgressTask<*>,
                                            private val implementation: DeviceImplementation,
                                            private val phase: Phase) : Function2<Phase, Float, Unit> {
     override fun invoke(executingPhase: Phase, progress: Float) {

@@ -4,15 +4,15 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-internal class ValidateAndRunPhaseLambda167(val progressTask: ProgressTask<Any?>,
-                                            val implementation: DeviceImplementation,
-                                            private val phase: Phase) : Function2<Phase, Float, Unit> {
+internal class ValidateAndRunPhaseProgressLambda31(private val progressTask: ProgressTask<*>,
+                                           private val implementation: DeviceImplementation,
+                                           private val phase: Phase) : Function2<Phase, Float, Unit> {
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Posted to the device handler, so the log line and the progress callback run there, not
         // on the reporting thread.
         implementation.handler.post {
-            implementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
-            progressTask.updateProgress(progress)
+            implementation.logMessage(LogLevel.DEBUG, executingPhase.phaseId.logName, "Progress: $progress")
+            progressTask.onProgress(progress)
         }
     }
 }
