@@ -3,7 +3,7 @@ import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 
-class ValidateAndRunPhaseLambda170(private val implementation: DeviceImplementation, private val phase: Phase) : Function1<Phase, kotlin.Unit> {
+class ValidateAndRunPhaseSupportCheck170(private val implementation: DeviceImplementation, private val phase: Phase) : Function1<Phase, kotlin.Unit> {
     override fun invoke(preparingPhase: Phase) {
         // The captured phase is checked against device information, but preparingPhase is stopped;
         // if supported, nothing happens.
