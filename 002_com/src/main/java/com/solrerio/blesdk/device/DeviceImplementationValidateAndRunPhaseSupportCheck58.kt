@@ -4,7 +4,7 @@ import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.internal.Lambda
 
-class DeviceImplementationValidateAndRunPhaseLambda42(
+class DeviceImplementationValidateAndRunPhaseSupportCheck58(
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : Lambda<Unit>(1), Function1<Phase, Unit> {

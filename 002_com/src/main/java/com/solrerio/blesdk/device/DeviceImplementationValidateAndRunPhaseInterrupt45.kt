@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
 import kotlin.jvm.internal.Lambda
 
-class DeviceImplementationValidateAndRunPhaseLambda45(
+class DeviceImplementationValidateAndRunPhaseInterrupt45(
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : Lambda<Unit>(1), Function1<Error, Unit> {

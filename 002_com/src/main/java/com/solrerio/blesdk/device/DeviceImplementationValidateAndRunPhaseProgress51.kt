@@ -5,7 +5,7 @@ import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import kotlin.jvm.internal.Lambda
 
-class DeviceImplementationValidateAndRunPhaseLambda39(
+class DeviceImplementationValidateAndRunPhaseProgress51(
     private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
