@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda147Runnable(
-    val parent: ValidateAndRunPhaseLambda147,
+    val parent: ValidateAndRunPhaseProgress147,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda147(val progressTask: ProgressTask<Any?>, val deviceImplementation: DeviceImplementation, val phase: Phase) :
+class ValidateAndRunPhaseProgress147(val progressTask: ProgressTask<Any?>, val deviceImplementation: DeviceImplementation, val phase: Phase) :
     Function2<Phase, Float, Unit> {
 
     /**
