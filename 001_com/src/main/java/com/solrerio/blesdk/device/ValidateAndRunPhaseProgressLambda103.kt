@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda103(val progressTask: ProgressTask<Any?>,
     override fun invoke(executingPhase: Phase, progress: Float) {
         // The progress value is copied into the runnable here, so later updates cannot change what
         // it reports.
-        deviceImplementation.handler.post(ValidateAndRunPhaseLambda119Runnable(this, executingPhase, progress))
+        deviceImplementation.handler.post(ValidateAndRunPhaseProgressRunnable103(this, executingPhase, progress))
     }
 }

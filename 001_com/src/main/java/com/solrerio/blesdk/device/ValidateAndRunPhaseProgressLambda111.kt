@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda111(val progressTask: ProgressTask<Any?>,
     override fun invoke(executingPhase: Phase, progress: Float) {
         // The progress value is copied into the runnable here, so later updates cannot change what
         // it reports.
-        deviceImplementation.handler.post(ValidateAndRunPhaseLambda111Runnable(this, executingPhase, progress))
+        deviceImplementation.handler.post(ValidateAndRunPhaseProgressRunnable111(this, executingPhase, progress))
     }
 }

@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda115(val progressTask: ProgressTask<Any?>,
     override fun invoke(executingPhase: Phase, progress: Float) {
         // The progress value is copied into the runnable here, so later updates cannot change what
         // it reports.
-        deviceImplementation.handler.post(ValidateAndRunPhaseLambda115Runnable(this, executingPhase, progress))
+        deviceImplementation.handler.post(ValidateAndRunPhaseProgressRunnable115(this, executingPhase, progress))
     }
 }

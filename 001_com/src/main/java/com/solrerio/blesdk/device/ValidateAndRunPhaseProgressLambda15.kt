@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda15(val progressTask: ProgressTask<Any?>, 
      */
     override fun invoke(executingPhase: Phase, progress: Float) {
         deviceImplementation.handler
-            .post(ValidateAndRunPhaseLambda15Runnable(this, executingPhase, progress))
+            .post(ValidateAndRunPhaseProgressRunnable15(this, executingPhase, progress))
     }
 }

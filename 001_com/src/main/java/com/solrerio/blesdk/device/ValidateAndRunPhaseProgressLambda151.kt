@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda151(val progressTask: ProgressTask<Any?>,
      */
     override fun invoke(executingPhase: Phase, progress: Float) {
         deviceImplementation.handler
-            .post(ValidateAndRunPhaseLambda151Runnable(this, executingPhase, progress))
+            .post(ValidateAndRunPhaseProgressRunnable151(this, executingPhase, progress))
     }
 }

@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda155(val progressTask: ProgressTask<Any?>,
      */
     override fun invoke(executingPhase: Phase, progress: Float) {
         deviceImplementation.handler
-            .post(ValidateAndRunPhaseLambda155Runnable(this, executingPhase, progress))
+            .post(ValidateAndRunPhaseProgressRunnable155(this, executingPhase, progress))
     }
 }

@@ -12,6 +12,6 @@ class ValidateAndRunPhaseProgressLambda159(val progressTask: ProgressTask<Any?>,
      */
     override fun invoke(executingPhase: Phase, progress: Float) {
         deviceImplementation.handler
-            .post(ValidateAndRunPhaseLambda159Runnable(this, executingPhase, progress))
+            .post(ValidateAndRunPhaseProgressRunnable159(this, executingPhase, progress))
     }
 }

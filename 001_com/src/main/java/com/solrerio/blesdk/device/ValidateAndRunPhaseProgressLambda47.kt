@@ -7,6 +7,6 @@ internal class ValidateAndRunPhaseProgressLambda47(val `$progressTask`: Progress
     override fun invoke(runningPhase: com.solrerio.blesdk.device.logic.phase.Phase, progress: Float) {
         // Posted rather than run inline, so logging and setProgress happen on the device handler's
         // thread.
-        this.deviceImplementation.handler.post(ValidateAndRunPhaseLambda47Runnable(this, runningPhase, progress))
+        this.deviceImplementation.handler.post(ValidateAndRunPhaseProgressRunnable47(this, runningPhase, progress))
     }
 }

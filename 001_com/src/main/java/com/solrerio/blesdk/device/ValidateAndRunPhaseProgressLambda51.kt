@@ -7,6 +7,6 @@ internal class ValidateAndRunPhaseProgressLambda51(val `$progressTask`: Progress
     override fun invoke(runningPhase: com.solrerio.blesdk.device.logic.phase.Phase, progress: Float) {
         // Posted rather than run inline, so logging and setProgress happen on the device handler's
         // thread.
-        this.deviceImplementation.handler.post(ValidateAndRunPhaseLambda51Runnable(this, runningPhase, progress))
+        this.deviceImplementation.handler.post(ValidateAndRunPhaseProgressRunnable51(this, runningPhase, progress))
     }
 }

@@ -13,6 +13,6 @@ internal class ValidateAndRunPhaseProgressLambda55(
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Queues the update on the device handler, so logging and progress reporting never run on
         // the caller's stack.
-        implementation.handler.post(ValidateAndRunPhaseLambda55Runnable(this, executingPhase, progress))
+        implementation.handler.post(ValidateAndRunPhaseProgressRunnable55(this, executingPhase, progress))
     }
 }

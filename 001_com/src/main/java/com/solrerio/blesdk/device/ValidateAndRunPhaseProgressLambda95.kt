@@ -11,6 +11,6 @@ class ValidateAndRunPhaseProgressLambda95(
     override fun invoke(executingPhase: Phase, progress: Float) {
         // executingPhase, not the captured phase, supplies the log name used by the posted
         // runnable.
-        deviceImplementation.handler.post(ValidateAndRunPhaseLambda95Runnable(this, executingPhase, progress))
+        deviceImplementation.handler.post(ValidateAndRunPhaseProgressRunnable95(this, executingPhase, progress))
     }
 }

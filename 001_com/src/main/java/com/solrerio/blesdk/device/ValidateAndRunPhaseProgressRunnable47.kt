@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda51Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda51, 
+class ValidateAndRunPhaseProgressRunnable47 internal constructor(
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda47, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {

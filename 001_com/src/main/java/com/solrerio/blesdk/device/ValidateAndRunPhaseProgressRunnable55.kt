@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda43Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda43, 
+class ValidateAndRunPhaseProgressRunnable55 internal constructor(
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda55, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {
@@ -12,7 +12,7 @@ class ValidateAndRunPhaseLambda43Runnable internal constructor(
     override fun run() {
         // Logs under the running phase's log name first, then passes the same value to the
         // progress task.
-        this.`$prevNextBlock`.deviceImplementation.log(LogLevel.DEBUG, this.phase.id.logName, "Progress: $progress")
-        this.`$prevNextBlock`.`$progressTask`.updateProgress(this.progress)
+        this.`$prevNextBlock`.implementation.log(LogLevel.DEBUG, this.phase.id.logName, "Progress: $progress")
+        this.`$prevNextBlock`.progressTask.updateProgress(this.progress)
     }
 }

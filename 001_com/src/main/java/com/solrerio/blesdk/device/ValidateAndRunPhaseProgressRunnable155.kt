@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda159Runnable(
-    val parent: ValidateAndRunPhaseProgressLambda159,
+class ValidateAndRunPhaseProgressRunnable155(
+    val parent: ValidateAndRunPhaseProgressLambda155,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

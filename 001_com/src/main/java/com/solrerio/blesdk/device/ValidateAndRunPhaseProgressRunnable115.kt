@@ -6,7 +6,7 @@ import com.solrerio.blesdk.log.debuglog.LogLevel
 /**
  * Applies one posted progress value on the device handler.
  */
-class ValidateAndRunPhaseLambda119Runnable(val outer: ValidateAndRunPhaseProgressLambda103, val phase: Phase, val progress: Float) : Runnable {
+class ValidateAndRunPhaseProgressRunnable115(val outer: ValidateAndRunPhaseProgressLambda115, val phase: Phase, val progress: Float) : Runnable {
 
     override fun run() {
         // Logs first, so every value set on progressTask also appears in the debug log.

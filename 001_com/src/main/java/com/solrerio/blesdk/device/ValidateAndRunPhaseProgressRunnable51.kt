@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda39Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda39, 
+class ValidateAndRunPhaseProgressRunnable51 internal constructor(
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda51, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {

@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda155Runnable(
-    val parent: ValidateAndRunPhaseProgressLambda155,
+class ValidateAndRunPhaseProgressRunnable15(
+    val parent: ValidateAndRunPhaseProgressLambda15,
     val phase: Phase,
     val progress: Float
 ) : Runnable {

@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda55Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda55, 
+class ValidateAndRunPhaseProgressRunnable39 internal constructor(
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda39, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {
@@ -12,7 +12,7 @@ class ValidateAndRunPhaseLambda55Runnable internal constructor(
     override fun run() {
         // Logs under the running phase's log name first, then passes the same value to the
         // progress task.
-        this.`$prevNextBlock`.implementation.log(LogLevel.DEBUG, this.phase.id.logName, "Progress: $progress")
-        this.`$prevNextBlock`.progressTask.updateProgress(this.progress)
+        this.`$prevNextBlock`.deviceImplementation.log(LogLevel.DEBUG, this.phase.id.logName, "Progress: $progress")
+        this.`$prevNextBlock`.`$progressTask`.updateProgress(this.progress)
     }
 }

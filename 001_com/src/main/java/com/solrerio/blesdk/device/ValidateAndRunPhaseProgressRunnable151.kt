@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda151Runnable(
+class ValidateAndRunPhaseProgressRunnable151(
     val parent: ValidateAndRunPhaseProgressLambda151,
     val phase: Phase,
     val progress: Float

@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda47Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda47, 
+class ValidateAndRunPhaseProgressRunnable43 internal constructor(
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda43, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {
