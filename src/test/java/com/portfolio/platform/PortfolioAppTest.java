@@ -42,7 +42,7 @@ public class PortfolioAppTest {
     }
 
     /**
-     * Back to the foreground (job 1): a signed-in user's profile, changed on the cloud while the app was
+     * Back to the foreground: a signed-in user's profile, changed on the cloud while the app was
      * in the background, is loaded into the local user.
      */
     @Test

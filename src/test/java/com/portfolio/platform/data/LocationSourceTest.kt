@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The phone's location (weather and commute time for the watch, jobs 66 and 67) is not looked up
+ * The phone's location (weather and commute time for the watch) is not looked up
  * without the location permission.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** App uninstalled (job 63): the manifest's receiver drops the removed package's notification filter. */
+/** App uninstalled: the manifest's receiver drops the removed package's notification filter. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPackageRemoveReceiverTest {
 

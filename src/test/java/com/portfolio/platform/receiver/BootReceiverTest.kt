@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /**
- * Job 68: after the phone restarts, the BootReceiver from the manifest has the component's
+ * After the phone restarts, the BootReceiver from the manifest has the component's
  * AlarmHelper schedule AlarmReceiver again at the next ring of an active one-time alarm.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 58: when a watch connection service is destroyed or its task removed, it sends the broadcast of
+ * When a watch connection service is destroyed or its task removed, it sends the broadcast of
  * the manifest's RestartServiceReceiver, which starts the two services again, MFDeviceService and then
  * ButtonService, in the foreground while a watch is active.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 61: a notification posted on the phone reaches the notification listener (which the system
+ * A notification posted on the phone reaches the notification listener (which the system
  * binds from the manifest), its DianaNotificationComponent takes it for the active Diana watch, and
  * PortfolioApp has the bound button service put it on the watch as its notification file.
  */

@@ -52,7 +52,7 @@ import java.lang.reflect.Proxy
 /**
  * The watch's requests that MFDeviceService answers, each sent by the stand-in watch as its async
  * events (an operation, the event type, a sequence number, then the data), for a signed-in user
- * whose Diana watch is active: weather (job 66), commute time (job 67) and music control (job 69).
+ * whose Diana watch is active: weather, commute time and music control.
  */
 @RunWith(RobolectricTestRunner::class)
 class MFDeviceServiceTest {
@@ -90,7 +90,7 @@ class MFDeviceServiceTest {
 
     @Test
     fun theWatchsWeatherRequestGetsTheWeatherGivenForThePresetsPlace() {
-        // the weather watch app keeps Berlin (job 32); the weather service knows Berlin's weather
+        // the weather watch app keeps Berlin; the weather service knows Berlin's weather
         val berlin = WeatherWatchAppSetting().apply { locations.clear(); locations.add(WeatherLocationWrapper("Berlin", LatLng(52.52, 13.41), true, false)) }
         val watch = watchWith("D0W0000066", "AA:BB:CC:00:66:66", DianaPreset("p66", "D0W0000066", "Weather", true, arrayListOf(),
             arrayListOf(DianaPresetWatchAppSetting("top", "weather", "", Gson().toJson(berlin))), ""))

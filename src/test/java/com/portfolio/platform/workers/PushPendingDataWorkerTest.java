@@ -47,7 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Upload pending data (job 60): losing the network has NetworkChangedReceiver (registered by PortfolioApp,
+ * Upload pending data: losing the network has NetworkChangedReceiver (registered by PortfolioApp,
  * injected by the app's component) schedule PushPendingDataWorker with WorkManager for a signed-in user,
  * to run once the network is back; the worker, built by the app's ProvidingWorkerFactory as WorkManager
  * builds it, pushes a pending goal-tracking row to the cloud API (its stand-in).

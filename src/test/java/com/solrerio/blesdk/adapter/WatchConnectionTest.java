@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
-/** Issue 3: the SDK's scan finds the stand-in watch, a Device of it gets connected, and a command reaches it. */
+/** The SDK's scan finds the stand-in watch, a Device of it gets connected, and a command reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchConnectionTest {
     private StandInWatch watch;
@@ -132,7 +132,7 @@ public class WatchConnectionTest {
 
     /**
      * Alarms changed four times in a row: the later sends wait behind the first, and as each one
-     * ends the scheduler starts the next (mend PhaseScheduler.kt), so every send succeeds.
+     * ends the scheduler starts the next, so every send succeeds.
      */
     @Test
     public void alarmsSentFourTimesInARowAllSucceed() {

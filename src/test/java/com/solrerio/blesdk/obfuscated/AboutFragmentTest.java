@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * About screen (job 52): the fragment with its presenter, as AboutActivity hosts it; tapping the
+ * About screen: the fragment with its presenter, as AboutActivity hosts it; tapping the
  * privacy link opens the localized help page in a browser.
  */
 @RunWith(RobolectricTestRunner.class)

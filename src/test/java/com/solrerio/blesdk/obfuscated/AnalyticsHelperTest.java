@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The traces that sync (job 22), pairing (14) and the weather complication (66) keep open across
+ * The traces that sync, pairing and the weather complication keep open across
  * calls: stored by key until removed; only the view-appearance trace is a TrackingSession.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Replace battery (job 20): the screen's fragment with its presenter, as ReplaceBatteryActivity
+ * Replace battery: the screen's fragment with its presenter, as ReplaceBatteryActivity
  * hosts it; its two buttons open the battery shop and the low-battery help page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Change password screen (job 48): the presenter runs ChangePasswordUseCase through the
+ * Change password screen: the presenter runs ChangePasswordUseCase through the
  * UseCaseHandler against the signed-in user's session on the cloud API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

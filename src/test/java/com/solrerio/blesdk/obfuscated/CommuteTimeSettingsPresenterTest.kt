@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Commute destination (job 35): the user's home address becomes the commute setting's destination,
+ * Commute destination: the user's home address becomes the commute setting's destination,
  * and saving keeps it among the recent addresses.
  */
 @RunWith(RobolectricTestRunner::class)

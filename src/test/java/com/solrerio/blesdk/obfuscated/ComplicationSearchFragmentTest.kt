@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
-/** Complication search screen (job 30): typing narrows the list, and the tapped complication goes back to the caller. */
+/** Complication search screen: typing narrows the list, and the tapped complication goes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class ComplicationSearchFragmentTest {
 

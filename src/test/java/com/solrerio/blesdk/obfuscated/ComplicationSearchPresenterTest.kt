@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
-/** Complication search (job 30): the stored complications are listed with the slot each fills, searched and picked. */
+/** Complication search: the stored complications are listed with the slot each fills, searched and picked. */
 @RunWith(RobolectricTestRunner::class)
 class ComplicationSearchPresenterTest {
     private val app = RuntimeEnvironment.getApplication() as PortfolioApp

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Watch connection service (job 57): ConnectDeviceUseCase has PortfolioApp ask the bound button
+ * Watch connection service: ConnectDeviceUseCase has PortfolioApp ask the bound button
  * service to connect the watch; the force-connect session's end comes back as the service's
  * broadcast, which PortfolioApp hands to the use case through CommandResultManager. No watch is in
  * reach, so the use case answers the connect failure.

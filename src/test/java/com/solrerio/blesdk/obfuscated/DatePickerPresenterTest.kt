@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * The birthday picker of profile setup (job 9): the days offered follow the picked month and year,
+ * The birthday picker of profile setup: the days offered follow the picked month and year,
  * a day or year out of range is refused, and saving shows the picked date.
  */
 @RunWith(RobolectricTestRunner::class)

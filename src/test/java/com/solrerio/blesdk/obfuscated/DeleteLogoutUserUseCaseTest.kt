@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.lang.ref.WeakReference
 
 /**
- * Log out (job 53): DeleteLogoutUserUseCase as PortfolioApp's component builds it (mode 1, as the
+ * Log out: DeleteLogoutUserUseCase as PortfolioApp's component builds it (mode 1, as the
  * profile screen runs it) logs the session out at the cloud API stand-in, whose token then no longer
  * opens the account, and clears the signed-in user and the token kept on the phone.
  */

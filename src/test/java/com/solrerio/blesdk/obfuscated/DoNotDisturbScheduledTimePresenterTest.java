@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 39: the do-not-disturb start or end time picked in the alerts tab's time dialog is shown,
+ * The do-not-disturb start or end time picked in the alerts tab's time dialog is shown,
  * saved to the schedule, and the dialog closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 /**
- * DST change (job 65): the minute tick that finds another UTC offset than a minute ago has the
+ * DST change: the minute tick that finds another UTC offset than a minute ago has the
  * TimeTickReceiver (injected by PortfolioApp's component) run DstChangeUseCase: the active Diana
  * preset's complications go to the active stand-in watch again, and the second time zone's
  * difference to the new local offset is stored for the watch face.

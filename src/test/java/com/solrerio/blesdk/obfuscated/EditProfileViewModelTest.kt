@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Edit profile (job 46): an edited name enables saving, and the save puts it on the profile on the cloud API stand-in. */
+/** Edit profile: an edited name enables saving, and the save puts it on the profile on the cloud API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileViewModelTest {
     private val server = CloudApiClient.startServer()

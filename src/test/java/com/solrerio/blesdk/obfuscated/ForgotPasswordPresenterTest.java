@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Reset password screen (job 8): the presenter checks the typed email, then asks
+ * Reset password screen: the presenter checks the typed email, then asks
  * ResetPasswordUseCase to have the cloud API stand-in send the mail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Hybrid dial assignment (job 45): the app list of NotificationHybridAppActivity comes from
+ * Hybrid dial assignment: the app list of NotificationHybridAppActivity comes from
  * GetHybridAppsUseCase; an app whose hybrid filter is stored shows selected on its hour, the app
  * itself is left out, and the list is sorted by title.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Alerts tab (job 39): on the home screen's alerts tab of a Diana watch, switching do-not-disturb
+ * Alerts tab: on the home screen's alerts tab of a Diana watch, switching do-not-disturb
  * off stores it and hides the schedule; a schedule time reopened and saved unchanged stays.
  */
 @RunWith(RobolectricTestRunner::class)

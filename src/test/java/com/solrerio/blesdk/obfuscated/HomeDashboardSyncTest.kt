@@ -24,7 +24,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * Dashboard pull-to-sync (job 22): the dashboard's pull runs the presenter's refresh, PortfolioApp has
+ * Dashboard pull-to-sync: the dashboard's pull runs the presenter's refresh, PortfolioApp has
  * the router's sync use case (Diana's, for this serial) start a sync session in the button service,
  * the session runs against the stand-in watch (the app answering its key exchange through the cloud API
  * stand-in), and its end comes back as the watch's last successful sync time. The dashboard shows the

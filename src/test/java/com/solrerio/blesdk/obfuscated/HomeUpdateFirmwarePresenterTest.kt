@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Update firmware (job 15): the progress that the button service broadcasts reaches the bar for the active watch only. */
+/** Update firmware: the progress that the button service broadcasts reaches the bar for the active watch only. */
 @RunWith(RobolectricTestRunner::class)
 class HomeUpdateFirmwarePresenterTest {
     private class RecordingView : UpdateFirmwareContract.View {

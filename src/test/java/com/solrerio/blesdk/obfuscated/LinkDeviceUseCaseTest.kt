@@ -18,14 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Pair a new watch (job 14): LinkDeviceUseCase, built as the pairing screen's component builds it,
+ * Pair a new watch: LinkDeviceUseCase, built as the pairing screen's component builds it,
  * has PortfolioApp's button service run the pairing session with the stand-in watch; the session's
  * steps come back to it as LINK results (firmware check, skipped here as the debug setting does;
  * then the server link), it gets the watch's settings from the cloud API stand-in, links the watch
  * to the account there (the pairing screen's second call, as when the user takes the watch over),
  * and the session ends with the watch linked. A watch that exchanges keys makes its secret key with
  * the SDK there (the server checks it by its factory key), and the app keeps it in the phone's key
- * store and on the server (jobs 57, 70).
+ * store and on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkDeviceUseCaseTest {

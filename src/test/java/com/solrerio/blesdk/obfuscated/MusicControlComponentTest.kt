@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Music control (job 69): with the notification listener on, the music component follows the phone's
+ * Music control: with the notification listener on, the music component follows the phone's
  * active media sessions, one controller a music app, tracks each one's playback state and drops
  * a session that ends.
  */

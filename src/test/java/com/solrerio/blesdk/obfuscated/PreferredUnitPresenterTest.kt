@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Units (job 49): the presenter shows the signed-in user's units and a changed one is saved to the profile on the cloud API stand-in. */
+/** Units: the presenter shows the signed-in user's units and a changed one is saved to the profile on the cloud API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PreferredUnitPresenterTest {
     private val server = CloudApiClient.startServer()

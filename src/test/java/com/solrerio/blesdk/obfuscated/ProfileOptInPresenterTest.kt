@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Opt-in (job 50): the usage-data switch shows the signed-in user's choice and a toggle is saved to
+ * Opt-in: the usage-data switch shows the signed-in user's choice and a toggle is saved to
  * the profile on the cloud API stand-in; when the server can't be reached the switch goes back.
  */
 @RunWith(RobolectricTestRunner::class)

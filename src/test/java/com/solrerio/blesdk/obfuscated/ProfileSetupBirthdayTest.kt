@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 /**
- * Complete profile (job 9), the birthday: the profile screen's birthday button opens the birthday
+ * Complete profile, the birthday: the profile screen's birthday button opens the birthday
  * dialog on the date that the presenter seeds (32 years back), and the dialog's Save hands that
  * date back to the profile screen.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Watch reminders (job 43): the reminder time picked in steps of 20 minutes is stored and the sheet closes. */
+/** Watch reminders: the reminder time picked in steps of 20 minutes is stored and the sheet closes. */
 @RunWith(RobolectricTestRunner::class)
 class RemindTimePresenterTest {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RemindersSettingsDatabase::class.java)

@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Reset password (job 8): ResetPasswordUseCase sends the email to the cloud API stand-in and
+ * Reset password: ResetPasswordUseCase sends the email to the cloud API stand-in and
  * answers through the callback the presenter gives it.
  */
 @RunWith(RobolectricTestRunner.class)

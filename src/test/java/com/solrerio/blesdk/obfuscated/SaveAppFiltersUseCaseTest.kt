@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * App notifications (job 40): saving the smartwatch's app list, as NotificationAppsPresenter runs it
+ * App notifications: saving the smartwatch's app list, as NotificationAppsPresenter runs it
  * through the UseCaseHandler, stores a filter for each picked app and drops the filter of an app
  * that was unpicked.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
 /**
- * Micro-app search (job 37): the active watch's micro apps are listed with the button each one is on,
+ * Micro-app search: the active watch's micro apps are listed with the button each one is on,
  * a query narrows them by name, and the pick is remembered as a recent search.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Ring-phone ringtone (job 34): the presenter lists the phone's ringtones, keeps the one the saved
+ * Ring-phone ringtone: the presenter lists the phone's ringtones, keeps the one the saved
  * setting names, and a picked one becomes the selection.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Second time zone (job 33): the presenter lists the zones by city and shows the saved choice. */
+/** Second time zone: the presenter lists the zones by city and shows the saved choice. */
 @RunWith(RobolectricTestRunner::class)
 class SearchSecondTimezonePresenterTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Help and feedback (job 55): SendFeedbackUseCase gathers what the support request carries (the
+ * Help and feedback: SendFeedbackUseCase gathers what the support request carries (the
  * signed-in user, the active watch, the phone), as HelpPresenter hands it to the Zendesk screen;
  * without a signed-in user it answers NoUserResult.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.nio.charset.StandardCharsets
 
 /**
- * Diana preset to the watch (job 29): SetDianaPresetToWatchUseCase, as the customize screen runs it,
+ * Diana preset to the watch: SetDianaPresetToWatchUseCase, as the customize screen runs it,
  * saves the preset as the active one (locally and to the cloud API stand-in) and has PortfolioApp's
  * button service put its watch apps on the active stand-in watch, whose answer ends the use case.
  */

@@ -30,7 +30,7 @@ import cloudapi.CloudApiServer;
 import retrofit2.Retrofit;
 
 /**
- * Sign up by email (job 5), verify the email by a one-time code (job 6) and log in by email (job 7): the use cases go through UserRepository to
+ * Sign up by email, verify the email by a one-time code and log in by email: the use cases go through UserRepository to
  * the cloud API stand-in and keep the signed-in user in the local user store.
  */
 @RunWith(RobolectricTestRunner.class)

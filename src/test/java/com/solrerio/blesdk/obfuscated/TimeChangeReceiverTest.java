@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Time-zone change (job 65): Android's minute tick, to the receivers that PortfolioApp registers, finds
+ * Time-zone change: Android's minute tick, to the receivers that PortfolioApp registers, finds
  * another UTC offset than a minute ago (daylight saving began): PortfolioApp has the active watch's
  * communicator run the update-time session, which puts the time with the new offset on the watch.
  */

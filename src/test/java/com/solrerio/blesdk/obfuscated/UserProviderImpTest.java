@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sign-in keeps the user (jobs 5 and 7: UserRepository stores it through UserLocalDataSource) and
- * log-out drops it (job 53): the local source goes through ProviderManager's user store.
+ * Sign-in keeps the user (UserRepository stores it through UserLocalDataSource) and
+ * log-out drops it: the local source goes through ProviderManager's user store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProviderImpTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
-/** Watch app search (job 31): the presenter lists the stored watch apps, filters them by name and remembers the pick. */
+/** Watch app search: the presenter lists the stored watch apps, filters them by name and remembers the pick. */
 @RunWith(RobolectricTestRunner::class)
 class WatchAppSearchPresenterTest {
     private val app = RuntimeEnvironment.getApplication() as PortfolioApp

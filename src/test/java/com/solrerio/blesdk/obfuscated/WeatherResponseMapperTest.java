@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Weather for the watch (job 66): the weather service's answer becomes the Weather that the
+ * Weather for the watch: the weather service's answer becomes the Weather that the
  * complication and the watch app are built from; no answer gives no weather.
  */
 @RunWith(RobolectricTestRunner.class)

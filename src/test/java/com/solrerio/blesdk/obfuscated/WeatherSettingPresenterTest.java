@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 32: a place picked from the Places search becomes a weather location of the watch app. */
+/** A place picked from the Places search becomes a weather location of the watch app. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSettingPresenterTest {
 

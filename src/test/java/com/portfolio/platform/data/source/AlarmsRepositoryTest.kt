@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 /**
- * Alarms (job 38's data): an alarm set on the phone is kept by the cloud API (its stand-in) with its
+ * Alarm data: an alarm set on the phone is kept by the cloud API (its stand-in) with its
  * days, and comes back from it after the phone's copy is gone; one set while the server can't be
  * reached stays pending and goes up before the next download. Through the component's
  * AlarmsRepository (its Room database and ApiServiceV2), called off the main thread as the app calls it.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job: the watch's presets are fetched from the cloud API (its stand-in) into the local database. */
+/** The watch's presets are fetched from the cloud API (its stand-in) into the local database. */
 @RunWith(RobolectricTestRunner::class)
 class DianaPresetRepositoryTest {
     private val server = CloudApiClient.startServer()

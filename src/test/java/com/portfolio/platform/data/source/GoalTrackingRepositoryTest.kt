@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * Goal tracking (job 28): taps the watch recorded go up to the cloud API (its stand-in) and the day's
+ * Goal tracking: taps the watch recorded go up to the cloud API (its stand-in) and the day's
  * summary comes back down, through GoalTrackingRepository on its Room database, against the
  * signed-in user's session.
  */

@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Sleep (job 27): a night the watch recorded goes up to the cloud API (its stand-in) and comes back
+ * Sleep: a night the watch recorded goes up to the cloud API (its stand-in) and comes back
  * down, through SleepSessionsRepository on its Room database.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job: the watch apps are fetched from the cloud API (its stand-in) and found by their name; a found
- * app's id is one that a preset's watch-app mapping knows (job 29: the stopwatch goes to the watch).
+ * The watch apps are fetched from the cloud API (its stand-in) and found by their name; a found
+ * app's id is one that a preset's watch-app mapping knows (the stopwatch goes to the watch).
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchAppRepositoryTest {

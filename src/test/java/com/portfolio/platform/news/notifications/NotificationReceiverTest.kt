@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sync from a notification action (job 59): the manifest's receiver, injected by the app's
+ * Sync from a notification action: the manifest's receiver, injected by the app's
  * component, starts the active watch's sync only for ACTION_EVENT 1 of a signed-in user. The watch
  * is a Diana (D0 serial): its sync verifies the watch's key (cloud stand-in, phone key store) and
  * then opens a sync session.

@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Push messages and token (job 62): a message with a notification part, handed to the messaging
+ * Push messages and token: a message with a notification part, handed to the messaging
  * service as Firebase would (created by the system, injected from PortfolioApp's component), is shown
  * through the in-app notification manager; with the app in the background that is a system
  * notification. A new token (Firebase's token event, which the manifest hands to the instance id

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Debug menu (job 56): the screen injects itself and lists its sections; VIEW LOG opens the log
+ * Debug menu: the screen injects itself and lists its sections; VIEW LOG opens the log
  * screen, a checked SKIP OTA is stored, and the confirmed CLEAR DATA opens the clear-data warning.
  */
 @RunWith(RobolectricTestRunner.class)

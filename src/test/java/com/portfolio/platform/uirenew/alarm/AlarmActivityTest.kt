@@ -38,7 +38,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Alarms (job 38): saving a new alarm on the edit screen sends the watch's alarms through the button
+ * Alarms: saving a new alarm on the edit screen sends the watch's alarms through the button
  * service to the watch, and once the watch took them, stores the alarm and hands it to the cloud;
  * then the screen closes. An alarm deleted through the screen's confirmation leaves the watch, the
  * database and the cloud. An alarm the watch did not take is not kept, and the screen says so.

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Connected apps (job 51): the screen shows Google Fit unlinked; a tap on its switch connects to
+ * Connected apps: the screen shows Google Fit unlinked; a tap on its switch connects to
  * Google Fit, whose stand-in refuses (API_UNAVAILABLE, with no sign-in to resolve it): the screen
  * shows the error and the switch goes back to unlinked. (Under Armour's sign-in needs the keys of
  * the native res-c library, which are not decoded.)

@@ -65,7 +65,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Home tabs (job 21): for a signed-in user, the home screen shows HomeFragment with the presenter that
+ * Home tabs: for a signed-in user, the home screen shows HomeFragment with the presenter that
  * the application's component injected, and opens on the tab that the launching intent names.
  */
 @RunWith(RobolectricTestRunner::class)

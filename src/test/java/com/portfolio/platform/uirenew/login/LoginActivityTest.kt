@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Log in by e-mail (job 7) in a freshly started app: an account on the cloud stand-in, its address
+ * Log in by e-mail in a freshly started app: an account on the cloud stand-in, its address
  * and password typed on the login screen, then the login button: the user's data is fetched with the
  * new session, the watch SDK is told the user and the home screen opens.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Update firmware (job 15): opened as the home screen opens it after a failed update (not onboarding),
+ * Update firmware: opened as the home screen opens it after a failed update (not onboarding),
  * for the signed-in user's active watch on DN1.0.2.3r, the screen finds DN1.0.2.3r.v4 in the catalog,
  * downloads it (its MD5 checked) and has the button service's OtaSession put it on the stand-in watch;
  * at the update's end it goes on to the home screen.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Permissions (job 11): the screen lists the location permission while it is missing, and closes
+ * Permissions: the screen lists the location permission while it is missing, and closes
  * once every permission it asks for is granted; opened for pairing with Bluetooth off, each row asks
  * for its own permission.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sign up by e-mail (job 5): a new address and a password typed on the sign-up screen, then Continue:
+ * Sign up by e-mail: a new address and a password typed on the sign-up screen, then Continue:
  * the cloud stand-in sends the address its one-time code and the screen moves on to the code screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * The start and splash routing (jobs 1, 2): the application builds its component and injects itself, and the
+ * The start and splash routing: the application builds its component and injects itself, and the
  * splash screen, once its presenter found the migration done, opens the welcome screen for no signed-in user,
  * home for one with a complete profile and profile setup for one without a birthday, and closes.
  */

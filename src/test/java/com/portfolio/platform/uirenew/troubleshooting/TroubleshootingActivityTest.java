@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Troubleshooting (job 19): opened for a Diana watch's serial, as the watch settings, pairing and
+ * Troubleshooting: opened for a Diana watch's serial, as the watch settings, pairing and
  * firmware update screens open it, the screen hides the battery advice (a Diana watch has none to
  * replace), also once the screen is recreated; its contact line opens help and closes the
  * troubleshooting screen.

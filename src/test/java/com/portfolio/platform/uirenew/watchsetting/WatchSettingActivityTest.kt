@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Watch settings (job 16): opened for the signed-in user's active, connected watch, the screen shows
+ * Watch settings: opened for the signed-in user's active, connected watch, the screen shows
  * its serial and the default strength; a tap on the strongest vibration runs the button service's
  * SetVibrationStrengthSession on the stand-in watch, which gets the high strength (the low one for
  * 25), and once it succeeds the screen shows it as the chosen one, also after its refresh. Removing

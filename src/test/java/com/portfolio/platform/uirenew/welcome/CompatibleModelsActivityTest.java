@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Compatible models screen (job 4): the activity hosts its close fragment, and the close control
+ * Compatible models screen: the activity hosts its close fragment, and the close control
  * ends the screen.
  */
 @RunWith(RobolectricTestRunner.class)

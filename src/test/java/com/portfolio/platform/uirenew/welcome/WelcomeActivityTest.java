@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Welcome (job 3): the screen, injected with its presenter, opens sign-up from its sign-up button.
+ * Welcome: the screen, injected with its presenter, opens sign-up from its sign-up button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {

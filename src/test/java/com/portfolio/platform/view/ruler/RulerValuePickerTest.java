@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The height and weight picker of onboarding (job 10): a value set on the picker scrolls its
+ * The height and weight picker of onboarding: a value set on the picker scrolls its
  * ruler to that tick, and the value read back is the one under the notch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sign-up and sign-in (jobs 5, 7, 8) through the app's auth services against the cloud API
+ * Sign-up and sign-in through the app's auth services against the cloud API
  * stand-in, on the URLs that production.properties gives.
  */
 public class SignInApiTest {

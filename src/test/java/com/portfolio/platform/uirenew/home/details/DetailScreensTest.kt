@@ -60,7 +60,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * The detail screens (jobs 23-28): each opens through its own launcher on one day, is injected by
+ * The detail screens: each opens through its own launcher on one day, is injected by
  * the application's component, and shows that day's figures of the signed-in user, from the cloud
  * API (its stand-in) or from the local database rows that a watch sync leaves.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Log out (job 53): on the home screen's profile tab, log out and its confirmation run
+ * Log out: on the home screen's profile tab, log out and its confirmation run
  * DeleteLogoutUserUseCase, which drops the signed-in user from the phone; the welcome screen follows.
  */
 @RunWith(RobolectricTestRunner::class)

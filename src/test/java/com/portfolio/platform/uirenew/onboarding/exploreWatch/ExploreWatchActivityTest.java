@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Explore watch (job 12): the component's presenter reaches the screen's fragment, which shows the
+ * Explore watch: the component's presenter reaches the screen's fragment, which shows the
  * four explore pages of the watch; its button ends the onboarding on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

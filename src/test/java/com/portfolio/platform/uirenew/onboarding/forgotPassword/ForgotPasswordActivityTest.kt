@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Reset password (job 8): a registered address typed on the screen, then Send: the cloud stand-in
+ * Reset password: a registered address typed on the screen, then Send: the cloud stand-in
  * takes the reset request (it refuses addresses it has no account for) and the screen turns to the
  * sent message.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Height and weight (job 10): the rulers show the signed-in user's height and weight; a height picked
+ * Height and weight: the rulers show the signed-in user's height and weight; a height picked
  * on its ruler, then Continue, is stored on the user through the cloud stand-in, the weight kept.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Pairing instructions (job 13): "pair" opens the permission screen while Bluetooth and location are
+ * Pairing instructions: "pair" opens the permission screen while Bluetooth and location are
  * off, and the pairing screen once they are on.
  */
 @RunWith(RobolectricTestRunner.class)

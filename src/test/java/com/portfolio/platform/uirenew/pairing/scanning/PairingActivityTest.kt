@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Pair a new watch (job 14): the pairing screen, injected by PortfolioApp's component, scans; the
+ * Pair a new watch: the pairing screen, injected by PortfolioApp's component, scans; the
  * stand-in watches' advertisements show up in its list, each with its serial, and the user taps one.
  * The screen syncs the user's watch so far, if any, then LinkDeviceUseCase pairs the new one (its
  * settings fetched from the cloud stand-in); once the watch has paired, the pairing step's primary

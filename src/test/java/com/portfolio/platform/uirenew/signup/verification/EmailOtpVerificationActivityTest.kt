@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Verify the e-mail by its one-time code (job 6): the code from the mail, typed one digit a box on the
+ * Verify the e-mail by its one-time code: the code from the mail, typed one digit a box on the
  * screen that sign-up opens, then Continue: the cloud stand-in takes the code, the screen says so, and
  * the Continue of its dialog leads on to the profile screen with the sign-up's e-mail; a wrong code
  * shows the screen's wrong-code message, and no error dialog.

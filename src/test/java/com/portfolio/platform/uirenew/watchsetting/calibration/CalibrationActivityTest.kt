@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Hand calibration (job 17): opened for the active, connected watch, the screen takes the watch's hands
+ * Hand calibration: opened for the active, connected watch, the screen takes the watch's hands
  * (the button service's CalibrationDeviceSession enters calibration on the stand-in watch) and shows the
  * first hand, the hands put at their zero; a press moves the chosen hand on the watch; Done moves on to
  * the next hand and, on the last, has the watch keep the hands and closes.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Find my watch (job 18): the screen shows the active watch and its connection state; switching
+ * Find my watch: the screen shows the active watch and its connection state; switching
  * locating on shows the place where the phone last saw the watch, as does opening it with locating
  * left on.
  */

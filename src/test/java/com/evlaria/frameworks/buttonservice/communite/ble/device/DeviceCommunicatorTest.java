@@ -55,7 +55,7 @@ import java.util.Random;
 
 /**
  * The communicator that ButtonService hosts runs each session family through BleAdapterImpl and the
- * SDK to the stand-in watch and hands its end back to the service: job 16 (remove the watch), then
+ * SDK to the stand-in watch and hands its end back to the service: remove the watch, then
  * connect, pairing, sync, alarms, notification filters, presets, calibration and OTA. The service's part
  * (answering the sessions' asks as the app does) is played here.
  */

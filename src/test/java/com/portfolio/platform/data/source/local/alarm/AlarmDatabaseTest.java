@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Alarms (job 38) kept in the alarm database: what is listed, what waits to be sent, and delete.
+ * Alarms kept in the alarm database: what is listed, what waits to be sent, and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmDatabaseTest {

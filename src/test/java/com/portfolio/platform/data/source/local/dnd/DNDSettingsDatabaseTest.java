@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The do-not-disturb schedule (job 39) kept in its database: the start and end times, each found
+ * The do-not-disturb schedule kept in its database: the start and end times, each found
  * by its type, and a changed time replacing the old one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Workout sessions waiting to go to Google Fit (job 51) kept in the third-party database, with their
+ * Workout sessions waiting to go to Google Fit kept in the third-party database, with their
  * step and heart-rate intervals, until they are sent and cleared.
  */
 @RunWith(RobolectricTestRunner.class)

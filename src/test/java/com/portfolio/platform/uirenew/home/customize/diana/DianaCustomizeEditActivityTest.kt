@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
 
 /**
- * Diana preset (job 29): on the edit screen of a preset of the signed-in user's active Diana watch,
+ * Diana preset: on the edit screen of a preset of the signed-in user's active Diana watch,
  * the bottom complication dragged onto the top one and the screen's apply button send the swapped
  * preset through SetDianaPresetToWatchUseCase to the stand-in watch; once the watch answers, it is the
  * active preset, with its complications' and watch apps' settings, and the screen closes with success.

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Edit profile (job 46): the screen shows the signed-in user's names; an edited last name and a photo
+ * Edit profile: the screen shows the signed-in user's names; an edited last name and a photo
  * picked from the gallery enable Save, which puts them on the cloud and in the local user, and closes
  * the screen.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Goals (job 47): a step goal typed on the goals screen and saved from the unsaved-change dialog on
+ * Goals: a step goal typed on the goals screen and saved from the unsaved-change dialog on
  * leaving reaches the cloud API stand-in, and the user no longer uses the default goals.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class ProfileGoalEditActivityTest {
         assertFalse(users.getCurrentUser()!!.useDefaultGoals)
     }
 
-    /** A save that fails (the server can't be reached) puts the saved goal back (mend ProfileGoalEditPresenter.kt). */
+    /** A save that fails (the server can't be reached) puts the saved goal back. */
     @Test
     fun aFailedSaveShowsTheSavedStepGoalAgain() {
         val app = PortfolioApp.instance

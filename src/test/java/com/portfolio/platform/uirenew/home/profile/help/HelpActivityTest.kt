@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Help and feedback (job 55): Contact us runs SendFeedbackUseCase for the signed-in user, who becomes
+ * Help and feedback: Contact us runs SendFeedbackUseCase for the signed-in user, who becomes
  * the Zendesk stand-in's identity, and opens its contact screen with the request's subject.
  */
 @RunWith(RobolectricTestRunner::class)

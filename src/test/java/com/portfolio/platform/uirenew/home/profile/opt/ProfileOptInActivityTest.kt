@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Opt-in (job 50): a tap that turns the usage-data switch on stores the choice on the signed-in
+ * Opt-in: a tap that turns the usage-data switch on stores the choice on the signed-in
  * user, on the cloud and in the local copy.
  */
 @RunWith(RobolectricTestRunner::class)

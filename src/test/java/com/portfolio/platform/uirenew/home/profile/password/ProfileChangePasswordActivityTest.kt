@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Change password (job 48): the signed-in user types the old password and a new one twice, Save
+ * Change password: the signed-in user types the old password and a new one twice, Save
  * changes it on the cloud, where the new password signs in, and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

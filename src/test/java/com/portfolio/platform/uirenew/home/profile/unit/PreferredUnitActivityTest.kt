@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Units (job 49): the screen shows the signed-in user's units; a tap on Fahrenheit stores it on the
+ * Units: the screen shows the signed-in user's units; a tap on Fahrenheit stores it on the
  * user, on the cloud and in the local copy.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Who may reach the user for calls and for messages (job 41), kept in the notification settings
+ * Who may reach the user for calls and for messages, kept in the notification settings
  * database: a saved setting replaces the one of the same name.
  */
 @RunWith(RobolectricTestRunner.class)

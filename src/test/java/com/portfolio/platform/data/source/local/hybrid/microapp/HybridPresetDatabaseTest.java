@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hybrid presets (job 36) kept in the customization database: the active preset of a watch, what
+ * Hybrid presets kept in the customization database: the active preset of a watch, what
  * waits to be sent, and presets whose delete was sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Hybrid dial setup (job 44): the landing screen shows the active hybrid watch's contact groups and
+ * Hybrid dial setup: the landing screen shows the active hybrid watch's contact groups and
  * app filters on the dial at the hour they are on; an app put on a hand there is on the dial again
  * when the screen is reopened.
  */

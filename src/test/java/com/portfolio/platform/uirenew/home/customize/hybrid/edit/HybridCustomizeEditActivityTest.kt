@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Hybrid preset (job 36): the edit screen, opened on a preset of the signed-in user's active hybrid
+ * Hybrid preset: the edit screen, opened on a preset of the signed-in user's active hybrid
  * watch, sends it with its set-to-watch control through SetHybridPresetToWatchUseCase to the stand-in
  * watch: its buttons' micro-apps (ring my phone, "empty", goal tracking), as the variants of the watch's
  * micro-app version that the catalog serves declare them; once the watch answers, the preset is saved
@@ -112,7 +112,7 @@ class HybridCustomizeEditActivityTest {
         }
     }
 
-    /** A ring-my-phone button's ringtone (job 34) stays with the preset set to the watch: database, cloud, reopened screen. */
+    /** A ring-my-phone button's ringtone stays with the preset set to the watch: database, cloud, reopened screen. */
     @Test
     fun theChosenRingtoneStaysWithThePresetSetToTheWatch() {
         val watch = hybridWatch("W0F0000034", "AA:BB:CC:00:34:34", HybridPresetAppSetting("top", "ring-my-phone", "", ""),

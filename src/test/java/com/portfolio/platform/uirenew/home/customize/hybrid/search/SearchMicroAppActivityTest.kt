@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Micro-app search (job 37): a typed query lists the active hybrid watch's matching micro app, and the tapped one goes back to the caller. */
+/** Micro-app search: a typed query lists the active hybrid watch's matching micro app, and the tapped one goes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMicroAppActivityTest {
     private val server = CloudApiClient.startServer()

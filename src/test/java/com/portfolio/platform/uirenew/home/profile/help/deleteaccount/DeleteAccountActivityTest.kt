@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Delete account (job 54): on the screen that the application's component injects, the delete button
+ * Delete account: on the screen that the application's component injects, the delete button
  * and the confirm button of the dialog it opens remove the signed-in account from the cloud API
  * stand-in (its token and its login are then refused), drop the local user and go to the welcome screen.
  */

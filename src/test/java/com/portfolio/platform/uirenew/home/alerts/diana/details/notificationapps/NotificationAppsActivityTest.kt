@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * App notifications (job 40): switching an installed app on and closing the screen sends the
+ * App notifications: switching an installed app on and closing the screen sends the
  * filters to the active watch, and once it took them, stores the app's filter.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * Calls and messages (job 41): on the screen, the "allow calls from" choice tapped in its dialog is
+ * Calls and messages: on the screen, the "allow calls from" choice tapped in its dialog is
  * stored, marked in the dialog and shown as the screen's calls setting; closing the screen sends the
  * active watch calls from the favourite contacts (one filter a favourite, with its name) and messages
  * from everyone (one filter, no sender).

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Watch reminders (job 43): the inactivity nudge switched on and the screen left stores the switch
+ * Watch reminders: the inactivity nudge switched on and the screen left stores the switch
  * and sends the nudge to the settings of the signed-in user's active watch (one whose firmware
  * exchanges keys and lists the device configs that it takes).
  */

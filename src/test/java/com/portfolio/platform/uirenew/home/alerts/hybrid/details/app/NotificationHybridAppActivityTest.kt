@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Hybrid dial assignment (job 45): on the app picker of a hand, an app switched on and saved is
+ * Hybrid dial assignment: on the app picker of a hand, an app switched on and saved is
  * handed back to the dial screen as that hand's app, and the picker closes.
  */
 @RunWith(RobolectricTestRunner::class)

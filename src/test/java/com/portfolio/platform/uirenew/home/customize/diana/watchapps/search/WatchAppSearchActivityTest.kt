@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Watch app search (job 31): a typed query lists the matching watch app, and the tapped one goes back to the caller. */
+/** Watch app search: a typed query lists the matching watch app, and the tapped one goes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class WatchAppSearchActivityTest {
 

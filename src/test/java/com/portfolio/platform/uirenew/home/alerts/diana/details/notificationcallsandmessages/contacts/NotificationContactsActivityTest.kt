@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Favourite contacts (job 42): the picker lists the phone's contacts, a tap picks one, and Done
+ * Favourite contacts: the picker lists the phone's contacts, a tap picks one, and Done
  * stores it in its own Diana contact group for notifications and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Ring-phone ringtone (job 34): the tapped ringtone of the phone's list is the one the screen hands back on closing. */
+/** Ring-phone ringtone: the tapped ringtone of the phone's list is the one the screen hands back on closing. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRingPhoneActivityTest {
 

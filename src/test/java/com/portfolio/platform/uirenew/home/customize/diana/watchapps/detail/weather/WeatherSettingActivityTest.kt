@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Weather locations (job 32): tapping a checked location of the setting takes it off the watch app's locations. */
+/** Weather locations: tapping a checked location of the setting takes it off the watch app's locations. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherSettingActivityTest {
 

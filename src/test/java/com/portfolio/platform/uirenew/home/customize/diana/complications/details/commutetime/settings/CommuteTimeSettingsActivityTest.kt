@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Commute destination (job 35): the screen offers the user's home address, and tapping it makes it the destination it hands back. */
+/** Commute destination: the screen offers the user's home address, and tapping it makes it the destination it hands back. */
 @RunWith(RobolectricTestRunner::class)
 class CommuteTimeSettingsActivityTest {
     private val server = CloudApiClient.startServer()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Default addresses (job 35): a recent address tapped on the home address screen becomes the user's home, kept and handed back. */
+/** Default addresses: a recent address tapped on the home address screen becomes the user's home, kept and handed back. */
 @RunWith(RobolectricTestRunner::class)
 class CommuteTimeSettingsDefaultAddressActivityTest {
     private val server = CloudApiClient.startServer()

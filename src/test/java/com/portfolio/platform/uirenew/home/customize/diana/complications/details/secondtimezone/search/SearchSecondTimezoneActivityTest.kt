@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Second time zone (job 33): a typed city narrows the zone list, and the tapped zone goes back to the caller. */
+/** Second time zone: a typed city narrows the zone list, and the tapped zone goes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class SearchSecondTimezoneActivityTest {
 
