@@ -217,7 +217,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         calendarAdapter.setColors(this.colorCardio, this.colorPeak, this.colorOutOfRange, this.colorFatBurn, this.colorRest, this.colorWarmUp);
         // Seven columns, orientation 0 (horizontal), reverse layout true. The first context is
         // kept for the screen-width lookup.
-        this.layoutManager = new RecyclerViewHeartRateCalendar$init$1(context, context, 7, 0, true);
+        this.layoutManager = new HeartRateCalendarLayoutManager(context, context, 7, 0, true);
         GridLayoutManager gridLayoutManager = this.layoutManager;
         if (gridLayoutManager == null) {
             Intrinsics.throwNpe();

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Grid manager for the calendar; it keeps a context for the screen-width lookup.
  */
-public final class RecyclerViewHeartRateCalendar$init$1 extends GridLayoutManager {
+public final class HeartRateCalendarLayoutManager extends GridLayoutManager {
     final Context context;
 
-    RecyclerViewHeartRateCalendar$init$1(Context context2, Context context3, int i, int i2, boolean z) {
+    HeartRateCalendarLayoutManager(Context context2, Context context3, int i, int i2, boolean z) {
         super(context3, i, i2, z);
         this.context = context2;
     }
