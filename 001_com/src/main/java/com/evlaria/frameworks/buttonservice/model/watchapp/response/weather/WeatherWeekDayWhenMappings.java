@@ -4,7 +4,7 @@ package com.evlaria.frameworks.buttonservice.model.watchapp.response.weather;
  * Lookup table giving each WeatherWeekDay ordinal a switch position, from 1 for SUNDAY through 7
  * for SATURDAY.
  */
-public final class WeatherDayForecast$WeatherWeekDay$WhenMappings {
+public final class WeatherWeekDayWhenMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
