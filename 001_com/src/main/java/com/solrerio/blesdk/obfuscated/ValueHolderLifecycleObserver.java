@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-public final class ValueHolder$1 implements LifecycleObserver {
+public final class ValueHolderLifecycleObserver implements LifecycleObserver {
     ValueHolder valueHolder;
 
     /**
