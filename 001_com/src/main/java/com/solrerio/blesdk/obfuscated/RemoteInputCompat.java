@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Fields are read only through the getters shown here. This class itself never assigns them.
  */
-public final class fl {
+public final class RemoteInputCompat {
     private String GO;
     private CharSequence GP;
     private CharSequence[] GQ;
@@ -20,7 +20,7 @@ public final class fl {
      * A null array gives null, and an empty array gives an empty one. Order is kept, and each
      * element must be non-null, since the single-item overload reads from it directly.
      */
-    static RemoteInput[] b(fl[] remoteInputs) {
+    static RemoteInput[] b(RemoteInputCompat[] remoteInputs) {
         if (remoteInputs == null) {
             return null;
         }
@@ -32,7 +32,7 @@ public final class fl {
     }
 
     // Builds the platform RemoteInput from this instance
-    static RemoteInput b(fl remoteInput) {
+    static RemoteInput b(RemoteInputCompat remoteInput) {
         // The result key is the builder's only constructor argument. Label, choices, free-form
         // flag and extras are then copied from the getters.
         RemoteInput.Builder builder = new RemoteInput.Builder(remoteInput.getResultKey())
