@@ -9,30 +9,30 @@ import java.util.Set;
  * Fields are read only through the getters shown here. This class itself never assigns them.
  */
 public final class RemoteInputCompat {
-    private String GO;
-    private CharSequence GP;
-    private CharSequence[] GQ;
-    private boolean GR;
-    private Bundle ak;
-    private Set<String> GS;
+    private String resultKey;
+    private CharSequence label;
+    private CharSequence[] choices;
+    private boolean allowFreeFormInput;
+    private Bundle extras;
+    private Set<String> allowedDataTypes;
 
     /**
      * A null array gives null, and an empty array gives an empty one. Order is kept, and each
      * element must be non-null, since the single-item overload reads from it directly.
      */
-    static RemoteInput[] b(RemoteInputCompat[] remoteInputs) {
+    static RemoteInput[] toPlatform(RemoteInputCompat[] remoteInputs) {
         if (remoteInputs == null) {
             return null;
         }
         RemoteInput[] result = new RemoteInput[remoteInputs.length];
         for (int i = 0; i < remoteInputs.length; ++i) {
-            result[i] = b(remoteInputs[i]);
+            result[i] = toPlatform(remoteInputs[i]);
         }
         return result;
     }
 
     // Builds the platform RemoteInput from this instance
-    static RemoteInput b(RemoteInputCompat remoteInput) {
+    static RemoteInput toPlatform(RemoteInputCompat remoteInput) {
         // The result key is the builder's only constructor argument. Label, choices, free-form
         // flag and extras are then copied from the getters.
         RemoteInput.Builder builder = new RemoteInput.Builder(remoteInput.getResultKey())
@@ -42,26 +42,26 @@ public final class RemoteInputCompat {
     }
 
     public String getResultKey() {
-        return GO;
+        return resultKey;
     }
 
     public CharSequence getLabel() {
-        return GP;
+        return label;
     }
 
     public CharSequence[] getChoices() {
-        return GQ;
+        return choices;
     }
 
     public boolean getAllowFreeFormInput() {
-        return GR;
+        return allowFreeFormInput;
     }
 
     public Bundle getExtras() {
-        return ak;
+        return extras;
     }
 
     public Set<String> getAllowedDataTypes() {
-        return GS;
+        return allowedDataTypes;
     }
 }
