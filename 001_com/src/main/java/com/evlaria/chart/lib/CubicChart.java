@@ -98,20 +98,20 @@ public class CubicChart extends BaseChart {
      * The entries as setData takes them, with whether the shading starts at the last entry and
      * whether a marker sits on it.
      */
-    public void a(List<ChartEntry2> entries, boolean clipAtLastPoint, boolean markerEnabled) {
+    public void setData(List<ChartEntry2> entries, boolean clipAtLastPoint, boolean markerEnabled) {
         this.clipAtLastPoint = clipAtLastPoint;
         this.markerEnabled = markerEnabled;
         setData(entries);
     }
 
     /** The touched x: the current line moves there and the part after it is shaded. */
-    public void pt(int positionX) {
+    public void setLimitX(int positionX) {
         limitX = positionX;
         setPositionXToDrawCurrentLineTo(positionX);
     }
 
     /** The start limit: the graph is shaded from this x to its right edge. */
-    public void ps(int positionX) {
+    public void setStartLimitX(int positionX) {
         startLimitX = positionX;
         refresh();
     }

@@ -35,7 +35,7 @@ public class SleepChartFragment extends Fragment {
 
     private void setChartData(List<ChartEntry2> mapData) {
         // Every data load in this fragment goes through this call.
-        chart.a(mapData, true, true);
+        chart.setData(mapData, true, true);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SleepChartFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         // The cast truncates the touch x to a whole pixel.
-                        chart.pt((int) x);
+                        chart.setLimitX((int) x);
                         // From here on, onDrag forwards positions to the chart until release.
                         dataReady = true;
                         // handler posts to the main looper. Because the timer was started from a
@@ -92,7 +92,7 @@ public class SleepChartFragment extends Fragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                chart.ps(20);
+                                chart.setStartLimitX(20);
                                 List<ChartEntry2> mapData = new ArrayList<>();
                                 // 5 * 60 * 60 * 1000 = 18,000,000 ms. The long cast applies before
                                 // the multiplication, although the product also fits in an int.
@@ -150,7 +150,7 @@ public class SleepChartFragment extends Fragment {
                             }
                         }, 3000);
                         // Second load with the same data, 5000 ms after the hold. Unlike the 3000
-                        // ms load, it does not call ps(20) first.
+                        // ms load, it does not call setStartLimitX(20) first.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -210,7 +210,7 @@ public class SleepChartFragment extends Fragment {
             @Override
             public void onDrag(final float x, final float y) {
                 if (dataReady) {
-                    chart.pt((int) x);
+                    chart.setLimitX((int) x);
                 }
             }
         });
