@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Wraps a value that is written to JSON as-is. A JsonSerializable value is delegated to; any other
- * value goes through c.
+ * value goes through _serialize.
  */
 public class RawValue implements JsonSerializable {
     protected Object _value;
@@ -20,15 +20,15 @@ public class RawValue implements JsonSerializable {
     }
 
     /**
-     * Unlike serialize, this hands a JsonSerializable value to jgen.writeObject rather than
+     * Unlike serialize with a provider, this hands a JsonSerializable value to jgen.writeObject rather than
      * calling its serialize method.
      */
-    public void b(JsonGenerator jgen) throws IOException {
+    public void serialize(JsonGenerator jgen) throws IOException {
         Object obj = this._value;
         if (obj instanceof JsonSerializable) {
             jgen.writeObject(obj);
         } else {
-            c(jgen);
+            _serialize(jgen);
         }
     }
 
@@ -38,7 +38,7 @@ public class RawValue implements JsonSerializable {
         if (obj instanceof JsonSerializable) {
             ((JsonSerializable) obj).serialize(jgen, provider);
         } else {
-            c(jgen);
+            _serialize(jgen);
         }
     }
 
@@ -56,7 +56,7 @@ public class RawValue implements JsonSerializable {
      * A value that is not a SerializableString is written raw as String.valueOf text, so a null value becomes the
      * text "null".
      */
-    protected void c(JsonGenerator jgen) throws IOException {
+    protected void _serialize(JsonGenerator jgen) throws IOException {
         Object obj = this._value;
         if (obj instanceof SerializableString) {
             jgen.writeRawValue((SerializableString) obj);
