@@ -13,8 +13,8 @@ import java.util.Map;
  */
 abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
     final Context mContext;
-    private Map<gm, MenuItem> jM;
-    private Map<gn, SubMenu> jN;
+    private Map<gm, MenuItem> mMenuItems;
+    private Map<gn, SubMenu> mSubMenus;
 
     BaseMenuWrapper(Context context, T object) {
         super(object);
@@ -25,59 +25,59 @@ abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
      * Empties the caches but keeps the maps allocated. A null map, meaning nothing was cached yet,
      * is skipped.
      */
-    final void bu() {
-        Map<gm, MenuItem> map = this.jM;
+    final void clearCaches() {
+        Map<gm, MenuItem> map = this.mMenuItems;
         if (map != null) {
             map.clear();
         }
-        Map<gn, SubMenu> map2 = this.jN;
+        Map<gn, SubMenu> map2 = this.mSubMenus;
         if (map2 != null) {
             map2.clear();
         }
     }
 
     /** Returns the cached wrapper for the given item, creating it on first use. */
-    final MenuItem b(MenuItem menuItem) {
+    final MenuItem getMenuItemWrapper(MenuItem menuItem) {
         // Items that are not gm are returned unwrapped and never cached.
         if (!(menuItem instanceof gm)) {
             return menuItem;
         }
         gm supportMenuItem = (gm) menuItem;
-        if (this.jM == null) {
-            this.jM = new ArrayMapWrapper<>();
+        if (this.mMenuItems == null) {
+            this.mMenuItems = new ArrayMapWrapper<>();
         }
-        MenuItem compatItem = this.jM.get(menuItem);
+        MenuItem compatItem = this.mMenuItems.get(menuItem);
         if (compatItem == null) {
             compatItem = bg.a(this.mContext, supportMenuItem);
-            this.jM.put(supportMenuItem, compatItem);
+            this.mMenuItems.put(supportMenuItem, compatItem);
         }
         return compatItem;
     }
 
     /** Returns the cached wrapper for the given sub menu, creating it on first use. */
-    final SubMenu a(SubMenu subMenu) {
+    final SubMenu getSubMenuWrapper(SubMenu subMenu) {
         if (!(subMenu instanceof gn)) {
             return subMenu;
         }
         gn supportSubMenu = (gn) subMenu;
-        if (this.jN == null) {
-            this.jN = new ArrayMapWrapper<>();
+        if (this.mSubMenus == null) {
+            this.mSubMenus = new ArrayMapWrapper<>();
         }
-        SubMenu compatItem = this.jN.get(supportSubMenu);
+        SubMenu compatItem = this.mSubMenus.get(supportSubMenu);
         if (compatItem == null) {
             compatItem = bg.a(this.mContext, supportSubMenu);
-            this.jN.put(supportSubMenu, compatItem);
+            this.mSubMenus.put(supportSubMenu, compatItem);
         }
         return compatItem;
     }
 
     /**
-     * Removes only the first cached item with this id. Q, by contrast, removes every item in the
+     * Removes only the first cached item with this id. removeCachedGroup, by contrast, removes every item in the
      * group.
      */
-    final void R(int id) {
-        if (this.jM != null) {
-            Iterator<gm> it = this.jM.keySet().iterator();
+    final void removeCachedItem(int id) {
+        if (this.mMenuItems != null) {
+            Iterator<gm> it = this.mMenuItems.keySet().iterator();
             while (it.hasNext()) {
                 if (id == it.next().getItemId()) {
                     it.remove();
@@ -87,9 +87,9 @@ abstract class BaseMenuWrapper<T> extends ObjectWrapper<T> {
         }
     }
 
-    final void Q(int groupId) {
-        if (this.jM != null) {
-            Iterator<gm> it = this.jM.keySet().iterator();
+    final void removeCachedGroup(int groupId) {
+        if (this.mMenuItems != null) {
+            Iterator<gm> it = this.mMenuItems.keySet().iterator();
             while (it.hasNext()) {
                 if (groupId == it.next().getGroupId()) {
                     // Removal goes through the iterator, so the map is not changed under the
