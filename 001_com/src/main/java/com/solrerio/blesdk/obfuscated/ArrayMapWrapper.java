@@ -55,12 +55,12 @@ public class ArrayMapWrapper<K, V> extends SimpleArrayMap <K, V> implements Map<
         if (collections == null) {
             collections = new MapCollections<K, V>() {
                 @Override
-                protected int ez() {
+                protected int colGetSize() {
                     return mSize;
                 }
 
                 @Override
-                protected Object z(int index, int offset) {
+                protected Object colGetEntry(int index, int offset) {
                     // SimpleArrayMap interleaves keys and values in mArray: offset 0 reads the key
                     // and offset 1 reads the value. For example, the value at index 3 is
                     // mArray[7].
@@ -68,37 +68,37 @@ public class ArrayMapWrapper<K, V> extends SimpleArrayMap <K, V> implements Map<
                 }
 
                 @Override
-                protected int Z(Object key) {
+                protected int colIndexOfKey(Object key) {
                     return indexOfKey(key);
                 }
 
                 @Override
-                protected int aa(Object value) {
+                protected int colIndexOfValue(Object value) {
                     return indexOfValue(value);
                 }
 
                 @Override
-                protected Map<K, V> eA() {
+                protected Map<K, V> colGetMap() {
                     return ArrayMapWrapper.this;
                 }
 
                 @Override
-                protected void d(K key, V value) {
+                protected void colPut(K key, V value) {
                     put(key, value);
                 }
 
                 @Override
-                protected V c(int offset, V newValue) {
+                protected V colSetValue(int offset, V newValue) {
                     return setValueAt(offset, newValue);
                 }
 
                 @Override
-                protected void aw(int index) {
+                protected void colRemoveAt(int index) {
                     removeAt(index);
                 }
 
                 @Override
-                protected void eB() {
+                protected void colClear() {
                     clear();
                 }
             };
@@ -108,7 +108,7 @@ public class ArrayMapWrapper<K, V> extends SimpleArrayMap <K, V> implements Map<
 
     @Override
     public Set<Map.Entry<K, V>> entrySet() {
-        return getCollections().eE();
+        return getCollections().getEntrySet();
     }
 
     @Override
@@ -131,6 +131,6 @@ public class ArrayMapWrapper<K, V> extends SimpleArrayMap <K, V> implements Map<
     }
 
     public boolean retainAll(Collection<?> collection) {
-        return MapCollections.c(this, collection);
+        return MapCollections.retainAllHelper(this, collection);
     }
 }
