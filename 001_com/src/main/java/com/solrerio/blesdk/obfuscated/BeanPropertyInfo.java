@@ -58,41 +58,41 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
     }
 
     @Override
-    public boolean GA() {
+    public boolean isExplicitlyNamed() {
         return false;
     }
 
     @Override
-    public boolean Gz() {
+    public boolean isExplicitlyIncluded() {
         return false;
     }
 
     @Override
-    public boolean GD() {
-        return GH() != null;
+    public boolean hasGetter() {
+        return getGetter() != null;
     }
 
     @Override
-    public boolean GE() {
-        return GI() != null;
+    public boolean hasSetter() {
+        return getSetter() != null;
     }
 
     @Override
-    public boolean GF() {
+    public boolean hasField() {
         return this._member instanceof AnnotatedField;
     }
 
     @Override
-    public boolean GG() {
+    public boolean hasConstructorParameter() {
         return this._member instanceof AnnotatedParameter;
     }
 
     /** Returns the member as a getter, i.e. a method without parameters. */
     @Override
-    public AnnotatedMethod GH() {
+    public AnnotatedMethod getGetter() {
         AnnotatedMember annotatedMember = this._member;
         // A method taking one or more parameters yields null here. The one-parameter case belongs
-        // to GI.
+        // to getSetter.
         if (!(annotatedMember instanceof AnnotatedMethod) || ((AnnotatedMethod) annotatedMember).getParameterCount() != 0) {
             return null;
         }
@@ -101,9 +101,9 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
 
     /** Returns the member as a setter, i.e. a method with one parameter. */
     @Override
-    public AnnotatedMethod GI() {
+    public AnnotatedMethod getSetter() {
         AnnotatedMember annotatedMember = this._member;
-        // A zero-parameter method is left to GH, so one member is never both getter and setter.
+        // A zero-parameter method is left to getGetter, so one member is never both getter and setter.
         if (!(annotatedMember instanceof AnnotatedMethod) || ((AnnotatedMethod) annotatedMember).getParameterCount() != 1) {
             return null;
         }
@@ -111,7 +111,7 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
     }
 
     @Override
-    public AnnotatedField GJ() {
+    public AnnotatedField getField() {
         AnnotatedMember annotatedMember = this._member;
         if (annotatedMember instanceof AnnotatedField) {
             return (AnnotatedField) annotatedMember;
@@ -123,7 +123,7 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
      * Yields at most one element, because the property wraps a single member.
      */
     @Override
-    public Iterator<AnnotatedParameter> GK() {
+    public Iterator<AnnotatedParameter> getConstructorParameters() {
         AnnotatedParameter ctorParam = getConstructorParameter();
         if (ctorParam == null) {
             return arq.IG();
@@ -136,9 +136,9 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
      * here.
      */
     @Override
-    public AnnotatedMember GL() {
-        AnnotatedMethod getter = GH();
-        return getter == null ? GJ() : getter;
+    public AnnotatedMember getAccessor() {
+        AnnotatedMethod getter = getGetter();
+        return getter == null ? getField() : getter;
     }
 
     /**
@@ -146,34 +146,34 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
      * returned.
      */
     @Override
-    public AnnotatedMember GM() {
+    public AnnotatedMember getMutator() {
         AnnotatedParameter ctorParam = getConstructorParameter();
         if (ctorParam != null) {
             return ctorParam;
         }
-        AnnotatedMethod setter = GI();
-        return setter == null ? GJ() : setter;
+        AnnotatedMethod setter = getSetter();
+        return setter == null ? getField() : setter;
     }
 
     /**
-     * Same as GM, except that constructor parameters are never returned.
+     * Same as getMutator, except that constructor parameters are never returned.
      */
     @Override
-    public AnnotatedMember GN() {
-        AnnotatedMethod setter = GI();
+    public AnnotatedMember getNonConstructorMutator() {
+        AnnotatedMethod setter = getSetter();
         if (setter == null) {
-            return GJ();
+            return getField();
         }
         return setter;
     }
 
     @Override
-    public AnnotatedMember GO() {
+    public AnnotatedMember getPrimaryMember() {
         return this._member;
     }
 
     @Override
-    public JsonInclude.Include GT() {
+    public JsonInclude.Include findInclusion() {
         return this._inclusion;
     }
 
@@ -189,7 +189,7 @@ public class BeanPropertyInfo extends BeanPropertyDefinition {
      * Compares the whole PropertyName, namespace included, not only the simple name.
      */
     @Override
-    public boolean c(PropertyName name) {
+    public boolean hasName(PropertyName name) {
         return this._fullName.equals(name);
     }
 
