@@ -18,31 +18,31 @@ public class Guideline2 extends ConstraintWidget {
     protected int beginOffset = -1;
     protected int endOffset = -1;
     /**
-     * Orientation 1 answers LEFT/RIGHT anchor requests (anchor zU) and 0 answers TOP/BOTTOM
-     * (anchor zV). The initial anchor zV matches the initial 0.
+     * Orientation 1 answers LEFT/RIGHT anchor requests (anchor mLeft) and 0 answers TOP/BOTTOM
+     * (anchor mTop). The initial anchor mTop matches the initial 0.
      */
     private int mOrientation = 0;
-    private ConstraintAnchor anchor = this.zV;
+    private ConstraintAnchor anchor = this.mTop;
     private boolean inverseRelative = false;
     private int mode = 0;
     private AnchorCache anchorCache = new AnchorCache();
     private int cacheSize = 8;
 
     /**
-     * Every Ac slot and the only Ad entry point to the one guide anchor, so any lookup through
+     * Every mListAnchors slot and the only mAnchors entry point to the one guide anchor, so any lookup through
      * them yields it.
      */
     public Guideline2() {
-        this.Ad.clear();
-        this.Ad.add(this.anchor);
-        int length = this.Ac.length;
+        this.mAnchors.clear();
+        this.mAnchors.add(this.anchor);
+        int length = this.mListAnchors.length;
         for (int i = 0; i < length; i++) {
-            this.Ac[i] = this.anchor;
+            this.mListAnchors[i] = this.anchor;
         }
     }
 
     @Override
-    public ConstraintAnchor a(ConstraintAnchor.Type type) {
+    public ConstraintAnchor getAnchor(ConstraintAnchor.Type type) {
         // A request for the side the guideline does not face breaks out of the switch and hits the
         // AssertionError. Center, baseline and NONE have no anchor and yield null.
         switch (type) {
@@ -73,42 +73,42 @@ public class Guideline2 extends ConstraintWidget {
     // Ties this guideline's resolution nodes directly to the parent's nodes.
     @Override
     public void aF(int i) {
-        ConstraintWidget parent = fr();
+        ConstraintWidget parent = getParent();
         if (parent != null) {
-            // A vertical guideline pins its cross-axis nodes to the parent's zV at offset 0. It
-            // places only zU/zW along its axis.
+            // A vertical guideline pins its cross-axis nodes to the parent's mTop at offset 0. It
+            // places only mLeft/mRight along its axis.
             if (getOrientation() == 1) {
-                this.zV.fc().a(1, parent.zV.fc(), 0);
-                this.zX.fc().a(1, parent.zV.fc(), 0);
+                this.mTop.fc().a(1, parent.mTop.fc(), 0);
+                this.mBottom.fc().a(1, parent.mTop.fc(), 0);
                 if (this.beginOffset != -1) {
-                    this.zU.fc().a(1, parent.zU.fc(), this.beginOffset);
-                    this.zW.fc().a(1, parent.zU.fc(), this.beginOffset);
+                    this.mLeft.fc().a(1, parent.mLeft.fc(), this.beginOffset);
+                    this.mRight.fc().a(1, parent.mLeft.fc(), this.beginOffset);
                     return;
                 } else if (this.endOffset != -1) {
-                    this.zU.fc().a(1, parent.zW.fc(), -this.endOffset);
-                    this.zW.fc().a(1, parent.zW.fc(), -this.endOffset);
+                    this.mLeft.fc().a(1, parent.mRight.fc(), -this.endOffset);
+                    this.mRight.fc().a(1, parent.mRight.fc(), -this.endOffset);
                     return;
-                } else if (this.guidePercent != -1.0f && parent.fF() == ConstraintWidget.DimensionBehaviour.FIXED) {
-                    int position = (int) (((float) parent.Ag) * this.guidePercent);
-                    this.zU.fc().a(1, parent.zU.fc(), position);
-                    this.zW.fc().a(1, parent.zU.fc(), position);
+                } else if (this.guidePercent != -1.0f && parent.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.FIXED) {
+                    int position = (int) (((float) parent.mWidth) * this.guidePercent);
+                    this.mLeft.fc().a(1, parent.mLeft.fc(), position);
+                    this.mRight.fc().a(1, parent.mLeft.fc(), position);
                     return;
                 } else {
                     return;
                 }
             }
-            this.zU.fc().a(1, parent.zU.fc(), 0);
-            this.zW.fc().a(1, parent.zU.fc(), 0);
+            this.mLeft.fc().a(1, parent.mLeft.fc(), 0);
+            this.mRight.fc().a(1, parent.mLeft.fc(), 0);
             if (this.beginOffset != -1) {
-                this.zV.fc().a(1, parent.zV.fc(), this.beginOffset);
-                this.zX.fc().a(1, parent.zV.fc(), this.beginOffset);
+                this.mTop.fc().a(1, parent.mTop.fc(), this.beginOffset);
+                this.mBottom.fc().a(1, parent.mTop.fc(), this.beginOffset);
             } else if (this.endOffset != -1) {
-                this.zV.fc().a(1, parent.zX.fc(), -this.endOffset);
-                this.zX.fc().a(1, parent.zX.fc(), -this.endOffset);
-            } else if (this.guidePercent != -1.0f && parent.fG() == ConstraintWidget.DimensionBehaviour.FIXED) {
-                int position = (int) (((float) parent.mn) * this.guidePercent);
-                this.zV.fc().a(1, parent.zV.fc(), position);
-                this.zX.fc().a(1, parent.zV.fc(), position);
+                this.mTop.fc().a(1, parent.mBottom.fc(), -this.endOffset);
+                this.mBottom.fc().a(1, parent.mBottom.fc(), -this.endOffset);
+            } else if (this.guidePercent != -1.0f && parent.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.FIXED) {
+                int position = (int) (((float) parent.mHeight) * this.guidePercent);
+                this.mTop.fc().a(1, parent.mTop.fc(), position);
+                this.mBottom.fc().a(1, parent.mTop.fc(), position);
             }
         }
     }
@@ -134,25 +134,25 @@ public class Guideline2 extends ConstraintWidget {
 
     // Adds the guideline's position constraints to the solver.
     @Override
-    public void c(LinearSystem linearSystem) {
-        ConstraintWidgetContainer container = (ConstraintWidgetContainer) fr();
+    public void addToSolver(LinearSystem linearSystem) {
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) getParent();
         if (container == null) {
             return;
         }
-        ConstraintAnchor beginAnchor = container.a(ConstraintAnchor.Type.LEFT);
-        ConstraintAnchor endAnchor = container.a(ConstraintAnchor.Type.RIGHT);
+        ConstraintAnchor beginAnchor = container.getAnchor(ConstraintAnchor.Type.LEFT);
+        ConstraintAnchor endAnchor = container.getAnchor(ConstraintAnchor.Type.RIGHT);
         boolean parentWrapsContent;
-        // Ae[0] is the parent's horizontal behaviour; it is replaced below by Ae[1] for
+        // mListDimensionBehaviors[0] is the parent's horizontal behaviour; it is replaced below by mListDimensionBehaviors[1] for
         // orientation 0.
-        if (this.Af != null && this.Af.Ae[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+        if (this.mParent != null && this.mParent.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
             parentWrapsContent = true;
         } else {
             parentWrapsContent = false;
         }
         if (this.mOrientation == 0) {
-            beginAnchor = container.a(ConstraintAnchor.Type.TOP);
-            endAnchor = container.a(ConstraintAnchor.Type.BOTTOM);
-            if (this.Af != null && this.Af.Ae[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+            beginAnchor = container.getAnchor(ConstraintAnchor.Type.TOP);
+            endAnchor = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
+            if (this.mParent != null && this.mParent.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
                 parentWrapsContent = true;
             } else {
                 parentWrapsContent = false;
@@ -184,34 +184,34 @@ public class Guideline2 extends ConstraintWidget {
 
     // Copies the solved position back into the widget's bounds.
     @Override
-    public void e(LinearSystem linearSystem) {
+    public void updateFromSolver(LinearSystem linearSystem) {
         // The solved value becomes X for orientation 1 and Y for 0. Thickness is 0 and the line
         // spans the parent's other dimension.
-        if (fr() != null) {
+        if (getParent() != null) {
             int position = linearSystem.ac(this.anchor);
             if (this.mOrientation == 1) {
                 setX(position);
                 setY(0);
-                setHeight(fr().getHeight());
+                setHeight(getParent().getHeight());
                 setWidth(0);
                 return;
             }
             setX(0);
             setY(position);
-            setWidth(fr().getWidth());
+            setWidth(getParent().getWidth());
             setHeight(0);
         }
     }
 
     @Override
-    public boolean eW() {
+    public boolean allowedInBarrier() {
         return true;
     }
 
     @Override
-    public ArrayList<ConstraintAnchor> fC() {
-        // Returns the live Ad list, which setOrientation rebuilds in place.
-        return this.Ad;
+    public ArrayList<ConstraintAnchor> getAnchors() {
+        // Returns the live mAnchors list, which setOrientation rebuilds in place.
+        return this.mAnchors;
     }
 
     public int getOrientation() {
@@ -230,22 +230,22 @@ public class Guideline2 extends ConstraintWidget {
     }
 
     /**
-     * Rebuilds Ad and Ac the same way the constructor does, so they track the new anchor. An
+     * Rebuilds mAnchors and mListAnchors the same way the constructor does, so they track the new anchor. An
      * unchanged orientation is a no-op.
      */
     public void setOrientation(int orientation) {
         if (this.mOrientation != orientation) {
             this.mOrientation = orientation;
-            this.Ad.clear();
+            this.mAnchors.clear();
             if (this.mOrientation == 1) {
-                this.anchor = this.zU;
+                this.anchor = this.mLeft;
             } else {
-                this.anchor = this.zV;
+                this.anchor = this.mTop;
             }
-            this.Ad.add(this.anchor);
-            int length = this.Ac.length;
+            this.mAnchors.add(this.anchor);
+            int length = this.mListAnchors.length;
             for (int i = 0; i < length; i++) {
-                this.Ac[i] = this.anchor;
+                this.mListAnchors[i] = this.anchor;
             }
         }
     }
