@@ -12,20 +12,20 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
     protected ArrayList<ConstraintWidget> children = new ArrayList<>();
 
     @Override
-    public void B(int i, int i2) {
-        super.B(i, i2);
+    public void setOffset(int i, int i2) {
+        super.setOffset(i, i2);
         int size = this.children.size();
         for (int i3 = 0; i3 < size; i3++) {
-            this.children.get(i3).B(fx(), fy());
+            this.children.get(i3).setOffset(getRootX(), getRootY());
         }
     }
 
     @Override
-    public void b(com.solrerio.blesdk.obfuscated.SolverPools2 solverPools2) {
-        super.b(solverPools2);
+    public void resetSolverVariables(com.solrerio.blesdk.obfuscated.SolverPools2 solverPools2) {
+        super.resetSolverVariables(solverPools2);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
-            this.children.get(i).b(solverPools2);
+            this.children.get(i).resetSolverVariables(solverPools2);
         }
     }
 
@@ -36,10 +36,10 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
      */
     public void addChild(ConstraintWidget constraintWidget) {
         this.children.add(constraintWidget);
-        if (constraintWidget.fr() != null) {
-            ((com.solrerio.blesdk.obfuscated.ConstraintWidgetGroup2) constraintWidget.fr()).removeChild(constraintWidget);
+        if (constraintWidget.getParent() != null) {
+            ((com.solrerio.blesdk.obfuscated.ConstraintWidgetGroup2) constraintWidget.getParent()).removeChild(constraintWidget);
         }
-        constraintWidget.b((ConstraintWidget) this);
+        constraintWidget.setParent((ConstraintWidget) this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 ConstraintWidget constraintWidget = this.children.get(i);
-                constraintWidget.B(fv(), fw());
+                constraintWidget.setOffset(fv(), fw());
                 if (!(constraintWidget instanceof com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer)) {
                     constraintWidget.fD();
                 }
@@ -80,13 +80,13 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
      * widget itself. Returns null when there is none.
      */
     public com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer getParentLayout() {
-        ConstraintWidget parent = fr();
+        ConstraintWidget parent = getParent();
         com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer constraintWidgetContainer = null;
         if (this instanceof com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer) {
             constraintWidgetContainer = (com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer) this;
         }
         while (parent != null) {
-            ConstraintWidget grandParent = parent.fr();
+            ConstraintWidget grandParent = parent.getParent();
             if (parent instanceof com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer) {
                 constraintWidgetContainer = (com.solrerio.blesdk.obfuscated.ConstraintWidgetContainer) parent;
             }
@@ -104,7 +104,7 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
 
     public void removeChild(ConstraintWidget constraintWidget) {
         this.children.remove(constraintWidget);
-        constraintWidget.b((ConstraintWidget) null);
+        constraintWidget.setParent((ConstraintWidget) null);
     }
 
     @Override
