@@ -29,28 +29,28 @@ public class WidgetState {
 
         public AnchorState(ConstraintAnchor constraintAnchor) {
             this.anchor = constraintAnchor;
-            this.target = constraintAnchor.fi();
-            this.margin = constraintAnchor.fg();
-            this.strength = constraintAnchor.fh();
-            this.connectionType = constraintAnchor.fj();
+            this.target = constraintAnchor.getTarget();
+            this.margin = constraintAnchor.getMargin();
+            this.strength = constraintAnchor.getStrength();
+            this.connectionType = constraintAnchor.getConnectionCreator();
         }
 
         public void applyTo(ConstraintWidget constraintWidget) {
             // Looks up the widget's anchor with a key taken from the stored anchor, then
             // reconnects it with the saved values.
-            constraintWidget.a(this.anchor.ff()).a(this.target, this.margin, this.strength, this.connectionType);
+            constraintWidget.getAnchor(this.anchor.getType()).connect(this.target, this.margin, this.strength, this.connectionType);
         }
 
         public void updateFrom(ConstraintWidget constraintWidget) {
             // The stored anchor is replaced by the widget's own anchor, so later applyTo calls
             // work against this widget.
-            this.anchor = constraintWidget.a(this.anchor.ff());
+            this.anchor = constraintWidget.getAnchor(this.anchor.getType());
             ConstraintAnchor constraintAnchor = this.anchor;
             if (constraintAnchor != null) {
-                this.target = constraintAnchor.fi();
-                this.margin = this.anchor.fg();
-                this.strength = this.anchor.fh();
-                this.connectionType = this.anchor.fj();
+                this.target = constraintAnchor.getTarget();
+                this.margin = this.anchor.getMargin();
+                this.strength = this.anchor.getStrength();
+                this.connectionType = this.anchor.getConnectionCreator();
                 return;
             }
             // No matching anchor on the widget: reset to an unconnected state
@@ -68,7 +68,7 @@ public class WidgetState {
         this.height = constraintWidget.getHeight();
         // One AnchorState is made per anchor present now. updateFrom refreshes these same entries
         // and never adds or removes any.
-        ArrayList widgetAnchors = constraintWidget.fC();
+        ArrayList widgetAnchors = constraintWidget.getAnchors();
         int size = widgetAnchors.size();
         for (int i = 0; i < size; i++) {
             this.anchors.add(new AnchorState((ConstraintAnchor) widgetAnchors.get(i)));
