@@ -34,20 +34,20 @@ public class ConstraintChain {
     }
 
     /**
-     * Only zG values 0 and 3 qualify here, while computeChain also counts 2. Widgets with 2 add to
+     * Only mResolvedMatchConstraintDefault values 0 and 3 qualify here, while computeChain also counts 2. Widgets with 2 add to
      * mMatchConstraintCount but are not added to mMatchConstraints.
      */
     private static boolean isMatchConstraintWidget(ConstraintWidget widget, int orientation) {
         return widget.getVisibility() != 8
-                && widget.Ae[orientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                && (widget.zG[orientation] == 0 || widget.zG[orientation] == 3);
+                && widget.mListDimensionBehaviors[orientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                && (widget.mResolvedMatchConstraintDefault[orientation] == 0 || widget.mResolvedMatchConstraintDefault[orientation] == 3);
     }
 
     // Walks the chain from the first widget, linking its members and collecting match-constraint widgets
     private void computeChain() {
         boolean done = false;
         ConstraintWidget next, widget = mFirst, previous = widget;
-        // Each orientation uses two adjacent Ac slots: orientation 0 reads slots 0 and 1, and
+        // Each orientation uses two adjacent mListAnchors slots: orientation 0 reads slots 0 and 1, and
         // orientation 1 reads slots 2 and 3.
         final int offset = mOrientation * 2;
         do {
@@ -55,20 +55,20 @@ public class ConstraintChain {
             // bookkeeping skips them.
             mCount++;
             // Links left from any earlier pass are cleared before being rebuilt below.
-            widget.AT[mOrientation] = null;
-            widget.AS[mOrientation] = null;
+            widget.mNextChainWidget[mOrientation] = null;
+            widget.mListNextMatchConstraintsWidget[mOrientation] = null;
             if (widget.getVisibility() != 8) {
                 if (mFirstVisible == null) mFirstVisible = widget;
                 mLastVisible = widget;
-                if (widget.Ae[mOrientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
-                    if (widget.zG[mOrientation] == 0
-                            || widget.zG[mOrientation] == 3
-                            || widget.zG[mOrientation] == 2) {
+                if (widget.mListDimensionBehaviors[mOrientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+                    if (widget.mResolvedMatchConstraintDefault[mOrientation] == 0
+                            || widget.mResolvedMatchConstraintDefault[mOrientation] == 3
+                            || widget.mResolvedMatchConstraintDefault[mOrientation] == 2) {
                         mMatchConstraintCount++;
-                        float weight = widget.AR[mOrientation];
+                        float weight = widget.mWeight[mOrientation];
                         // Only positive weights add to mTotalWeight, but a weight of exactly 0
                         // still sets mHasPositiveWeight.
-                        if (weight > 0.0f) mTotalWeight += widget.AR[mOrientation];
+                        if (weight > 0.0f) mTotalWeight += widget.mWeight[mOrientation];
                         if (isMatchConstraintWidget(widget, mOrientation)) {
                             if (weight < 0.0f) {
                                 mHasNegativeWeight = true;
@@ -82,19 +82,19 @@ public class ConstraintChain {
                         }
                         if (mFirstMatchConstraint == null) mFirstMatchConstraint = widget;
                         if (mLastMatchConstraint != null)
-                            mLastMatchConstraint.AS[mOrientation] = widget;
+                            mLastMatchConstraint.mListNextMatchConstraintsWidget[mOrientation] = widget;
                         mLastMatchConstraint = widget;
                     }
                 }
             }
             // Skipped on the first pass, where previous and widget are both mFirst.
-            if (previous != widget) previous.AT[mOrientation] = widget;
-            final ConstraintAnchor current = widget.Ac[offset + 1].zp;
+            if (previous != widget) previous.mNextChainWidget[mOrientation] = widget;
+            final ConstraintAnchor current = widget.mListAnchors[offset + 1].mTarget;
             if (current != null) {
-                next = current.zn;
+                next = current.mOwner;
                 // The next widget is accepted only if it links back to this one. A one-way link
                 // ends the chain.
-                if (next.Ac[offset].zp == null || next.Ac[offset].zp.zn != widget)
+                if (next.mListAnchors[offset].mTarget == null || next.mListAnchors[offset].mTarget.mOwner != widget)
                     next = null;
             }
             else {
