@@ -93,25 +93,25 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
         if (!list.isEmpty()) {
             // Read once before the loop. A matched group is dropped from this list, so a later
             // wrapper cannot match it again.
-            List allContactGroups2 = this.notificationsRepository.getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = new ArrayList();
-            ArrayList arrayList4 = new ArrayList();
+            List allContactGroups = this.notificationsRepository.getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
+            ArrayList contacts = new ArrayList();
+            ArrayList contactGroups = new ArrayList();
+            ArrayList phoneNumbers = new ArrayList();
+            ArrayList favoritesContacts = new ArrayList();
             ContactProvider contactProvider = ProviderManager.Companion.getInstance().getContactProvider();
             for (ContactWrapper contactWrapper : list) {
-                if (allContactGroups2 != null) {
+                if (allContactGroups != null) {
                     // Reuse a stored contact with the same id and drop its old group
                     boolean found = false;
-                    Iterator it = allContactGroups2.iterator();
+                    Iterator it = allContactGroups.iterator();
                     while (it.hasNext()) {
                         ContactGroup contactGroup = (ContactGroup) it.next();
-                        Iterator it2 = contactGroup.getContacts().iterator();
+                        Iterator contactIterator = contactGroup.getContacts().iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!contactIterator.hasNext()) {
                                 break;
                             }
-                            Contact contact = (Contact) it2.next();
+                            Contact contact = (Contact) contactIterator.next();
                             // Matches on contact id only. The wrapper's isUseCall and isUseSms
                             // must be non-null, or this throws.
                             if (contactWrapper.getContact() != null && contact != null && contact.getContactId() == contactWrapper.getContact().getContactId()) {
@@ -148,7 +148,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                                         // because both loops exit right after. Only the first
                                         // matching group is replaced.
                                         contactProvider.removeContactGroup(contactGroup);
-                                        allContactGroups2.remove(contactGroup);
+                                        allContactGroups.remove(contactGroup);
                                         found = true;
                                         break;
                                     } else {
@@ -168,73 +168,73 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                 }
                 // The group's hour is the wrapper's current hand group. A null contact still
                 // reaches the throw below.
-                ContactGroup contactGroup2 = new ContactGroup();
-                contactGroup2.setDeviceFamily(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
-                contactGroup2.setHour(contactWrapper.getCurrentHandGroup());
-                arrayList2.add(contactGroup2);
-                Contact contact5 = contactWrapper.getContact();
-                if (contact5 != null) {
-                    contact5.setContactGroup(contactGroup2);
+                ContactGroup newContactGroup = new ContactGroup();
+                newContactGroup.setDeviceFamily(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
+                newContactGroup.setHour(contactWrapper.getCurrentHandGroup());
+                contactGroups.add(newContactGroup);
+                Contact contactToSave = contactWrapper.getContact();
+                if (contactToSave != null) {
+                    contactToSave.setContactGroup(newContactGroup);
                 }
-                if (contact5 != null) {
-                    Boolean isUseCall2 = contactWrapper.getContact().isUseCall();
-                    if (isUseCall2 != null) {
-                        contact5.setUseCall(isUseCall2.booleanValue());
+                if (contactToSave != null) {
+                    Boolean isUseCall = contactWrapper.getContact().isUseCall();
+                    if (isUseCall != null) {
+                        contactToSave.setUseCall(isUseCall.booleanValue());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 }
-                if (contact5 != null) {
-                    Boolean isUseSms2 = contactWrapper.getContact().isUseSms();
-                    if (isUseSms2 != null) {
-                        contact5.setUseSms(isUseSms2.booleanValue());
+                if (contactToSave != null) {
+                    Boolean isUseSms = contactWrapper.getContact().isUseSms();
+                    if (isUseSms != null) {
+                        contactToSave.setUseSms(isUseSms.booleanValue());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 }
-                if (contact5 != null) {
+                if (contactToSave != null) {
                     // Email is always switched off for contacts saved here.
-                    contact5.setUseEmail(false);
+                    contactToSave.setUseEmail(false);
                 }
-                if (contact5 != null) {
-                    arrayList.add(contact5);
+                if (contactToSave != null) {
+                    contacts.add(contactToSave);
                     ContentResolver contentResolver = PortfolioApp.Companion.getInstance().getContentResolver();
                     // Numbers come from the platform Phone table for this contact id, not from the
                     // wrapper. hasPhoneNumber only decides whether to look; "data1" is the number
                     // column for Phone rows.
                     if (contactWrapper.getHasPhoneNumber()) {
                         uri = Phone.CONTENT_URI;
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("contact_id=");
-                        sb2.append(contact5.getContactId());
-                        Cursor query = contentResolver.query(uri, new String[]{"data1"}, sb2.toString(), null, null);
+                        StringBuilder selection = new StringBuilder();
+                        selection.append("contact_id=");
+                        selection.append(contactToSave.getContactId());
+                        Cursor query = contentResolver.query(uri, new String[]{"data1"}, selection.toString(), null, null);
                         if (query != null) {
                             try {
                                 while (query.moveToNext()) {
                                     PhoneNumber phoneNumber = new PhoneNumber();
                                     phoneNumber.setNumber(query.getString(query.getColumnIndex("data1")));
-                                    phoneNumber.setContact(contact5);
+                                    phoneNumber.setContact(contactToSave);
                                     // Numbers are de-duplicated across the whole call. Favorites
                                     // entries are not, so a repeated number adds a second
                                     // favorite.
-                                    if (!SystemUtils2.containsPhoneNumber((List) arrayList3, phoneNumber)) {
-                                        arrayList3.add(phoneNumber);
+                                    if (!SystemUtils2.containsPhoneNumber((List) phoneNumbers, phoneNumber)) {
+                                        phoneNumbers.add(phoneNumber);
                                     }
                                     if (contactWrapper.isFavorites()) {
-                                        arrayList4.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
+                                        favoritesContacts.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
                                     }
                                 }
                             } catch (Exception e) {
-                                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                                String str2 = TAG;
-                                StringBuilder sb3 = new StringBuilder();
-                                sb3.append("Error Inside ");
-                                sb3.append(TAG);
-                                sb3.append(".saveContactToFSL - ex=");
-                                sb3.append(e);
-                                local2.e(str2, sb3.toString());
+                                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                                String str = TAG;
+                                StringBuilder message = new StringBuilder();
+                                message.append("Error Inside ");
+                                message.append(TAG);
+                                message.append(".saveContactToFSL - ex=");
+                                message.append(e);
+                                local.e(str, message.toString());
                             } finally {
                                 query.close();
                             }
@@ -245,10 +245,10 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                     throw null;
                 }
             }
-            this.notificationsRepository.saveContactGroupList(arrayList2);
-            this.notificationsRepository.saveListContact(arrayList);
-            this.notificationsRepository.saveListPhoneNumber(arrayList3);
-            saveFavoritesContacts(arrayList4);
+            this.notificationsRepository.saveContactGroupList(contactGroups);
+            this.notificationsRepository.saveListContact(contacts);
+            this.notificationsRepository.saveListPhoneNumber(phoneNumbers);
+            saveFavoritesContacts(favoritesContacts);
         }
     }
 
@@ -265,20 +265,20 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
     private final void removeListContact(List<ContactWrapper> list) {
         if (!list.isEmpty()) {
             ContactProvider contactProvider = ProviderManager.Companion.getInstance().getContactProvider();
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList contactGroups = new ArrayList();
+            ArrayList contacts = new ArrayList();
+            ArrayList favoritesContacts = new ArrayList();
             for (ContactWrapper contact : list) {
-                Contact contact2 = contact.getContact();
-                if (contact2 != null) {
-                    arrayList2.add(contact2);
+                Contact removedContact = contact.getContact();
+                if (removedContact != null) {
+                    contacts.add(removedContact);
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String str = TAG;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Removed contact = ");
-                    sb.append(contact2.getFirstName());
+                    sb.append(removedContact.getFirstName());
                     sb.append(" row id = ");
-                    sb.append(contact2.getDbRowId());
+                    sb.append(removedContact.getDbRowId());
                     local.d(str, sb.toString());
                     // Groups are re-read for every removed contact. The inner break stops at one
                     // match per group, but all groups are scanned, so every group holding the
@@ -289,34 +289,34 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                             break;
                         }
                         ContactGroup contactGroup = (ContactGroup) it.next();
-                        Iterator it2 = contactGroup.getContacts().iterator();
+                        Iterator contactIterator = contactGroup.getContacts().iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!contactIterator.hasNext()) {
                                 break;
                             }
-                            Contact contact3 = (Contact) it2.next();
-                            if (contact2.getContactId() == contact3.getContactId()) {
+                            Contact storedContact = (Contact) contactIterator.next();
+                            if (removedContact.getContactId() == storedContact.getContactId()) {
                                 // The removed contact takes its row id from the stored copy with
                                 // the same contact id.
-                                contact2.setDbRowId(contact3.getDbRowId());
-                                arrayList.add(contactGroup);
+                                removedContact.setDbRowId(storedContact.getDbRowId());
+                                contactGroups.add(contactGroup);
                                 break;
                             }
                         }
                     }
                     // Each of the contact's numbers is unfavorited, even if it was never a
                     // favorite.
-                    for (PhoneNumber phoneNumber : contact2.getPhoneNumbers()) {
-                        arrayList3.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
+                    for (PhoneNumber phoneNumber : removedContact.getPhoneNumbers()) {
+                        favoritesContacts.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
                     }
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            this.notificationsRepository.removeListContact(arrayList2);
-            this.notificationsRepository.removeContactGroupList(arrayList);
-            removeFavoritesContacts(arrayList3);
+            this.notificationsRepository.removeListContact(contacts);
+            this.notificationsRepository.removeContactGroupList(contactGroups);
+            removeFavoritesContacts(favoritesContacts);
         }
     }
 
