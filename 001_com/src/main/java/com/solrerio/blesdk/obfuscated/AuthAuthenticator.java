@@ -74,9 +74,7 @@ public final class AuthAuthenticator implements Authenticator {
     private final retrofit2.Response<Auth> getAuth(MFUser user, Response response, boolean needProcess) {
         try {
             synchronized (this) {
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String str = TAG;
-                local.d(str, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount);
+                FLogger.INSTANCE.getLocal().d(TAG, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount);
                 retrofit2.Response<Auth> apiResponse = null;
                 if (needProcess) {
                     // An empty refresh token means only the old access token can be sent, together
@@ -140,9 +138,7 @@ public final class AuthAuthenticator implements Authenticator {
                                     local6.d(str7, sb4.toString());
                                     this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
                                 } catch (Exception e2) {
-                                    ILocalFLogger local7 = FLogger.INSTANCE.getLocal();
-                                    String str8 = TAG;
-                                    local7.d(str8, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e2.getMessage());
+                                    FLogger.INSTANCE.getLocal().d(TAG, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e2.getMessage());
                                     e2.printStackTrace();
                                     return null;
                                 }
@@ -150,9 +146,7 @@ public final class AuthAuthenticator implements Authenticator {
                                 FLogger.INSTANCE.getLocal().d(TAG, "Token is in black list");
                             } else {
                                 FLogger.INSTANCE.getLocal().d(TAG, "unauthorized: error = " + sb3);
-                                ILocalFLogger local8 = FLogger.INSTANCE.getLocal();
-                                String str9 = TAG;
-                                local8.d(str9, "Refresh Token");
+                                FLogger.INSTANCE.getLocal().d(TAG, "Refresh Token");
                                 JsonObject jsonObject3 = new JsonObject();
                                 jsonObject3.addProperty("refreshToken", user.getRefreshToken());
                                 try {
@@ -168,9 +162,7 @@ public final class AuthAuthenticator implements Authenticator {
                                     this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
                                 } catch (Exception e3) {
                                     // This branch logs under AuthInterceptor's tag, not TAG.
-                                    ILocalFLogger local10 = FLogger.INSTANCE.getLocal();
-                                    String str11 = AuthInterceptor.Companion.getTAG();
-                                    local10.d(str11, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e3.getMessage());
+                                    FLogger.INSTANCE.getLocal().d(AuthInterceptor.Companion.getTAG(), "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e3.getMessage());
                                     e3.printStackTrace();
                                     return null;
                                 }
@@ -193,9 +185,7 @@ public final class AuthAuthenticator implements Authenticator {
             String userAccessToken = currentUser != null ? currentUser.getUserAccessToken() : null;
             // Without a stored access token there is nothing to exchange or refresh.
             if (userAccessToken == null || TextUtils.isEmpty(currentUser.getUserAccessToken())) {
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String str = TAG;
-                local.d(str, "unauthorized: userAccessToken is null or empty");
+                FLogger.INSTANCE.getLocal().d(TAG, "unauthorized: userAccessToken is null or empty");
                 return null;
             }
             // True only for the call that finds no other call in progress. Later overlapping calls
@@ -217,12 +207,8 @@ public final class AuthAuthenticator implements Authenticator {
                     this.currentAuth = null;
                 }
             }
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String str2 = TAG;
-            local2.d(str2, "authenticate decrementAndGet mCount=" + this.requestCount + " address=" + this);
-            ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
-            String str3 = TAG;
-            local3.d(str3, "old headers=" + response.request().headers().toString());
+            FLogger.INSTANCE.getLocal().d(TAG, "authenticate decrementAndGet mCount=" + this.requestCount + " address=" + this);
+            FLogger.INSTANCE.getLocal().d(TAG, "old headers=" + response.request().headers().toString());
             // A null Auth or a null access token means nothing was obtained. Control falls through
             // to the error handling below.
             if (auth != null) {
@@ -234,9 +220,7 @@ public final class AuthAuthenticator implements Authenticator {
                     currentUser.setAccessTokenExpiresAt(DateHelper.formatUtcIso(auth.getAccessTokenExpiresAt()));
                     Integer accessTokenExpiresIn = auth.getAccessTokenExpiresIn();
                     currentUser.setAccessTokenExpiresIn(accessTokenExpiresIn != null ? accessTokenExpiresIn.intValue() : 0);
-                    ILocalFLogger local4 = FLogger.INSTANCE.getLocal();
-                    String str4 = TAG;
-                    local4.d(str4, "accessToken and refreshToken updated, userOnboardingComplete=" + currentUser.isOnboardingComplete());
+                    FLogger.INSTANCE.getLocal().d(TAG, "accessToken and refreshToken updated, userOnboardingComplete=" + currentUser.isOnboardingComplete());
                     // The token is saved to the preferences and the user provider before the
                     // retried request is built, so later requests read the new token.
                     this.mSharedPreferencesManager.setUserAccessToken(accessToken2);
@@ -273,15 +257,11 @@ public final class AuthAuthenticator implements Authenticator {
                         errorBodyString = apiResponse.message();
                     }
                     ServerError serverError3 = (ServerError) gson.fromJson(errorBodyString, ServerError.class);
-                    ILocalFLogger local5 = FLogger.INSTANCE.getLocal();
-                    String str5 = TAG;
-                    local5.d(str5, "forceLogout userMessage=" + serverError3.getUserMessage());
+                    FLogger.INSTANCE.getLocal().d(TAG, "forceLogout userMessage=" + serverError3.getUserMessage());
                     PortfolioApp.Companion.getInstance().forceLogout(serverError3);
                     return null;
                 } catch (Exception e) {
-                    ILocalFLogger local7 = FLogger.INSTANCE.getLocal();
-                    String str7 = TAG;
-                    local7.d(str7, "forceLogout ex=" + e.getMessage());
+                    FLogger.INSTANCE.getLocal().d(TAG, "forceLogout ex=" + e.getMessage());
                     e.printStackTrace();
                     PortfolioApp.Companion.getInstance().forceLogout((ServerError) null);
                     return null;
