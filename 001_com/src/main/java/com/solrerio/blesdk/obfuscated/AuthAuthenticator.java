@@ -85,7 +85,7 @@ public final class AuthAuthenticator implements Authenticator {
                         jsonObject.addProperty("accessToken", user.getUserAccessToken());
                         String userId = user.getUserId();
                         jsonObject.addProperty("clientId", ClientUtils.getClientId(userId));
-                        this.currentAuth = (Auth) this.mAuthApiGuestService.tokenExchangeLegacy(jsonObject).execute().body();
+                        this.currentAuth = this.mAuthApiGuestService.tokenExchangeLegacy(jsonObject).execute().body();
                     } else {
                         ResponseBody errorBody = response.body();
                         if (errorBody != null) {
@@ -136,7 +136,7 @@ public final class AuthAuthenticator implements Authenticator {
                                     sb4.append(" body=");
                                     sb4.append(apiResponse != null ? apiResponse.errorBody() : null);
                                     local6.d(str7, sb4.toString());
-                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
+                                    this.currentAuth = apiResponse != null ? apiResponse.body() : null;
                                 } catch (Exception e2) {
                                     FLogger.INSTANCE.getLocal().d(TAG, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e2.getMessage());
                                     e2.printStackTrace();
@@ -159,7 +159,7 @@ public final class AuthAuthenticator implements Authenticator {
                                     sb5.append(" body=");
                                     sb5.append(apiResponse != null ? apiResponse.errorBody() : null);
                                     local9.d(str10, sb5.toString());
-                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
+                                    this.currentAuth = apiResponse != null ? apiResponse.body() : null;
                                 } catch (Exception e3) {
                                     // This branch logs under AuthInterceptor's tag, not TAG.
                                     FLogger.INSTANCE.getLocal().d(AuthInterceptor.Companion.getTAG(), "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e3.getMessage());
@@ -256,7 +256,7 @@ public final class AuthAuthenticator implements Authenticator {
                     if (rawBody == null || (errorBodyString = rawBody.string()) == null) {
                         errorBodyString = apiResponse.message();
                     }
-                    ServerError serverError3 = (ServerError) gson.fromJson(errorBodyString, ServerError.class);
+                    ServerError serverError3 = gson.fromJson(errorBodyString, ServerError.class);
                     FLogger.INSTANCE.getLocal().d(TAG, "forceLogout userMessage=" + serverError3.getUserMessage());
                     PortfolioApp.Companion.getInstance().forceLogout(serverError3);
                     return null;
