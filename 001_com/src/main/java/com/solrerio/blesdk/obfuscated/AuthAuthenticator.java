@@ -89,7 +89,7 @@ public final class AuthAuthenticator implements Authenticator {
                     } else {
                         ResponseBody errorBody = response.body();
                         if (errorBody != null) {
-                            StringBuilder sb2 = new StringBuilder();
+                            StringBuilder sb = new StringBuilder();
                             // Only the first line of the error body is read and parsed as JSON.
                             String readLine = new BufferedReader(new InputStreamReader(errorBody.byteStream())).readLine();
                             if (readLine == null) {
@@ -97,16 +97,16 @@ public final class AuthAuthenticator implements Authenticator {
                             }
                             int length = readLine.length();
                             for (int i = 0; i < length; i++) {
-                                sb2.append(readLine.charAt(i));
+                                sb.append(readLine.charAt(i));
                             }
-                            String sb3 = sb2.toString();
+                            String errorText = sb.toString();
                             Integer errorCode;
                             JsonObject errorObject;
                             JsonElement errorElement;
                             // errorCode stays null when the body is not a JSON object or has no
                             // "_error". That falls to the last branch, which still refreshes.
                             try {
-                                JsonElement parse = JsonParser.parseString(sb3);
+                                JsonElement parse = JsonParser.parseString(errorText);
                                 if (parse != null && parse.isJsonObject() && (errorObject = parse.getAsJsonObject()) != null
                                         && (errorElement = errorObject.get("_error")) != null) {
                                     errorCode = errorElement.getAsInt();
@@ -122,48 +122,48 @@ public final class AuthAuthenticator implements Authenticator {
                                 FLogger.INSTANCE.getLocal().d(TAG, "Exchange Legacy Token failed");
                             } else if (errorCode != null && errorCode == 401011) {
                                 FLogger.INSTANCE.getLocal().d(TAG, "Refresh Token");
-                                JsonObject jsonObject2 = new JsonObject();
-                                jsonObject2.addProperty("refreshToken", user.getRefreshToken());
+                                JsonObject jsonObject = new JsonObject();
+                                jsonObject.addProperty("refreshToken", user.getRefreshToken());
                                 // An exception returns null, so authenticate gives up without
                                 // forcing a logout.
                                 try {
-                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject2).execute();
-                                    ILocalFLogger local6 = FLogger.INSTANCE.getLocal();
-                                    String str7 = TAG;
-                                    StringBuilder sb4 = new StringBuilder();
-                                    sb4.append("Refresh Token error=");
-                                    sb4.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
-                                    sb4.append(" body=");
-                                    sb4.append(apiResponse != null ? apiResponse.errorBody() : null);
-                                    local6.d(str7, sb4.toString());
+                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
+                                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                                    String str = TAG;
+                                    StringBuilder message = new StringBuilder();
+                                    message.append("Refresh Token error=");
+                                    message.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
+                                    message.append(" body=");
+                                    message.append(apiResponse != null ? apiResponse.errorBody() : null);
+                                    local.d(str, message.toString());
                                     this.currentAuth = apiResponse != null ? apiResponse.body() : null;
-                                } catch (Exception e2) {
-                                    FLogger.INSTANCE.getLocal().d(TAG, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e2.getMessage());
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    FLogger.INSTANCE.getLocal().d(TAG, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e.getMessage());
+                                    e.printStackTrace();
                                     return null;
                                 }
                             } else if (errorCode != null && errorCode == 401005) {
                                 FLogger.INSTANCE.getLocal().d(TAG, "Token is in black list");
                             } else {
-                                FLogger.INSTANCE.getLocal().d(TAG, "unauthorized: error = " + sb3);
+                                FLogger.INSTANCE.getLocal().d(TAG, "unauthorized: error = " + errorText);
                                 FLogger.INSTANCE.getLocal().d(TAG, "Refresh Token");
-                                JsonObject jsonObject3 = new JsonObject();
-                                jsonObject3.addProperty("refreshToken", user.getRefreshToken());
+                                JsonObject jsonObject = new JsonObject();
+                                jsonObject.addProperty("refreshToken", user.getRefreshToken());
                                 try {
-                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject3).execute();
-                                    ILocalFLogger local9 = FLogger.INSTANCE.getLocal();
-                                    String str10 = TAG;
-                                    StringBuilder sb5 = new StringBuilder();
-                                    sb5.append("Refresh Token error=");
-                                    sb5.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
-                                    sb5.append(" body=");
-                                    sb5.append(apiResponse != null ? apiResponse.errorBody() : null);
-                                    local9.d(str10, sb5.toString());
+                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
+                                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                                    String str = TAG;
+                                    StringBuilder message = new StringBuilder();
+                                    message.append("Refresh Token error=");
+                                    message.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
+                                    message.append(" body=");
+                                    message.append(apiResponse != null ? apiResponse.errorBody() : null);
+                                    local.d(str, message.toString());
                                     this.currentAuth = apiResponse != null ? apiResponse.body() : null;
-                                } catch (Exception e3) {
+                                } catch (Exception e) {
                                     // This branch logs under AuthInterceptor's tag, not TAG.
-                                    FLogger.INSTANCE.getLocal().d(AuthInterceptor.Companion.getTAG(), "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e3.getMessage());
-                                    e3.printStackTrace();
+                                    FLogger.INSTANCE.getLocal().d(AuthInterceptor.Companion.getTAG(), "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e.getMessage());
+                                    e.printStackTrace();
                                     return null;
                                 }
                             }
@@ -212,9 +212,9 @@ public final class AuthAuthenticator implements Authenticator {
             // A null Auth or a null access token means nothing was obtained. Control falls through
             // to the error handling below.
             if (auth != null) {
-                String accessToken2 = auth.getAccessToken();
-                if (accessToken2 != null) {
-                    currentUser.setUserAccessToken(accessToken2);
+                String accessToken = auth.getAccessToken();
+                if (accessToken != null) {
+                    currentUser.setUserAccessToken(accessToken);
                     currentUser.setRefreshToken(auth.getRefreshToken());
                     // The expiry fields are written too. A missing expires-in is stored as 0.
                     currentUser.setAccessTokenExpiresAt(DateHelper.formatUtcIso(auth.getAccessTokenExpiresAt()));
@@ -223,12 +223,12 @@ public final class AuthAuthenticator implements Authenticator {
                     FLogger.INSTANCE.getLocal().d(TAG, "accessToken and refreshToken updated, userOnboardingComplete=" + currentUser.isOnboardingComplete());
                     // The token is saved to the preferences and the user provider before the
                     // retried request is built, so later requests read the new token.
-                    this.mSharedPreferencesManager.setUserAccessToken(accessToken2);
+                    this.mSharedPreferencesManager.setUserAccessToken(accessToken);
                     this.mSharedPreferencesManager.setTokenRefreshTime(System.currentTimeMillis());
                     this.providerManager.getUserProvider().updateUser(currentUser);
                     // Rebuilds the original request with Authorization replaced by "Bearer " plus
                     // the new token.
-                    return response.request().newBuilder().header("Authorization", "Bearer " + accessToken2).build();
+                    return response.request().newBuilder().header("Authorization", "Bearer " + accessToken).build();
                 }
             }
             // A 5xx refresh response (500 to 599) throws ServerErrorException with the code and
@@ -256,9 +256,9 @@ public final class AuthAuthenticator implements Authenticator {
                     if (rawBody == null || (errorBodyString = rawBody.string()) == null) {
                         errorBodyString = apiResponse.message();
                     }
-                    ServerError serverError3 = gson.fromJson(errorBodyString, ServerError.class);
-                    FLogger.INSTANCE.getLocal().d(TAG, "forceLogout userMessage=" + serverError3.getUserMessage());
-                    PortfolioApp.Companion.getInstance().forceLogout(serverError3);
+                    ServerError serverError = gson.fromJson(errorBodyString, ServerError.class);
+                    FLogger.INSTANCE.getLocal().d(TAG, "forceLogout userMessage=" + serverError.getUserMessage());
+                    PortfolioApp.Companion.getInstance().forceLogout(serverError);
                     return null;
                 } catch (Exception e) {
                     FLogger.INSTANCE.getLocal().d(TAG, "forceLogout ex=" + e.getMessage());
