@@ -63,9 +63,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
     @Override
     public void showMonthDetails(TreeMap<Long, Float> treeMap) {
         Intrinsics.checkParameterIsNotNull(treeMap, "map");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String tag = getTAG();
-        local.d(tag, "showMonthDetails - map=" + treeMap.size());
+        FLogger.INSTANCE.getLocal().d(getTAG(), "showMonthDetails - map=" + treeMap.size());
         AutoClearedValue<ActiveTimeOverviewMonthBinding> autoClearedValue = this.bindingHolder;
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();
@@ -119,9 +117,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
     public void showSelectedDate(Date date, Date date2) {
         Intrinsics.checkParameterIsNotNull(date, "selectDate");
         Intrinsics.checkParameterIsNotNull(date2, "startDate");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String tag = getTAG();
-        local.d(tag, "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
+        FLogger.INSTANCE.getLocal().d(getTAG(), "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
         AutoClearedValue<ActiveTimeOverviewMonthBinding> autoClearedValue = this.bindingHolder;
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();

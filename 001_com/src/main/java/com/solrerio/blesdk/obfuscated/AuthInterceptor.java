@@ -78,9 +78,7 @@ public final class AuthInterceptor implements Interceptor {
         // Later callers block here until the first caller's refresh finishes, so they read its
         // result rather than a stale null.
         synchronized (this) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG();
-            local.d(tag, "getAuth needProcess=" + needProcess + " mCount=" + this.callCount);
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "getAuth needProcess=" + needProcess + " mCount=" + this.callCount);
             // True only for the caller that saw callCount at 0. The others return cachedAuth
             // without a request.
             if (needProcess) {
@@ -88,16 +86,12 @@ public final class AuthInterceptor implements Interceptor {
                 jsonObject.addProperty("refreshToken", user.getRefreshToken());
                 try {
                     retrofit2.Response<Auth> apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
-                    ILocalFLogger local1 = FLogger.INSTANCE.getLocal();
-                    String tokenTag = AuthAuthenticator.Companion.getTAG();
-                    local1.d(tokenTag, "Refresh Token error=" + apiResponse.code() + " body=" + apiResponse.errorBody());
+                    FLogger.INSTANCE.getLocal().d(AuthAuthenticator.Companion.getTAG(), "Refresh Token error=" + apiResponse.code() + " body=" + apiResponse.errorBody());
                     // Whatever body() returns, including null, is what the waiting callers
                     // receive.
                     this.cachedAuth = apiResponse.body();
                 } catch (Exception e) {
-                    ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                    String tag2 = Companion.getTAG();
-                    local2.d(tag2, "getAuth needProcess=" + needProcess + " mCount=" + this.callCount + " exception=" + e.getMessage());
+                    FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "getAuth needProcess=" + needProcess + " mCount=" + this.callCount + " exception=" + e.getMessage());
                     e.printStackTrace();
                     // Only this caller gets null. cachedAuth keeps its earlier value.
                     return null;
@@ -117,9 +111,7 @@ public final class AuthInterceptor implements Interceptor {
             // Elapsed seconds since the stored login time. Login 1,500,000 ms ago gives 1500,
             // compared with getAccessTokenExpiresIn() as seconds.
             long currentTimeMillis = (System.currentTimeMillis() - loginTime) / 1000;
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG();
-            local.d(tag, "loginDurationInSeconds = " + currentTimeMillis + " tokenExpiresIn " + currentUser.getAccessTokenExpiresIn());
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "loginDurationInSeconds = " + currentTimeMillis + " tokenExpiresIn " + currentUser.getAccessTokenExpiresIn());
             // Reaching the lifetime exactly counts as expired.
             if (currentTimeMillis >= currentUser.getAccessTokenExpiresIn()) {
                 // Returns the count before this caller joined, so exactly one caller in a burst
@@ -131,9 +123,7 @@ public final class AuthInterceptor implements Interceptor {
                 if (this.callCount.decrementAndGet() == 0) {
                     this.cachedAuth = null;
                 }
-                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                String tag2 = Companion.getTAG();
-                local2.d(tag2, "intercept decrementAndGet mCount=" + this.callCount);
+                FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "intercept decrementAndGet mCount=" + this.callCount);
                 String access_token = auth != null ? auth.getAccessToken() : null;
                 if (access_token != null) {
                     currentUser.setUserAccessToken(auth.getAccessToken());
@@ -142,9 +132,7 @@ public final class AuthInterceptor implements Interceptor {
                     Integer accessTokenExpiresIn = auth.getAccessTokenExpiresIn();
                     // A missing lifetime is stored as 0, so the next request refreshes again.
                     currentUser.setAccessTokenExpiresIn(accessTokenExpiresIn != null ? accessTokenExpiresIn.intValue() : 0);
-                    ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
-                    String tag3 = Companion.getTAG();
-                    local3.d(tag3, "accessToken and refreshToken updated userOnboardingComplete=" + currentUser.isOnboardingComplete());
+                    FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "accessToken and refreshToken updated userOnboardingComplete=" + currentUser.isOnboardingComplete());
                     this.providerManager.getUserProvider().updateUser(currentUser);
                     this.mSharedPreferencesManager.setUserAccessToken(auth.getAccessToken());
                     // Reset after storing the new token so elapsed time counts from this refresh.
@@ -174,9 +162,7 @@ public final class AuthInterceptor implements Interceptor {
             Response response = chain.proceed(requestBuilder.build());
             return response;
         } catch (ServerErrorException e2) {
-            ILocalFLogger local4 = FLogger.INSTANCE.getLocal();
-            String tag4 = Companion.getTAG();
-            local4.d(tag4, "exception=" + e2.getServerError());
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "exception=" + e2.getServerError());
             ServerError serverError = e2.getServerError();
             Protocol protocol = Protocol.HTTP_1_1;
             // getCode() is unboxed here and must not be null.

@@ -111,9 +111,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
      */
     @Override
     public void showGoal(int from, int to) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "Update day range: from " + from + " to " + to);
+        FLogger.INSTANCE.getLocal().d(TAG, "Update day range: from " + from + " to " + to);
         FragmentBirthdayBinding binding = getBinding();
         if (binding != null) {
             NumberPicker numberPicker = binding.npDay;
@@ -303,9 +301,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
                     numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-                            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                            String tag = BirthdayFragment.companion.getTAG();
-                            local.d(tag, "Month was changed from " + oldValue + " to " + newValue);
+                            FLogger.INSTANCE.getLocal().d(BirthdayFragment.companion.getTAG(), "Month was changed from " + oldValue + " to " + newValue);
                             BirthdayFragment.access$getPresenter$p(BirthdayFragment.this).setMinValue(newValue);
                         }
                     });
@@ -318,9 +314,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
                     numberPicker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-                            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                            String tag = BirthdayFragment.companion.getTAG();
-                            local.d(tag, "Day was changed from " + oldValue + " to " + newValue);
+                            FLogger.INSTANCE.getLocal().d(BirthdayFragment.companion.getTAG(), "Day was changed from " + oldValue + " to " + newValue);
                             BirthdayFragment.access$getPresenter$p(BirthdayFragment.this).setMaxValue(newValue);
                         }
                     });
@@ -333,9 +327,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
                     numberPicker3.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-                            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                            String tag = BirthdayFragment.companion.getTAG();
-                            local.d(tag, "Year was changed from " + oldValue + " to " + newValue);
+                            FLogger.INSTANCE.getLocal().d(BirthdayFragment.companion.getTAG(), "Year was changed from " + oldValue + " to " + newValue);
                             BirthdayFragment.access$getPresenter$p(BirthdayFragment.this).setStepValue(newValue);
                         }
                     });

@@ -54,9 +54,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
 
     @Override
     public void dismiss() {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "dismiss");
+        FLogger.INSTANCE.getLocal().d(TAG, "dismiss");
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -106,9 +104,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "onDestroy");
+        FLogger.INSTANCE.getLocal().d(TAG, "onDestroy");
     }
 
     @Override
@@ -122,17 +118,13 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
     @Override
     public void onDetach() {
         super.onDetach();
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "onDetach");
+        FLogger.INSTANCE.getLocal().d(TAG, "onDetach");
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "onDismiss");
+        FLogger.INSTANCE.getLocal().d(TAG, "onDismiss");
         DialogInterface.OnDismissListener onDismissListener = this.dismissListener;
         if (onDismissListener != null) {
             // Forwards after the framework's own dismiss handling has run.

@@ -35,9 +35,7 @@ public final class KeyboardLayoutListener implements OnGlobalLayoutListener {
                     FlexibleTextView flexibleTextView2 = baseFormBinding.thirdLabel;
                     flexibleTextView2.setVisibility(8);
                 } catch (Exception e) {
-                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginFragment.Companion.getTAG();
-                    local.d(tag, "onCreateView - e=" + e);
+                    FLogger.INSTANCE.getLocal().d(LoginFragment.Companion.getTAG(), "onCreateView - e=" + e);
                 }
             }
         } else {
@@ -48,9 +46,7 @@ public final class KeyboardLayoutListener implements OnGlobalLayoutListener {
                     // current at posting time.
                     baseFormBinding2.getRoot().postDelayed(new ShowAccountLinksDelayedRunnable(baseFormBinding2), 100L);
                 } catch (Exception e2) {
-                    ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                    String tag2 = LoginFragment.Companion.getTAG();
-                    local2.d(tag2, "onCreateView - e=" + e2);
+                    FLogger.INSTANCE.getLocal().d(LoginFragment.Companion.getTAG(), "onCreateView - e=" + e2);
                 }
             }
         }

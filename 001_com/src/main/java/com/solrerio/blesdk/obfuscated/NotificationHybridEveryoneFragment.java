@@ -102,9 +102,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         Intrinsics.checkParameterIsNotNull(perms, "perms");
         FLogger.INSTANCE.getLocal().d(TAG, ".Inside onPermissionsDenied");
         for (String perm : perms) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = TAG;
-            local.d(tag, "Permission Denied : " + perm);
+            FLogger.INSTANCE.getLocal().d(TAG, "Permission Denied : " + perm);
         }
         // The settings dialog is shown only for permanent denials and only while the fragment is
         // active. A plain denial is logged and nothing more.

@@ -131,9 +131,7 @@ public final class SaveAppFiltersUseCase extends UseCase2 {
         // success callback.
         removeListAppFilter(arrayList2);
         saveAppFilters(arrayList);
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "Inside .SaveAppsNotification done");
+        FLogger.INSTANCE.getLocal().d(TAG, "Inside .SaveAppsNotification done");
         // Success is always reported as true. Failures surface only as exceptions, never as a
         // false response.
         getCallback().onSuccess(new ResponseValue(true));

@@ -327,9 +327,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
     protected void run(RequestValues requestValues) {
         removeListContact(requestValues.getRemovedContacts());
         saveContacts(requestValues.getAddedContacts());
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "Inside .SaveContactGroupsNotification done");
+        FLogger.INSTANCE.getLocal().d(TAG, "Inside .SaveContactGroupsNotification done");
         getCallback().onSuccess(new ResponseValue(true));
     }
 

@@ -41,9 +41,7 @@ public final class SearchDropDownLayoutListener implements ViewTreeObserver.OnGl
             // For example, a visible bottom of 1200 and a container top of 700 give a dropdown 500
             // px tall.
             int n = rect2.bottom - location[1];
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = CommuteTimeSettingsFragment.Companion.getTAG();
-            local.d(tag, "observeKeyboard - isOpen=" + true + " - dropDownHeight=" + n);
+            FLogger.INSTANCE.getLocal().d(CommuteTimeSettingsFragment.Companion.getTAG(), "observeKeyboard - isOpen=" + true + " - dropDownHeight=" + n);
             AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = this.binding.acSearch;
             Intrinsics.checkExpressionValueIsNotNull(appCompatAutoCompleteTextView, "binding.acSearch");
             appCompatAutoCompleteTextView.setDropDownHeight(n);

@@ -39,9 +39,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
     @Override
     public boolean addOrUpdateServerSetting(ServerSetting serverSetting) {
         if (serverSetting == null) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String str = TAG;
-            local.d(str, "serverSetting is null");
+            FLogger.INSTANCE.getLocal().d(TAG, "serverSetting is null");
             return false;
         }
         try {
@@ -53,9 +51,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
             }
             return createOrUpdate.isUpdated();
         } catch (Exception e) {
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String str2 = TAG;
-            local2.e(str2, "addOrUpdateServerSetting + e = " + e);
+            FLogger.INSTANCE.getLocal().e(TAG, "addOrUpdateServerSetting + e = " + e);
             return false;
         }
     }
@@ -63,17 +59,13 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
     @Override
     public boolean clearAllServerSettings() {
         try {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String str = TAG;
-            local.d(str, "Inside .clearAllServerSettings");
+            FLogger.INSTANCE.getLocal().d(TAG, "Inside .clearAllServerSettings");
             // With no where clause, the delete removes every ServerSetting row.
             DeleteBuilder<ServerSetting, String> deleteBuilder = getServerSettingDao().deleteBuilder();
             deleteBuilder.delete();
             return true;
         } catch (Exception e) {
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String str2 = TAG;
-            local2.e(str2, "Error Inside e = " + e);
+            FLogger.INSTANCE.getLocal().e(TAG, "Error Inside e = " + e);
             return false;
         }
     }
@@ -86,9 +78,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
             bool = Boolean.valueOf(list.isEmpty());
         }
         if (bool == null || bool.booleanValue()) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String str = TAG;
-            local.d(str, "serverSettingList is null or empty");
+            FLogger.INSTANCE.getLocal().d(TAG, "serverSettingList is null or empty");
             return;
         }
         // All items share one try, so the first failure ends the loop. Items written before it are
@@ -98,9 +88,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
                 getServerSettingDao().createOrUpdate(createOrUpdate);
             }
         } catch (Exception e) {
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String str2 = TAG;
-            local2.e(str2, "addOrUpdateServerSettingList + e = " + e);
+            FLogger.INSTANCE.getLocal().e(TAG, "addOrUpdateServerSettingList + e = " + e);
         }
     }
 
@@ -137,9 +125,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
             // Filters on the "key" column and returns only the first match.
             return (ServerSetting) getServerSettingDao().queryBuilder().where().eq("key", str).queryForFirst();
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String str2 = TAG;
-            local.e(str2, "getServerSettingByKey + e = " + e);
+            FLogger.INSTANCE.getLocal().e(TAG, "getServerSettingByKey + e = " + e);
             return null;
         }
     }

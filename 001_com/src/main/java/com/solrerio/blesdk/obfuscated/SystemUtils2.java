@@ -80,9 +80,7 @@ public class SystemUtils2 {
             try {
                 i = Settings.Global.getInt(PortfolioApp.instance.getContentResolver(), "zen_mode");
             } catch (Exception e) {
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String str = TAG;
-                local.d(str, "isInDNDMode() - ex = " + e);
+                FLogger.INSTANCE.getLocal().d(TAG, "isInDNDMode() - ex = " + e);
             }
             if (i != 0) {
                 return true;

@@ -40,9 +40,7 @@ public final class UpdateFirmwareProgressPresenter {
             @Override
             public void onReceive(Context context, Intent intent) {
                 OtaEvent otaEvent = (OtaEvent) intent.getParcelableExtra("ota_process");
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = UpdateFirmwarePresenter.Companion.getTAG();
-                local.d(tag, "otaProgressReceiver - progress=" + otaEvent.getProcess() + ", serial=" + otaEvent.getSerial());
+                FLogger.INSTANCE.getLocal().d(UpdateFirmwarePresenter.Companion.getTAG(), "otaProgressReceiver - progress=" + otaEvent.getProcess() + ", serial=" + otaEvent.getSerial());
                 // TextUtils.isEmpty is also true for null, so events without a serial are dropped.
                 if (TextUtils.isEmpty(otaEvent.getSerial())) {
                     return;
@@ -66,9 +64,7 @@ public final class UpdateFirmwareProgressPresenter {
         // A DIANA result takes the first branch. Any other result, including null, takes the else
         // branch.
         FossilDeviceSerialPatternUtil.DEVICE deviceBySerial = FossilDeviceSerialPatternUtil.getDeviceBySerial(this.serial);
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "serial=" + this.serial + ", mCurrentDeviceType=" + deviceBySerial);
+        FLogger.INSTANCE.getLocal().d(TAG, "serial=" + this.serial + ", mCurrentDeviceType=" + deviceBySerial);
         if (deviceBySerial == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
             explore.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821066));
             explore.setBackground(2131231326);

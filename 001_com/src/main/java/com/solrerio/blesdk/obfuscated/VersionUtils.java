@@ -13,9 +13,7 @@ public class VersionUtils {
      * empty new name gives -1.
      */
     public static int compareVersionNames(String str, String str2) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str3 = TAG;
-        local.d(str3, "compareVersionNames oldVersionName=" + str + "newVersionName=" + str2);
+        FLogger.INSTANCE.getLocal().d(TAG, "compareVersionNames oldVersionName=" + str + "newVersionName=" + str2);
         if (TextUtils.isEmpty(str)) {
             return 1;
         }

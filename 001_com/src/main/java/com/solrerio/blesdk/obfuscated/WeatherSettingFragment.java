@@ -217,9 +217,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
                     if (prediction != null) {
                         SpannableString fullText = prediction.getFullText(null);
                         Intrinsics.checkExpressionValueIsNotNull(fullText, "item.getFullText(null)");
-                        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                        String tag = WeatherSettingFragment.Companion.getTAG();
-                        local.i(tag, "Autocomplete item selected: " + fullText);
+                        FLogger.INSTANCE.getLocal().i(WeatherSettingFragment.Companion.getTAG(), "Autocomplete item selected: " + fullText);
                         if (WeatherSettingFragment.getLocationAdapter(WeatherSettingFragment.this) != null && !TextUtils.isEmpty(prediction.getPlaceId())) {
                             binding.acSearch.setText("");
                             WeatherSettingContract.Presenter presenter = WeatherSettingFragment.getPresenter(WeatherSettingFragment.this);
