@@ -116,8 +116,7 @@ public final class AuthInterceptor implements Interceptor {
             if (currentTimeMillis >= currentUser.getAccessTokenExpiresIn()) {
                 // Returns the count before this caller joined, so exactly one caller in a burst
                 // passes true.
-                int andIncrement = this.callCount.getAndIncrement();
-                Auth auth = refreshAuth(currentUser, andIncrement == 0);
+                Auth auth = refreshAuth(currentUser, this.callCount.getAndIncrement() == 0);
                 // Cleared by the last caller out, so the next expiry sends a new request instead
                 // of reusing this result.
                 if (this.callCount.decrementAndGet() == 0) {
@@ -159,8 +158,7 @@ public final class AuthInterceptor implements Interceptor {
         requestBuilder.header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent());
         requestBuilder.header("locale", LanguageHelper.getLocale().toString());
         try {
-            Response response = chain.proceed(requestBuilder.build());
-            return response;
+            return chain.proceed(requestBuilder.build());
         } catch (ServerErrorException e2) {
             FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "exception=" + e2.getServerError());
             ServerError serverError = e2.getServerError();
@@ -174,8 +172,7 @@ public final class AuthInterceptor implements Interceptor {
             }
             // The body is the ServerError as Gson JSON, so it can be parsed back into the same
             // type.
-            Response errorResponse = responseBuilder.message(message).body(ResponseBody.create(MediaType.parse("application/json"), new Gson().toJson(serverError))).header("Content-Type", "application/json; charset=utf-8").header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent()).header("Locale", LanguageHelper.getLocale().toString()).build();
-            return errorResponse;
+            return responseBuilder.message(message).body(ResponseBody.create(MediaType.parse("application/json"), new Gson().toJson(serverError))).header("Content-Type", "application/json; charset=utf-8").header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent()).header("Locale", LanguageHelper.getLocale().toString()).build();
         }
     }
 }
