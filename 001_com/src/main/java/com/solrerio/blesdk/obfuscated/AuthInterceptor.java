@@ -110,10 +110,10 @@ public final class AuthInterceptor implements Interceptor {
             long loginTime = this.mSharedPreferencesManager.getLoginTimestamp();
             // Elapsed seconds since the stored login time. Login 1,500,000 ms ago gives 1500,
             // compared with getAccessTokenExpiresIn() as seconds.
-            long currentTimeMillis = (System.currentTimeMillis() - loginTime) / 1000;
-            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "loginDurationInSeconds = " + currentTimeMillis + " tokenExpiresIn " + currentUser.getAccessTokenExpiresIn());
+            long loginDurationInSeconds = (System.currentTimeMillis() - loginTime) / 1000;
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "loginDurationInSeconds = " + loginDurationInSeconds + " tokenExpiresIn " + currentUser.getAccessTokenExpiresIn());
             // Reaching the lifetime exactly counts as expired.
-            if (currentTimeMillis >= currentUser.getAccessTokenExpiresIn()) {
+            if (loginDurationInSeconds >= currentUser.getAccessTokenExpiresIn()) {
                 // Returns the count before this caller joined, so exactly one caller in a burst
                 // passes true.
                 Auth auth = refreshAuth(currentUser, this.callCount.getAndIncrement() == 0);
@@ -136,21 +136,21 @@ public final class AuthInterceptor implements Interceptor {
                     this.mSharedPreferencesManager.setUserAccessToken(auth.getAccessToken());
                     // Reset after storing the new token so elapsed time counts from this refresh.
                     this.mSharedPreferencesManager.setLoginTimestamp(System.currentTimeMillis());
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Bearer ");
-                    sb.append(auth.getAccessToken());
-                    requestBuilder.header("Authorization", sb.toString()).build();
+                    StringBuilder authorization = new StringBuilder();
+                    authorization.append("Bearer ");
+                    authorization.append(auth.getAccessToken());
+                    requestBuilder.header("Authorization", authorization.toString()).build();
                 } else {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Bearer ");
-                    sb2.append(userAccessToken);
-                    requestBuilder.header("Authorization", sb2.toString()).build();
+                    StringBuilder authorization = new StringBuilder();
+                    authorization.append("Bearer ");
+                    authorization.append(userAccessToken);
+                    requestBuilder.header("Authorization", authorization.toString()).build();
                 }
             } else {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("Bearer ");
-                sb3.append(userAccessToken);
-                requestBuilder.header("Authorization", sb3.toString()).build();
+                StringBuilder authorization = new StringBuilder();
+                authorization.append("Bearer ");
+                authorization.append(userAccessToken);
+                requestBuilder.header("Authorization", authorization.toString()).build();
             }
         }
         // Outside the token branch, so requests without a logged-in user also get these headers.
@@ -159,9 +159,9 @@ public final class AuthInterceptor implements Interceptor {
         requestBuilder.header("locale", LanguageHelper.getLocale().toString());
         try {
             return chain.proceed(requestBuilder.build());
-        } catch (ServerErrorException e2) {
-            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "exception=" + e2.getServerError());
-            ServerError serverError = e2.getServerError();
+        } catch (ServerErrorException e) {
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "exception=" + e.getServerError());
+            ServerError serverError = e.getServerError();
             Protocol protocol = Protocol.HTTP_1_1;
             // getCode() is unboxed here and must not be null.
             Response.Builder responseBuilder = new Response.Builder().request(requestBuilder.build()).protocol(protocol).code(serverError.getCode().intValue());
