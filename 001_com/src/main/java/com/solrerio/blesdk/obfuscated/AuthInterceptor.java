@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -110,7 +111,7 @@ public final class AuthInterceptor implements Interceptor {
             long loginTime = this.mSharedPreferencesManager.getLoginTimestamp();
             // Elapsed seconds since the stored login time. Login 1,500,000 ms ago gives 1500,
             // compared with getAccessTokenExpiresIn() as seconds.
-            long loginDurationInSeconds = (System.currentTimeMillis() - loginTime) / 1000;
+            long loginDurationInSeconds = (System.currentTimeMillis() - loginTime) / DateUtils.SECOND_IN_MILLIS;
             FLogger.INSTANCE.getLocal().d(Companion.getTAG(), "loginDurationInSeconds = " + loginDurationInSeconds + " tokenExpiresIn " + currentUser.getAccessTokenExpiresIn());
             // Reaching the lifetime exactly counts as expired.
             if (loginDurationInSeconds >= currentUser.getAccessTokenExpiresIn()) {
