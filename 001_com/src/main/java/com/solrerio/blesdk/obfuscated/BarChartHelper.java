@@ -41,7 +41,7 @@ public abstract class BarChartHelper {
                     } else {
                         // Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so
                         // exactly one branch matches.
-                        int i = instance.get(7);
+                        int i = instance.get(Calendar.DAY_OF_WEEK);
                         if (i == 1) {
                             arrayList.add(LanguageHelper.getString(context, 2131820950));
                         } else if (i == 2) {

@@ -342,7 +342,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(calendar2.getTime());
             // Field 7 is DAY_OF_WEEK and value 7 is SATURDAY, so a Saturday row or today's row
             // gets type 2.
-            i2 = (isToday.booleanValue() || this.mCalendar.get(7) == 7) ? 2 : 1;
+            i2 = (isToday.booleanValue() || this.mCalendar.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY) ? 2 : 1;
         }
         return i2;
     }
@@ -443,7 +443,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 instance.setTime(sleepDay.getDate());
                 // Field 7 is DAY_OF_WEEK. It is passed to getShortDayName when the day is not
                 // today.
-                int i = instance.get(7);
+                int i = instance.get(java.util.Calendar.DAY_OF_WEEK);
                 java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
                 if (isToday.booleanValue()) {
                     java.lang.String today = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820862);
@@ -453,7 +453,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 }
                 sleepDayData2.setMDate(instance.getTime());
                 // Field 5 is DAY_OF_MONTH, so the 7th gives "7".
-                sleepDayData2.setDayOfMonth(java.lang.String.valueOf(instance.get(5)));
+                sleepDayData2.setDayOfMonth(java.lang.String.valueOf(instance.get(java.util.Calendar.DAY_OF_MONTH)));
                 int sleepMinutes = sleepDay.getSleepMinutes();
                 // In the no-record case dailyValue stays 0, dailyEst stays empty and highlighted
                 // stays false.
@@ -524,17 +524,17 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             // Today is checked on the end date, before the calendar is moved back.
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
             // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based) and YEAR.
-            int i = instance.get(5);
-            int i2 = instance.get(2);
+            int i = instance.get(java.util.Calendar.DAY_OF_MONTH);
+            int i2 = instance.get(java.util.Calendar.MONTH);
             java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(i2);
-            int i3 = instance.get(1);
+            int i3 = instance.get(java.util.Calendar.YEAR);
             sleepWeekData.setEndDate(instance.getTime());
             // The week covers the summary day and the six days before it.
-            instance.add(5, -6);
-            int i4 = instance.get(5);
-            int i5 = instance.get(2);
+            instance.add(java.util.Calendar.DAY_OF_MONTH, -6);
+            int i4 = instance.get(java.util.Calendar.DAY_OF_MONTH);
+            int i5 = instance.get(java.util.Calendar.MONTH);
             java.lang.String startMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(i5);
-            int i6 = instance.get(1);
+            int i6 = instance.get(java.util.Calendar.YEAR);
             sleepWeekData.setStartDate(instance.getTime());
             if (isToday.booleanValue()) {
                 java.lang.String thisWeek = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820864);

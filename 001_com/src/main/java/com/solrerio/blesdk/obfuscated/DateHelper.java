@@ -407,10 +407,10 @@ public class DateHelper {
     public static Calendar setEndOfDayInZone(Calendar cal, TimeZone zone) {
         Calendar target = cal;
         target.setTimeZone(zone);
-        target.set(11, 23);
-        target.set(12, 59);
-        target.set(13, 59);
-        target.set(14, 999);
+        target.set(Calendar.HOUR_OF_DAY, 23);
+        target.set(Calendar.MINUTE, 59);
+        target.set(Calendar.SECOND, 59);
+        target.set(Calendar.MILLISECOND, 999);
         return target;
     }
 
@@ -434,7 +434,7 @@ public class DateHelper {
         cal.setTime(date);
         // Field 5 is the day of month. add() rolls into the next month or year and keeps the
         // wall-clock time across a DST change, so the elapsed time can be 23 or 25 hours.
-        cal.add(5, 1);
+        cal.add(Calendar.DAY_OF_MONTH, 1);
         return cal.getTime();
     }
 
@@ -448,7 +448,7 @@ public class DateHelper {
     public static Date minusDays(Date date, int days) {
         Calendar cal = Calendar.getInstance(Locale.US);
         cal.setTime(date);
-        cal.add(5, -days);
+        cal.add(Calendar.DAY_OF_MONTH, -days);
         return cal.getTime();
     }
 
@@ -521,9 +521,9 @@ public class DateHelper {
     public static Calendar truncateToHour(Long millis) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(millis);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance;
     }
 
@@ -533,10 +533,10 @@ public class DateHelper {
      */
     public static Calendar truncateToDayStart(Calendar calendar) {
         Calendar cal = calendar;
-        cal.set(11, 0);
-        cal.set(12, 0);
-        cal.set(13, 0);
-        cal.set(14, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 
@@ -547,10 +547,10 @@ public class DateHelper {
     public static Calendar setStartOfDayInZone(Calendar calendar, TimeZone zone) {
         Calendar cal = calendar;
         cal.setTimeZone(zone);
-        cal.set(11, 0);
-        cal.set(12, 0);
-        cal.set(13, 0);
-        cal.set(14, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 
@@ -558,10 +558,10 @@ public class DateHelper {
      * Like truncateToDayStart, this mutates and returns the same calendar.
      */
     public static Calendar truncateToDayEnd(Calendar calendar) {
-        calendar.set(11, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
-        calendar.set(14, 999);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         return calendar;
     }
 
@@ -582,7 +582,7 @@ public class DateHelper {
      */
     public static Calendar startOfWeek(Calendar calendar) {
         Calendar cal = (Calendar) calendar.clone();
-        cal.add(5, -(cal.get(7) - 1));
+        cal.add(Calendar.DAY_OF_MONTH, -(cal.get(Calendar.DAY_OF_WEEK) - 1));
         return truncateToDayStart(cal);
     }
 
@@ -596,7 +596,7 @@ public class DateHelper {
         Calendar cal = (Calendar) calendar.clone();
         // Moving forward 7 - DAY_OF_WEEK days lands on Saturday: Wednesday (4) moves forward 3
         // days, then the time is set to 23:59:59.999.
-        cal.add(5, -(cal.get(7) - 7));
+        cal.add(Calendar.DAY_OF_MONTH, -(cal.get(Calendar.DAY_OF_WEEK) - 7));
         return truncateToDayEnd(cal);
     }
 
@@ -613,9 +613,9 @@ public class DateHelper {
      */
     public static Calendar addMonthsFirstDay(int numberOfMonthsToAdd, Calendar startingDate) {
         Calendar newDate = (Calendar) startingDate.clone();
-        newDate.add(1, numberOfMonthsToAdd / 12);
-        newDate.add(2, numberOfMonthsToAdd % 12);
-        newDate.set(5, 1);
+        newDate.add(Calendar.YEAR, numberOfMonthsToAdd / 12);
+        newDate.add(Calendar.MONTH, numberOfMonthsToAdd % 12);
+        newDate.set(Calendar.DAY_OF_MONTH, 1);
         return newDate;
     }
 
@@ -627,7 +627,7 @@ public class DateHelper {
 
     public static Calendar startOfMonth(Calendar calendar) {
         Calendar cal = (Calendar) calendar.clone();
-        cal.set(5, 1);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         return truncateToDayStart(cal);
     }
 
@@ -640,7 +640,7 @@ public class DateHelper {
     public static Calendar endOfMonth(Calendar calendar) {
         Calendar cal = (Calendar) calendar.clone();
         // getActualMaximum gives the month's real length, 28 to 31, including leap years.
-        cal.set(5, cal.getActualMaximum(5));
+        cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         return truncateToDayEnd(cal);
     }
 
@@ -696,7 +696,7 @@ public class DateHelper {
         date1.setTimeInMillis(dateUTCMillis1);
         Calendar date2 = Calendar.getInstance(Locale.US);
         date2.setTimeInMillis(dateUTCMillis2);
-        if (date1.get(1) == date2.get(1) && date1.get(2) == date2.get(2)) {
+        if (date1.get(Calendar.YEAR) == date2.get(Calendar.YEAR) && date1.get(Calendar.MONTH) == date2.get(Calendar.MONTH)) {
             return true;
         }
         return false;
@@ -723,7 +723,7 @@ public class DateHelper {
     public static int getDayOfWeek(Long dateUTCMillis) {
         Calendar date = Calendar.getInstance(Locale.US);
         date.setTimeInMillis(dateUTCMillis.longValue());
-        return date.get(7);
+        return date.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -732,7 +732,7 @@ public class DateHelper {
     public static int getHourOfDay(Long dateUTCMillis) {
         Calendar date = Calendar.getInstance(Locale.US);
         date.setTimeInMillis(dateUTCMillis.longValue());
-        return date.get(11);
+        return date.get(Calendar.HOUR_OF_DAY);
     }
 
     public static Boolean isSameMonthAsNow(Date date) {
@@ -741,12 +741,12 @@ public class DateHelper {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int year = calendar.get(1);
-        int month = calendar.get(2);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
         Calendar calendarCurrent = Calendar.getInstance();
         calendarCurrent.setTime(new Date());
-        int yearCurrent = calendarCurrent.get(1);
-        int monthCurrent = calendarCurrent.get(2);
+        int yearCurrent = calendarCurrent.get(Calendar.YEAR);
+        int monthCurrent = calendarCurrent.get(Calendar.MONTH);
         if (year == yearCurrent && month == monthCurrent) {
             return Boolean.valueOf(true);
         }

@@ -48,7 +48,7 @@ public final class DetailChartMapper {
             HashSet<Integer> hashSet = new HashSet<>();
             // Field 11 is Calendar.HOUR_OF_DAY in the device's default zone. It is used only to
             // pick which bar to highlight.
-            int hourNow = Calendar.getInstance().get(11);
+            int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             Boolean isToday = DateHelper.isToday(date);
             if (samples != null && !samples.isEmpty()) {
                 if (samples.size() > 1) {
@@ -255,7 +255,7 @@ public final class DetailChartMapper {
             ArrayList<BarChart.BarGroup> arrayList = new ArrayList<>();
             ArrayList<String> arrayList2 = new ArrayList<>();
             HashSet<Integer> hashSet = new HashSet<>();
-            int hourNow = Calendar.getInstance().get(11);
+            int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             Boolean isToday = DateHelper.isToday(date);
             if (list != null && !list.isEmpty()) {
                 if (list.size() > 1) {

@@ -34,7 +34,7 @@ class FetchDailyHeartRateSummariesUseCase(
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.setTime(date)
                 // Move to the first day of the month
-                calendar.set(5, 1)
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 // Field 5 set above is Calendar.DATE, so calendar holds the first of the requested
                 // month with the original time of day. When createdDate falls in that month, the
                 // range starts at createdDate.

@@ -297,9 +297,9 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             Calendar instance = Calendar.getInstance();
             instance.setTime(goalTrackingSummary.getDate());
             // Field 7 is Calendar.DAY_OF_WEEK and 5 is DAY_OF_MONTH.
-            int dayOfWeek = instance.get(7);
+            int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
             dayData.setMDate(instance.getTime());
-            dayData.setDayOfMonth(String.valueOf(instance.get(5)));
+            dayData.setDayOfMonth(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
             boolean isToday = DateHelper.isToday(instance.getTime());
             if (isToday) {
                 // "today" label
@@ -349,19 +349,19 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             Boolean isToday = DateHelper.isToday(instance.getTime());
             // Fields 5, 2 and 1 are DAY_OF_MONTH, zero-based MONTH and YEAR, read before the
             // calendar is moved back.
-            int day = instance.get(5);
-            int month = instance.get(2);
+            int day = instance.get(Calendar.DAY_OF_MONTH);
+            int month = instance.get(Calendar.MONTH);
             String monthName = DateHelper.monthName(month);
-            int year = instance.get(1);
+            int year = instance.get(Calendar.YEAR);
             // Captured before add() moves the same calendar instance.
             weekData.setEndDate(instance.getTime());
             // the week starts six days before the summary's date
-            instance.add(5, -6);
+            instance.add(Calendar.DAY_OF_MONTH, -6);
             // These now read the first day, so the span covers seven days including both ends.
-            int startDay = instance.get(5);
-            int startMonth = instance.get(2);
+            int startDay = instance.get(Calendar.DAY_OF_MONTH);
+            int startMonth = instance.get(Calendar.MONTH);
             String startMonthName = DateHelper.monthName(startMonth);
-            int startYear = instance.get(1);
+            int startYear = instance.get(Calendar.YEAR);
             weekData.setStartDate(instance.getTime());
             String weeklyText;
             // A week ending today uses the fixed title instead of a date range.
@@ -432,7 +432,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             calendar.setTime(goalTrackingSummary.getDate());
             boolean isToday = DateHelper.isToday(this.mCalendar.getTime());
             // Read from DAY_OF_WEEK, 7 is Calendar.SATURDAY.
-            if (isToday || this.mCalendar.get(7) == 7) {
+            if (isToday || this.mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 return 2;
             }
             return 1;

@@ -113,9 +113,9 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         val calendar: Calendar = Calendar.getInstance()
         calendar.time = date
         // Fields 7 and 5 are Calendar.DAY_OF_WEEK and Calendar.DAY_OF_MONTH.
-        dayOfWeek = calendar.get(7)
+        dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         this.binding?.get()?.let {
-            it.dateText.text = calendar.get(5).toString()
+            it.dateText.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
             if (isCreateAt) {
                 // INVISIBLE keeps the arrow's space in the layout. The next arrow uses GONE.
                 it.iconStart.visibility = View.INVISIBLE

@@ -279,10 +279,10 @@ public final class CurrentTimeService extends GattServiceBase {
             long millLong = 60000L;
             // Field 15 is the zone offset in ms. For UTC+5:30, 19800000 / 900000 gives 22, and for
             // UTC-5 it gives -20, sent as 0xEC.
-            byte index = (byte) ((int) (((long) calendar.get(15)) / (15 * millLong)));
+            byte index = (byte) ((int) (((long) calendar.get(Calendar.ZONE_OFFSET)) / (15 * millLong)));
             // Field 16 is the DST offset in ms. One hour, 3600000 / 1800000, gives 2, which maps
             // to DST_SINGLE with id 4.
-            byte dst = (byte) ((int) (((long) calendar.get(16)) / (millLong * 30)));
+            byte dst = (byte) ((int) (((long) calendar.get(Calendar.DST_OFFSET)) / (millLong * 30)));
             com.solrerio.blesdk.gattserver.service.CurrentTimeService.DaySavingTimeOffset offset = dstOffsetOf(dst);
             return new byte[]{index, offset.getId$blesdk_productionRelease()};
         }
@@ -292,19 +292,19 @@ public final class CurrentTimeService extends GattServiceBase {
             // Fields come from the default time zone.
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
-            int year = calendar.get(1);
+            int year = calendar.get(Calendar.YEAR);
             byte yearLow = (byte) (year & 255);
             // For example, 2024 is 0x07E8, giving low byte 0xE8 and high byte 0x07.
             byte yearHigh = (byte) ((year >> 8) & 255);
             // Calendar months run from 0, and the encoding uses 1 to 12.
-            byte month = (byte) (calendar.get(2) + 1);
-            byte day = (byte) calendar.get(5);
+            byte month = (byte) (calendar.get(Calendar.MONTH) + 1);
+            byte day = (byte) calendar.get(Calendar.DAY_OF_MONTH);
             // Field 11 is the hour of day, 0 to 23.
-            byte hour = (byte) calendar.get(11);
-            byte minute = (byte) calendar.get(12);
-            byte second = (byte) calendar.get(13);
-            byte weekday = weekdayOf(calendar.get(7)).getId$blesdk_productionRelease();
-            byte fractions = (byte) (calendar.get(14) * 256 / 1000);
+            byte hour = (byte) calendar.get(Calendar.HOUR_OF_DAY);
+            byte minute = (byte) calendar.get(Calendar.MINUTE);
+            byte second = (byte) calendar.get(Calendar.SECOND);
+            byte weekday = weekdayOf(calendar.get(Calendar.DAY_OF_WEEK)).getId$blesdk_productionRelease();
+            byte fractions = (byte) (calendar.get(Calendar.MILLISECOND) * 256 / 1000);
             return new byte[]{yearLow, yearHigh, month, day, hour, minute, second, weekday, fractions, adjustReason.getId$blesdk_productionRelease()};
         }
     }
