@@ -480,8 +480,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                         java.lang.String formatTimeInZone2 = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * 1000L, mFSleepSession.getTimezoneOffset());
                         java.lang.String formatTime2 = instance3.formatTimeLabel(formatTimeInZone2);
                         java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
-                        java.lang.String format = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{formatTime, formatTime2}, 2));
-                        java.lang.String str2 = format;
+                        java.lang.String str2 = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{formatTime, formatTime2}, 2));
                         int size = sleepSessions.size();
                         // Extra sessions add a second line formatted with the count of the others,
                         // e.g. 3 sessions pass 2.
