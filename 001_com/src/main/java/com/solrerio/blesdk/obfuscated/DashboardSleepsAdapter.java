@@ -330,7 +330,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
     @Override
     public int getItemViewType(int i) {
         // Rows whose item is not loaded yet default to the plain day type.
-        int i2 = 1;
+        int viewType = 1;
         if (i == 0) {
             return 0;
         }
@@ -342,9 +342,9 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(calendar2.getTime());
             // Field 7 is DAY_OF_WEEK and value 7 is SATURDAY, so a Saturday row or today's row
             // gets type 2.
-            i2 = (isToday.booleanValue() || this.mCalendar.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY) ? 2 : 1;
+            viewType = (isToday.booleanValue() || this.mCalendar.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY) ? 2 : 1;
         }
-        return i2;
+        return viewType;
     }
 
     @Override
@@ -434,8 +434,8 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
      * Builds the day display data. Returns the defaults when the summary or its sleep day is null.
      */
     private final com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 buildSleepDayData(com.portfolio.platform.data.SleepSummary sleepSummary) {
-        java.lang.String str;
-        com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 sleepDayData2 = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2();
+        java.lang.String dailyEst;
+        com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 dayData = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2();
         if (sleepSummary != null) {
             com.portfolio.platform.data.model.room.sleep.MFSleepDay sleepDay = sleepSummary.getSleepDay();
             if (sleepDay != null) {
@@ -443,27 +443,27 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 instance.setTime(sleepDay.getDate());
                 // Field 7 is DAY_OF_WEEK. It is passed to getShortDayName when the day is not
                 // today.
-                int i = instance.get(java.util.Calendar.DAY_OF_WEEK);
+                int dayOfWeek = instance.get(java.util.Calendar.DAY_OF_WEEK);
                 java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
                 if (isToday.booleanValue()) {
                     java.lang.String today = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820862);
-                    sleepDayData2.setDayOfWeek(today);
+                    dayData.setDayOfWeek(today);
                 } else {
-                    sleepDayData2.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE.getDayOfWeekName(i));
+                    dayData.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE.getDayOfWeekName(dayOfWeek));
                 }
-                sleepDayData2.setMDate(instance.getTime());
+                dayData.setMDate(instance.getTime());
                 // Field 5 is DAY_OF_MONTH, so the 7th gives "7".
-                sleepDayData2.setDayOfMonth(java.lang.String.valueOf(instance.get(java.util.Calendar.DAY_OF_MONTH)));
+                dayData.setDayOfMonth(java.lang.String.valueOf(instance.get(java.util.Calendar.DAY_OF_MONTH)));
                 int sleepMinutes = sleepDay.getSleepMinutes();
                 // In the no-record case dailyValue stays 0, dailyEst stays empty and highlighted
                 // stays false.
                 if (sleepMinutes <= 0) {
                     java.lang.String noRecord = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820860);
-                    sleepDayData2.setDailyUnit(noRecord);
-                    sleepDayData2.setNoRecord(true);
+                    dayData.setDailyUnit(noRecord);
+                    dayData.setNoRecord(true);
                 } else {
-                    sleepDayData2.setDailyValue(sleepMinutes);
-                    sleepDayData2.setDailyUnit("");
+                    dayData.setDailyValue(sleepMinutes);
+                    dayData.setDailyUnit("");
                     java.util.List sleepSessions = sleepSummary.getSleepSessions();
                     // Without sessions, dailyEst stays empty.
                     if (sleepSessions != null && (!sleepSessions.isEmpty())) {
@@ -474,41 +474,41 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance2 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
                         // Session times are in seconds. Multiplying by 1000L in long arithmetic
                         // avoids int overflow, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
-                        java.lang.String formatTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(startTime * 1000L, mFSleepSession.getTimezoneOffset());
-                        java.lang.String formatTime = instance2.formatTimeLabel(formatTimeInZone);
+                        java.lang.String startTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(startTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String startTimeText = instance2.formatTimeLabel(startTimeInZone);
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
-                        java.lang.String formatTimeInZone2 = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * 1000L, mFSleepSession.getTimezoneOffset());
-                        java.lang.String formatTime2 = instance3.formatTimeLabel(formatTimeInZone2);
+                        java.lang.String endTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String endTimeText = instance3.formatTimeLabel(endTimeInZone);
                         java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
-                        java.lang.String str2 = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{formatTime, formatTime2}, 2));
+                        java.lang.String sessionTimes = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{startTimeText, endTimeText}, 2));
                         int size = sleepSessions.size();
                         // Extra sessions add a second line formatted with the count of the others,
                         // e.g. 3 sessions pass 2.
                         if (size > 1) {
-                            java.lang.StringBuilder sb3 = new java.lang.StringBuilder();
-                            sb3.append(str2);
-                            sb3.append("\n");
+                            java.lang.StringBuilder sb = new java.lang.StringBuilder();
+                            sb.append(sessionTimes);
+                            sb.append("\n");
                             java.lang.String moreFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820852);
                             java.lang.Object[] objArr = {java.lang.Integer.valueOf(size - 1)};
-                            java.lang.String format2 = java.lang.String.format(moreFormat, java.util.Arrays.copyOf(objArr, objArr.length));
-                            sb3.append(format2);
-                            str = sb3.toString();
+                            java.lang.String moreSessions = java.lang.String.format(moreFormat, java.util.Arrays.copyOf(objArr, objArr.length));
+                            sb.append(moreSessions);
+                            dailyEst = sb.toString();
                         } else {
-                            str = str2;
+                            dailyEst = sessionTimes;
                         }
-                        sleepDayData2.setDailyEst(str);
+                        dayData.setDailyEst(dailyEst);
                     }
                     // Reaching the goal counts only when the goal is positive. For example, a goal
                     // of 480 with 500 minutes highlights the row, while a goal of 0 never does.
                     if (sleepDay.getGoalMinutes() > 0) {
-                        sleepDayData2.setHighlighted(sleepMinutes >= sleepDay.getGoalMinutes());
+                        dayData.setHighlighted(sleepMinutes >= sleepDay.getGoalMinutes());
                     } else {
-                        sleepDayData2.setHighlighted(false);
+                        dayData.setHighlighted(false);
                     }
                 }
             }
         }
-        return sleepDayData2;
+        return dayData;
     }
 
     /**
@@ -523,73 +523,73 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             // Today is checked on the end date, before the calendar is moved back.
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
             // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based) and YEAR.
-            int i = instance.get(java.util.Calendar.DAY_OF_MONTH);
-            int i2 = instance.get(java.util.Calendar.MONTH);
-            java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(i2);
-            int i3 = instance.get(java.util.Calendar.YEAR);
+            int endDay = instance.get(java.util.Calendar.DAY_OF_MONTH);
+            int endMonthIndex = instance.get(java.util.Calendar.MONTH);
+            java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(endMonthIndex);
+            int endYear = instance.get(java.util.Calendar.YEAR);
             sleepWeekData.setEndDate(instance.getTime());
             // The week covers the summary day and the six days before it.
             instance.add(java.util.Calendar.DAY_OF_MONTH, -6);
-            int i4 = instance.get(java.util.Calendar.DAY_OF_MONTH);
-            int i5 = instance.get(java.util.Calendar.MONTH);
-            java.lang.String startMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(i5);
-            int i6 = instance.get(java.util.Calendar.YEAR);
+            int startDay = instance.get(java.util.Calendar.DAY_OF_MONTH);
+            int startMonthIndex = instance.get(java.util.Calendar.MONTH);
+            java.lang.String startMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(startMonthIndex);
+            int startYear = instance.get(java.util.Calendar.YEAR);
             sleepWeekData.setStartDate(instance.getTime());
             if (isToday.booleanValue()) {
                 java.lang.String thisWeek = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820864);
                 sleepWeekData.setWeekly(thisWeek);
-            } else if (i2 != i5) {
-                if (i6 == i3) {
+            } else if (endMonthIndex != startMonthIndex) {
+                if (startYear == endYear) {
                     java.lang.StringBuilder sb = new java.lang.StringBuilder();
                     sb.append(startMonth);
                     sb.append(' ');
-                    sb.append(i4);
+                    sb.append(startDay);
                     sb.append(" - ");
                     sb.append(endMonth);
                     sb.append(' ');
-                    sb.append(i);
+                    sb.append(endDay);
                     sleepWeekData.setWeekly(sb.toString());
                 } else {
-                    java.lang.StringBuilder sb2 = new java.lang.StringBuilder();
-                    sb2.append(startMonth);
-                    sb2.append(' ');
-                    sb2.append(i4);
-                    sb2.append(", ");
-                    sb2.append(i6);
-                    sb2.append(" - ");
-                    sb2.append(endMonth);
-                    sb2.append(' ');
-                    sb2.append(i);
-                    sb2.append(", ");
-                    sb2.append(i3);
-                    sleepWeekData.setWeekly(sb2.toString());
+                    java.lang.StringBuilder sb = new java.lang.StringBuilder();
+                    sb.append(startMonth);
+                    sb.append(' ');
+                    sb.append(startDay);
+                    sb.append(", ");
+                    sb.append(startYear);
+                    sb.append(" - ");
+                    sb.append(endMonth);
+                    sb.append(' ');
+                    sb.append(endDay);
+                    sb.append(", ");
+                    sb.append(endYear);
+                    sleepWeekData.setWeekly(sb.toString());
                 }
             } else {
                 // The span is seven days, so the same month index implies the same year. The month
                 // is repeated without years, e.g. "month 10 - month 16".
-                java.lang.StringBuilder sb3 = new java.lang.StringBuilder();
-                sb3.append(startMonth);
-                sb3.append(' ');
-                sb3.append(i4);
-                sb3.append(" - ");
-                sb3.append(startMonth);
-                sb3.append(' ');
-                sb3.append(i);
-                sleepWeekData.setWeekly(sb3.toString());
+                java.lang.StringBuilder sb = new java.lang.StringBuilder();
+                sb.append(startMonth);
+                sb.append(' ');
+                sb.append(startDay);
+                sb.append(" - ");
+                sb.append(startMonth);
+                sb.append(' ');
+                sb.append(endDay);
+                sleepWeekData.setWeekly(sb.toString());
             }
             com.portfolio.platform.data.model.room.sleep.MFSleepDay sleepDay = sleepSummary.getSleepDay();
             java.lang.Double averageSleepOfWeek;
             // A null sleep day or a null average counts as 0.
-            double doubleValue = (sleepDay == null || (averageSleepOfWeek = sleepDay.getAverageSleepOfWeek()) == null) ? 0.0d : averageSleepOfWeek.doubleValue();
+            double averageMinutes = (sleepDay == null || (averageSleepOfWeek = sleepDay.getAverageSleepOfWeek()) == null) ? 0.0d : averageSleepOfWeek.doubleValue();
             // A zero or negative average leaves the value empty.
-            if (doubleValue <= 0.0d) {
+            if (averageMinutes <= 0.0d) {
                 sleepWeekData.setWeeklyValue("");
             } else {
-                double d2 = 60;
-                double d3 = doubleValue / d2;
+                double minutesPerHour = 60;
+                double hours = averageMinutes / minutesPerHour;
                 java.lang.String averageFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820861);
                 // Hours and minutes are truncated, not rounded: 455.7 gives 7 and 35.
-                java.lang.Object[] objArr = {java.lang.Integer.valueOf((int) d3), java.lang.Integer.valueOf((int) (doubleValue % d2))};
+                java.lang.Object[] objArr = {java.lang.Integer.valueOf((int) hours), java.lang.Integer.valueOf((int) (averageMinutes % minutesPerHour))};
                 java.lang.String format = java.lang.String.format(averageFormat, java.util.Arrays.copyOf(objArr, objArr.length));
                 sleepWeekData.setWeeklyValue(format);
             }
