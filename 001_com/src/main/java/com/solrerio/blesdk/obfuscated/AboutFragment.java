@@ -54,8 +54,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
     @Override
     public void onDialogFragmentResult(String str, int i, Intent intent) {
         Intrinsics.checkParameterIsNotNull(str, "tag");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("AboutFragment", "Inside .onDialogFragmentResult with TAG=" + str);
+        FLogger.INSTANCE.getLocal().d("AboutFragment", "Inside .onDialogFragmentResult with TAG=" + str);
         Object activity = getActivity();
         // A host that is not a BaseActivity gets nothing, so the result is dropped.
         BaseActivity baseActivity = (BaseActivity) (!(activity instanceof BaseActivity) ? null : activity);
@@ -155,8 +154,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
                     // For example, a locale whose language is "de" puts de where %s stands.
                     String url = String.format("https://help.vendor.example/hc/%s/articles/210312606", Arrays.copyOf(args, args.length));
                     Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
-                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    local.d("AboutFragment", "Privacy Policy URL = " + url);
+                    FLogger.INSTANCE.getLocal().d("AboutFragment", "Privacy Policy URL = " + url);
                     AboutFragment.openUrl(AboutFragment.this, url);
                 }
             });
@@ -171,8 +169,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
                     args[0] = locale.getLanguage();
                     String url = String.format("https://help.vendor.example/hc/%s/articles/210312186", Arrays.copyOf(args, args.length));
                     Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
-                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    local.d("AboutFragment", "Term Of Use URL = " + url);
+                    FLogger.INSTANCE.getLocal().d("AboutFragment", "Term Of Use URL = " + url);
                     AboutFragment.openUrl(AboutFragment.this, url);
                 }
             });
@@ -188,8 +185,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
                     // argument and every locale gets the same URL.
                     String url = String.format("https://static.maker.example/web/open-source-licenses", Arrays.copyOf(args, args.length));
                     Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
-                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    local.d("AboutFragment", "Open Source Licenses URL = " + url);
+                    FLogger.INSTANCE.getLocal().d("AboutFragment", "Open Source Licenses URL = " + url);
                     AboutFragment.openUrl(AboutFragment.this, url);
                 }
             });

@@ -120,8 +120,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     return;
                 }
                 // With no sessions, the whole workout block is hidden and the list is not read.
-                LinearLayout linearLayout2 = activeTimeOverviewDayBinding.contentLinearLayout;
-                linearLayout2.setVisibility(8);
+                activeTimeOverviewDayBinding.contentLinearLayout.setVisibility(8);
             }
         }
     }
@@ -137,8 +136,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
             Pair<Integer, Integer> typeResources = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String workoutName = LanguageHelper.getString(context, typeResources.getSecond().intValue());
             workoutItemBinding.iconImage.setImageResource(typeResources.getFirst().intValue());
-            FlexibleTextView flexibleTextView = workoutItemBinding.titleText;
-            flexibleTextView.setText(workoutName);
+            workoutItemBinding.titleText.setText(workoutName);
             // hours, minutes, seconds
             Triple<Integer, Integer, Integer> timeValues = DateHelper.toHoursMinutesSeconds(workoutSession.getDuration());
             FlexibleTextView flexibleTextView2 = workoutItemBinding.valueText;
@@ -161,8 +159,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                 str = String.format(str, Arrays.copyOf(objArr3, objArr3.length));
             }
             flexibleTextView2.setText(str);
-            FlexibleTextView flexibleTextView3 = workoutItemBinding.unitText;
-            flexibleTextView3.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
+            workoutItemBinding.unitText.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
         }
     }
 

@@ -167,8 +167,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
             // no activity or the calendar is null.
             @Override
             public final void onItemClick(int position, Calendar calendar) {
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                local.d("ActiveTimeOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
+                FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
                 FragmentActivity activity = ActiveTimeOverviewMonthFragment.this.getActivity();
                 if (activity != null && calendar != null) {
                     ActiveTimeDetailActivity.Launcher companion = ActiveTimeDetailActivity.launcher;

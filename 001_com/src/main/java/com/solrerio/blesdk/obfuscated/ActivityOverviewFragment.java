@@ -87,8 +87,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        FlexibleTextView today2 = summaryCardBinding.labelText;
-                        today2.setSelected(true);
+                        summaryCardBinding.labelText.setSelected(true);
                         FlexibleTextView today3 = summaryCardBinding.labelText;
                         FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
@@ -105,8 +104,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
-                    sevenDays2.setSelected(true);
+                    summaryCardBinding.titleText.setSelected(true);
                     FlexibleTextView sevenDays3 = summaryCardBinding.titleText;
                     FlexibleTextView sevenDays4 = summaryCardBinding.titleText;
                     sevenDays3.setPaintFlags(8 | 1 | sevenDays4.getPaintFlags());
@@ -123,8 +121,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                     }
                 }
             } else {
-                FlexibleTextView month2 = summaryCardBinding.unitText;
-                month2.setSelected(true);
+                summaryCardBinding.unitText.setSelected(true);
                 FlexibleTextView month3 = summaryCardBinding.unitText;
                 FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
                 month3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());

@@ -101,8 +101,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 // Month changes that arrive before a presenter is set are dropped.
                 ActivityOverviewMonthContract.Presenter currentPresenter = presenter;
                 if (currentPresenter != null) {
-                    Date time = calendar.getTime();
-                    currentPresenter.setDate(time);
+                    currentPresenter.setDate(calendar.getTime());
                 }
             }
         });
@@ -114,8 +113,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 // Opens the detail screen only while attached to an activity and for a non-null
                 // day.
                 if (activity != null && calendar != null) {
-                    Date time = calendar.getTime();
-                    ActivityDetailActivity.launcher.start(time, activity);
+                    ActivityDetailActivity.launcher.start(calendar.getTime(), activity);
                 }
             }
         });

@@ -79,8 +79,7 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
         objArr[0] = PortfolioApp.Companion.getInstance().getUserId();
         // The localized template is expected to take exactly one argument, the user id. A template
         // with more placeholders would throw MissingFormatArgumentException.
-        String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-        flexibleTextView.setText(format);
+        flexibleTextView.setText(String.format(string, Arrays.copyOf(objArr, objArr.length)));
         itemLabelBinding.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -124,8 +123,7 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
     public void onResume() {
         // Start runs after super, which mirrors onPause.
         super.onResume();
-        ItemListContract.Presenter presenter2 = this.presenter;
-        presenter2.start();
+        this.presenter.start();
     }
 
     @Override

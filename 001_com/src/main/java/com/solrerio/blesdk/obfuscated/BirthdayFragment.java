@@ -371,8 +371,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
     @Override
     public void showDate(Date date) {
         Intrinsics.checkParameterIsNotNull(date, "birthday");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("ProfileSetupFragment", "birthDay: " + date);
+        FLogger.INSTANCE.getLocal().d("ProfileSetupFragment", "birthDay: " + date);
         DateViewModel dateViewModel = this.userBirthDayViewModel;
         if (dateViewModel != null) {
             dateViewModel.getDateLiveData().setValue(date);

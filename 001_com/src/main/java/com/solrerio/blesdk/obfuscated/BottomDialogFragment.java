@@ -138,8 +138,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
         // Returning true consumes the event, so Dialog's own back handling does not also run.
         if (keyEvent != null && keyEvent.getAction() == 1 && i == 4) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String simpleName = getClass().getSimpleName();
-            local.d(simpleName, "onKey KEYCODE_BACK");
+            local.d(getClass().getSimpleName(), "onKey KEYCODE_BACK");
             return dismissOnBack();
         }
         return false;
@@ -148,8 +147,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         if (keyEvent != null && keyEvent.getAction() == 1 && i == 4) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String simpleName = getClass().getSimpleName();
-            local.d(simpleName, "onKey KEYCODE_BACK");
+            local.d(getClass().getSimpleName(), "onKey KEYCODE_BACK");
             return dismissOnBack();
         }
         return false;

@@ -55,8 +55,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
     public void showMonthDetails(TreeMap<Long, Float> treeMap) {
         RecyclerViewCalendar recyclerViewCalendar;
         Intrinsics.checkParameterIsNotNull(treeMap, "map");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("CaloriesOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
+        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) autoClearedValue.get();
@@ -104,8 +103,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
     public void showSelectedDate(Date date, Date date2) {
         Intrinsics.checkParameterIsNotNull(date, "selectDate");
         Intrinsics.checkParameterIsNotNull(date2, "startDate");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
+        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) autoClearedValue.get();
@@ -160,8 +158,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         abstractCalendarBinding.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
             @Override
             public final void onItemClick(int position, Calendar calendar) {
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                local.d("CaloriesOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
+                FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
                 FragmentActivity activity = CaloriesMonthFragment.this.getActivity();
                 if (activity != null && calendar != null) {
                     CaloriesDetailActivity.Companion companion = CaloriesDetailActivity.Companion;

@@ -52,8 +52,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
             Pair<Integer, Integer> iconAndTitle = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String title = LanguageHelper.getString(context, iconAndTitle.getSecond().intValue());
             textImageBinding.iconImage.setImageResource(iconAndTitle.getFirst().intValue());
-            FlexibleTextView flexibleTextView = textImageBinding.unitText;
-            flexibleTextView.setText(title);
+            textImageBinding.unitText.setText(title);
             FlexibleTextView flexibleTextView2 = textImageBinding.titleText;
             // This format string takes the formatted calories as its only argument.
             String string = LanguageHelper.getString(context, 2131820831);
@@ -66,10 +65,8 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                 calories = 0.0F;
             }
             Object[] objArr = {NumberFormatUtils.formatNumber(calories, 1)};
-            String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-            flexibleTextView2.setText(format);
-            FlexibleTextView flexibleTextView3 = textImageBinding.valueText;
-            flexibleTextView3.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
+            flexibleTextView2.setText(String.format(string, Arrays.copyOf(objArr, objArr.length)));
+            textImageBinding.valueText.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
         }
     }
 
@@ -155,8 +152,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
      */
     @Override
     public void showDetails(BarChartHelper barChartHelper, ArrayList<String> arrayList) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d(getTAG(), "showDayDetails - baseModel=" + barChartHelper);
+        FLogger.INSTANCE.getLocal().d(getTAG(), "showDayDetails - baseModel=" + barChartHelper);
         AutoClearedValue<AbstractDayChartBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) fragmentValueHolder.get();
@@ -245,8 +241,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                     }
                     return;
                 }
-                LinearLayout linearLayout2 = abstractDayChartBinding.contentLinearLayout;
-                linearLayout2.setVisibility(8);
+                abstractDayChartBinding.contentLinearLayout.setVisibility(8);
             }
         }
     }

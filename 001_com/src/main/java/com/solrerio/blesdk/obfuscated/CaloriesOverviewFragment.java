@@ -49,24 +49,17 @@ public final class CaloriesOverviewFragment extends BaseFragment {
     private final void highlightTab(int i, AbstractSummaryListBinding abstractSummaryListBinding) {
         this.currentTab = i;
         if (abstractSummaryListBinding != null) {
-            FlexibleTextView flexibleTextView = abstractSummaryListBinding.valueLabelThree;
-            flexibleTextView.setSelected(false);
-            FlexibleTextView flexibleTextView2 = abstractSummaryListBinding.valueLabelOne;
-            flexibleTextView2.setSelected(false);
-            FlexibleTextView flexibleTextView3 = abstractSummaryListBinding.valueLabelTwo;
-            flexibleTextView3.setSelected(false);
-            FlexibleTextView flexibleTextView4 = abstractSummaryListBinding.valueLabelThree;
-            flexibleTextView4.setPaintFlags(0);
-            FlexibleTextView flexibleTextView5 = abstractSummaryListBinding.valueLabelOne;
-            flexibleTextView5.setPaintFlags(0);
-            FlexibleTextView flexibleTextView6 = abstractSummaryListBinding.valueLabelTwo;
-            flexibleTextView6.setPaintFlags(0);
+            abstractSummaryListBinding.valueLabelThree.setSelected(false);
+            abstractSummaryListBinding.valueLabelOne.setSelected(false);
+            abstractSummaryListBinding.valueLabelTwo.setSelected(false);
+            abstractSummaryListBinding.valueLabelThree.setPaintFlags(0);
+            abstractSummaryListBinding.valueLabelOne.setPaintFlags(0);
+            abstractSummaryListBinding.valueLabelTwo.setPaintFlags(0);
             // 8 | 1: underline and anti-alias the selected tab
             if (i != 2) {
                 if (i != 4) {
                     if (i != 7) {
-                        FlexibleTextView flexibleTextView7 = abstractSummaryListBinding.valueLabelThree;
-                        flexibleTextView7.setSelected(true);
+                        abstractSummaryListBinding.valueLabelThree.setSelected(true);
                         FlexibleTextView flexibleTextView8 = abstractSummaryListBinding.valueLabelThree;
                         FlexibleTextView flexibleTextView9 = abstractSummaryListBinding.valueLabelOne;
                         // valueLabelOne's flags were just reset to 0, so the selected label ends
@@ -86,8 +79,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        FlexibleTextView flexibleTextView10 = abstractSummaryListBinding.valueLabelThree;
-                        flexibleTextView10.setSelected(true);
+                        abstractSummaryListBinding.valueLabelThree.setSelected(true);
                         FlexibleTextView flexibleTextView11 = abstractSummaryListBinding.valueLabelThree;
                         FlexibleTextView flexibleTextView12 = abstractSummaryListBinding.valueLabelOne;
                         flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
@@ -103,8 +95,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    FlexibleTextView flexibleTextView13 = abstractSummaryListBinding.valueLabelOne;
-                    flexibleTextView13.setSelected(true);
+                    abstractSummaryListBinding.valueLabelOne.setSelected(true);
                     FlexibleTextView flexibleTextView14 = abstractSummaryListBinding.valueLabelOne;
                     FlexibleTextView flexibleTextView15 = abstractSummaryListBinding.valueLabelOne;
                     flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
@@ -120,8 +111,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                     }
                 }
             } else {
-                FlexibleTextView flexibleTextView16 = abstractSummaryListBinding.valueLabelTwo;
-                flexibleTextView16.setSelected(true);
+                abstractSummaryListBinding.valueLabelTwo.setSelected(true);
                 FlexibleTextView flexibleTextView17 = abstractSummaryListBinding.valueLabelTwo;
                 FlexibleTextView flexibleTextView18 = abstractSummaryListBinding.valueLabelOne;
                 flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);

@@ -276,8 +276,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             if (!activity.isFinishing()) {
                 FragmentActivity activity2 = getActivity();
                 if (!activity2.isDestroyed()) {
-                    FragmentActivity activity3 = getActivity();
-                    activity3.finish();
+                    getActivity().finish();
                     return true;
                 }
             }
@@ -307,8 +306,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         }
         String message = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821121);
         android.widget.Toast.makeText(getContext(), message, android.widget.Toast.LENGTH_LONG).show();
-        FragmentActivity activity = getActivity();
-        activity.finish();
+        getActivity().finish();
     }
 
     @Override
@@ -329,8 +327,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             return;
         }
         AlertDialogHelper dialogManager = AlertDialogHelper.instance;
-        FragmentManager fragmentManager = getFragmentManager();
-        dialogManager.showWrongFormatPasswordDialog(fragmentManager);
+        dialogManager.showWrongFormatPasswordDialog(getFragmentManager());
     }
 
     @Override

@@ -362,8 +362,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     @Override
     public void showPresets(List<PresetData> list) {
         Intrinsics.checkNotNullParameter(list, "data");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("HomeDianaCustomizeFragment", "showPresets - data=" + list.size());
+        FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showPresets - data=" + list.size());
         CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
         if (customizeAdapter2 != null) {
             customizeAdapter2.setData(list);
@@ -612,8 +611,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(list, "views");
         Intrinsics.checkNotNullParameter(list2, "customizeWidgetViews");
         Intrinsics.checkNotNullParameter(str, "complicationPos");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("HomeDianaCustomizeFragment", "onPresetComplicationClick preset=" + (presetData != null ? presetData.getComplications() : null) + " complicationPos=" + str +
+        FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "onPresetComplicationClick preset=" + (presetData != null ? presetData.getComplications() : null) + " complicationPos=" + str +
                 " position=" + i);
         if (presetData != null) {
             FragmentActivity activity = getActivity();
@@ -642,8 +640,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(list, "views");
         Intrinsics.checkNotNullParameter(list2, "customizeWidgetViews");
         Intrinsics.checkNotNullParameter(str, "watchAppPos");
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("HomeDianaCustomizeFragment", "onPresetWatchClick preset=" + (presetData != null ? presetData.getWatchApps() : null) + " watchAppPos=" + str + " position=" +
+        FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "onPresetWatchClick preset=" + (presetData != null ? presetData.getWatchApps() : null) + " watchAppPos=" + str + " position=" +
                 i);
         if (presetData != null) {
             FragmentActivity activity = getActivity();

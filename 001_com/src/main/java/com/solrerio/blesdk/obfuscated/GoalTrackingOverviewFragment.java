@@ -278,8 +278,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewFragment", "onCreateView");
         RecyclerBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558529, viewGroup, false, getDataBindingComponent());
-        RecyclerView recyclerView = instance.listView;
-        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(instance.listView, false);
         // Only restored state overrides the default, and a missing key also gives 7.
         if (bundle != null) {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);

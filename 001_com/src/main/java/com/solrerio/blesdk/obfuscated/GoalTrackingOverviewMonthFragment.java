@@ -67,16 +67,12 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
             CalendarBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 if (!z) {
-                    RecyclerViewCalendar recyclerViewCalendar2 = binding.calendarView;
-                    recyclerViewCalendar2.setVisibility(4);
-                    ConstraintLayout constraintLayout = binding.contentLayout;
-                    constraintLayout.setVisibility(0);
+                    binding.calendarView.setVisibility(4);
+                    binding.contentLayout.setVisibility(0);
                     return;
                 }
-                RecyclerViewCalendar recyclerViewCalendar3 = binding.calendarView;
-                recyclerViewCalendar3.setVisibility(0);
-                ConstraintLayout constraintLayout2 = binding.contentLayout;
-                constraintLayout2.setVisibility(4);
+                binding.calendarView.setVisibility(0);
+                binding.contentLayout.setVisibility(4);
             }
         }
     }
@@ -114,8 +110,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
                 // Month changes before a presenter is attached are dropped rather than queued.
                 MonthContract.MonthModel presenter = GoalTrackingOverviewMonthFragment.accessPresenter(GoalTrackingOverviewMonthFragment.this);
                 if (presenter != null) {
-                    Date time = calendar.getTime();
-                    presenter.setDate(time);
+                    presenter.setDate(calendar.getTime());
                 }
             }
         });
@@ -227,8 +222,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      */
     @Override
     public void showChartData(TreeMap<Long, Float> treeMap) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("GoalTrackingOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
+        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
         AutoClearedValue<CalendarBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             CalendarBindingBase binding = fragmentValueHolder.get();
@@ -261,8 +255,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      */
     @Override
     public void showDateRange(Date selectDate, Date startDate) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("GoalTrackingOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
+        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
         AutoClearedValue<CalendarBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             CalendarBindingBase binding = fragmentValueHolder.get();
@@ -282,14 +275,12 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
 
     @Override
     public void onItemClick(int position, Calendar calendar) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("GoalTrackingOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
+        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
         FragmentActivity activity = getActivity();
         // A tap is ignored when the fragment is detached or the calendar value is null.
         if (activity != null && calendar != null) {
             GoalTrackingDetailActivity.Companion companion = GoalTrackingDetailActivity.Companion;
-            Date time = calendar.getTime();
-            companion.start(time, activity);
+            companion.start(calendar.getTime(), activity);
         }
     }
 

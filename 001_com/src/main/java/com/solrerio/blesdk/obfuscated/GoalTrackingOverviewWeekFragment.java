@@ -62,16 +62,12 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
             WeekChartBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 if (z) {
-                    OverviewWeekChart overviewWeekChart2 = binding.weekChart;
-                    overviewWeekChart2.setVisibility(4);
-                    ConstraintLayout constraintLayout = binding.contentLayout;
-                    constraintLayout.setVisibility(0);
+                    binding.weekChart.setVisibility(4);
+                    binding.contentLayout.setVisibility(0);
                     return;
                 }
-                OverviewWeekChart overviewWeekChart3 = binding.weekChart;
-                overviewWeekChart3.setVisibility(0);
-                ConstraintLayout constraintLayout2 = binding.contentLayout;
-                constraintLayout2.setVisibility(4);
+                binding.weekChart.setVisibility(0);
+                binding.contentLayout.setVisibility(4);
             }
         }
     }

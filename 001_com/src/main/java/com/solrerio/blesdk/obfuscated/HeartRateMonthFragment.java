@@ -95,8 +95,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
             @Override
             public void onMonthChanged(Calendar calendar) {
                 HeartRateOverviewMonthContract.MonthDataModel presenter = HeartRateMonthFragment.this.mPresenter;
-                Date time = calendar.getTime();
-                presenter.setDate(time);
+                presenter.setDate(calendar.getTime());
             }
         });
         // Tapping a day opens the detail screen for that day. Nothing opens while the fragment has
@@ -108,8 +107,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
                 FragmentActivity activity = HeartRateMonthFragment.this.getActivity();
                 if (activity != null) {
                     HeartRateDetailActivity.Companion companion = HeartRateDetailActivity.Companion;
-                    Date time = calendar.getTime();
-                    companion.start(time, activity);
+                    companion.start(calendar.getTime(), activity);
                 }
             }
         });

@@ -137,8 +137,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
             java.lang.String string = com.solrerio.blesdk.obfuscated.LanguageHelper.getString((android.content.Context) com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.Profile_Help_Text__AppVersionNumber);
             java.lang.Object[] args = {appVersion};
             // The localized template takes the version string as its single format argument.
-            java.lang.String format = java.lang.String.format(string, java.util.Arrays.copyOf(args, args.length));
-            flexibleTextView.setText(format);
+            flexibleTextView.setText(java.lang.String.format(string, java.util.Arrays.copyOf(args, args.length)));
             helpBinding.ivIcon.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(android.view.View v) {
@@ -154,8 +153,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
                     java.lang.Object[] urlArgs = {locale.getLanguage()};
                     java.lang.String url = java.lang.String.format("https://support.vendor.example/hc/%s/categories/360000064626-Smartwatch-FAQ", java.util.Arrays.copyOf(urlArgs, urlArgs.length));
                     com.evlaria.frameworks.buttonservice.log.ILocalFLogger local = com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal();
-                    java.lang.String tag = com.solrerio.blesdk.obfuscated.HelpFragment.COMPANION.getTAG();
-                    local.d(tag, "FAQ URL = " + url);
+                    local.d(com.solrerio.blesdk.obfuscated.HelpFragment.COMPANION.getTAG(), "FAQ URL = " + url);
                     com.solrerio.blesdk.obfuscated.HelpFragment.openUrl(com.solrerio.blesdk.obfuscated.HelpFragment.this, url);
                 }
             });
@@ -181,8 +179,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
                     java.lang.Object[] urlArgs = {locale.getLanguage()};
                     java.lang.String url = java.lang.String.format("https://support.vendor.example/hc/%s?wearablesChat=true", java.util.Arrays.copyOf(urlArgs, urlArgs.length));
                     com.evlaria.frameworks.buttonservice.log.ILocalFLogger local = com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal();
-                    java.lang.String tag = com.solrerio.blesdk.obfuscated.HelpFragment.COMPANION.getTAG();
-                    local.d(tag, "Chat URL = " + url);
+                    local.d(com.solrerio.blesdk.obfuscated.HelpFragment.COMPANION.getTAG(), "Chat URL = " + url);
                     com.solrerio.blesdk.obfuscated.HelpFragment.openUrl(com.solrerio.blesdk.obfuscated.HelpFragment.this, url);
                 }
             });

@@ -226,8 +226,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void openMicroApp(String microAppId) {
         if (isActive()) {
-            Context context = requireContext();
-            PermissionManager.instance.requestMicroAppPermissions(context, microAppId);
+            PermissionManager.instance.requestMicroAppPermissions(requireContext(), microAppId);
         }
     }
 
@@ -309,8 +308,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
 
     @Override
     public void showApplyingToWatch() {
-        String string = getString(2131820989);
-        showProgressDialog(string);
+        showProgressDialog(getString(2131820989));
     }
 
     @Override

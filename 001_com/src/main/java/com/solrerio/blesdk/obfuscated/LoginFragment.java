@@ -53,8 +53,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
      * Static accessor so KeyboardLayoutListener can read the private binding holder.
      */
     public static final AutoClearedValue access$getBinding$p(LoginFragment loginFragment) {
-        AutoClearedValue<BaseFormBinding> autoClearedValue = loginFragment.binding;
-        return autoClearedValue;
+        return loginFragment.binding;
     }
 
     /**
@@ -126,8 +125,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
                 // A single space puts the email field into its error state without text, so only
                 // the password field shows the message.
                 textInputLayout2.setError(" ");
-                TextInputLayout textInputLayout3 = baseFormBinding.secondInputLayout;
-                textInputLayout3.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821062));
+                baseFormBinding.secondInputLayout.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821062));
             }
         }
     }
@@ -143,8 +141,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     }
 
     public final LoginContract.Presenter getPresenter() {
-        LoginContract.Presenter presenter2 = this.presenter;
-        return presenter2;
+        return this.presenter;
     }
 
     @Override
@@ -173,24 +170,16 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
             // both icons GONE (8). When z is false, the reverse happens, so exactly one pair
             // shows.
             if (z) {
-                FloatingActionButton floatingActionButton = baseFormBinding.secondaryFab;
-                floatingActionButton.setVisibility(0);
-                FloatingActionButton floatingActionButton2 = baseFormBinding.primaryFab;
-                floatingActionButton2.setVisibility(0);
-                ImageView imageView = baseFormBinding.secondIcon;
-                imageView.setVisibility(8);
-                ImageView imageView2 = baseFormBinding.firstIcon;
-                imageView2.setVisibility(8);
+                baseFormBinding.secondaryFab.setVisibility(0);
+                baseFormBinding.primaryFab.setVisibility(0);
+                baseFormBinding.secondIcon.setVisibility(8);
+                baseFormBinding.firstIcon.setVisibility(8);
                 return;
             }
-            FloatingActionButton floatingActionButton3 = baseFormBinding.secondaryFab;
-            floatingActionButton3.setVisibility(8);
-            FloatingActionButton floatingActionButton4 = baseFormBinding.primaryFab;
-            floatingActionButton4.setVisibility(8);
-            ImageView imageView3 = baseFormBinding.secondIcon;
-            imageView3.setVisibility(0);
-            ImageView imageView4 = baseFormBinding.firstIcon;
-            imageView4.setVisibility(0);
+            baseFormBinding.secondaryFab.setVisibility(8);
+            baseFormBinding.primaryFab.setVisibility(8);
+            baseFormBinding.secondIcon.setVisibility(0);
+            baseFormBinding.firstIcon.setVisibility(0);
         }
     }
 
@@ -267,8 +256,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     @Override
     public void onResume() {
         super.onResume();
-        LoginContract.Presenter presenter2 = this.presenter;
-        presenter2.start();
+        this.presenter.start();
         TrackingSession activityTracer = getTrackingSession();
         if (activityTracer != null) {
             activityTracer.start();
@@ -411,8 +399,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
 
     @Override
     public void startLoading() {
-        String string = getString(2131821061);
-        showProgressDialog(string);
+        showProgressDialog(getString(2131821061));
     }
 
     @Override

@@ -124,10 +124,8 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. Exactly one of the three marks is
                 // left visible.
                 imageView.setVisibility(0);
-                ImageView imageView2 = binding.iconFirst;
-                imageView2.setVisibility(4);
-                ImageView imageView3 = binding.iconThird;
-                imageView3.setVisibility(4);
+                binding.iconFirst.setVisibility(4);
+                binding.iconThird.setVisibility(4);
                 return;
             }
             return;
@@ -136,12 +134,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
             AutoClearedValue<StatusIconBaseBinding> autoClearedValue2 = this.mBinding;
             binding = autoClearedValue2.get();
             if (binding != null) {
-                ImageView imageView4 = binding.iconSecond;
-                imageView4.setVisibility(4);
-                ImageView imageView5 = binding.iconFirst;
-                imageView5.setVisibility(0);
-                ImageView imageView6 = binding.iconThird;
-                imageView6.setVisibility(4);
+                binding.iconSecond.setVisibility(4);
+                binding.iconFirst.setVisibility(0);
+                binding.iconThird.setVisibility(4);
                 return;
             }
             return;
@@ -149,12 +144,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
         AutoClearedValue<StatusIconBaseBinding> autoClearedValue3 = this.mBinding;
         binding = autoClearedValue3.get();
         if (binding != null) {
-            ImageView imageView7 = binding.iconSecond;
-            imageView7.setVisibility(4);
-            ImageView imageView8 = binding.iconFirst;
-            imageView8.setVisibility(4);
-            ImageView imageView9 = binding.iconThird;
-            imageView9.setVisibility(0);
+            binding.iconSecond.setVisibility(4);
+            binding.iconFirst.setVisibility(4);
+            binding.iconThird.setVisibility(0);
         }
     }
 

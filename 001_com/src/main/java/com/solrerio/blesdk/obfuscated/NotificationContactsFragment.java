@@ -94,8 +94,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
      */
     @Override
     public boolean onActivityBackPressed() {
-        NotificationContactsContract.Presenter presenter2 = this.presenter;
-        presenter2.onDoneClicked();
+        this.presenter.onDoneClicked();
         return true;
     }
 
@@ -111,12 +110,10 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         FragmentNotificationContactsBinding it = (FragmentNotificationContactsBinding) this.binding.get();
         if (it != null) {
             if (z) {
-                ImageView imageView = it.ivClearSearch;
-                imageView.setVisibility(0);
+                it.ivClearSearch.setVisibility(0);
                 return;
             }
-            ImageView imageView2 = it.ivClearSearch;
-            imageView2.setVisibility(8);
+            it.ivClearSearch.setVisibility(8);
         }
     }
 
@@ -166,16 +163,14 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         // Each call replaces the adapter. A cursor swapped into the earlier adapter does not carry
         // over, and later updateCursor calls go to this one.
         this.adapter = new ContactPickerAdapter(null, list);
-        ContactPickerAdapter contactPickerAdapter = this.adapter;
-        contactPickerAdapter.setItemClickListener(new ContactPickerAdapter.ItemClickListener() {
+        this.adapter.setItemClickListener(new ContactPickerAdapter.ItemClickListener() {
             @Override
             public void onSelectionChanged() {
                 // Reads the presenter field at click time, so a later setPresenter takes effect.
                 presenter.onContactClicked();
             }
         });
-        ContactPickerAdapter contactPickerAdapter2 = this.adapter;
-        contactPickerAdapter2.setFilterQueryProvider(filterQueryProvider);
+        this.adapter.setFilterQueryProvider(filterQueryProvider);
         FragmentNotificationContactsBinding fragmentBinding = (FragmentNotificationContactsBinding) this.binding.get();
         // If the binding yields no value, the adapter is kept but not attached to the list.
         if (fragmentBinding != null) {
@@ -266,8 +261,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        NotificationContactsContract.Presenter presenter2 = this.presenter;
-        presenter2.start();
+        this.presenter.start();
     }
 
     @Override

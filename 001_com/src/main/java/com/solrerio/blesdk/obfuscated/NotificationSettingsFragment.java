@@ -36,12 +36,9 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
     private final void hideAllChecks() {
         ThreeLabelBinding notificationSettingsBinding = this.mBinding.get();
         if (notificationSettingsBinding != null) {
-            ImageView imageView = notificationSettingsBinding.iconOne;
-            imageView.setVisibility(4);
-            ImageView imageView2 = notificationSettingsBinding.iconTwo;
-            imageView2.setVisibility(4);
-            ImageView imageView3 = notificationSettingsBinding.iconThree;
-            imageView3.setVisibility(4);
+            notificationSettingsBinding.iconOne.setVisibility(4);
+            notificationSettingsBinding.iconTwo.setVisibility(4);
+            notificationSettingsBinding.iconThree.setVisibility(4);
         }
     }
 
@@ -86,11 +83,9 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
                 // 0 is View.VISIBLE.
                 imageView.setVisibility(0);
             } else if (i == 1) {
-                ImageView imageView2 = notificationSettingsBinding.iconTwo;
-                imageView2.setVisibility(0);
+                notificationSettingsBinding.iconTwo.setVisibility(0);
             } else if (i == 2) {
-                ImageView imageView3 = notificationSettingsBinding.iconThree;
-                imageView3.setVisibility(0);
+                notificationSettingsBinding.iconThree.setVisibility(0);
             }
         }
     }

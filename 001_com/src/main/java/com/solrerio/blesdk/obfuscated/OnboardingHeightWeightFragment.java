@@ -233,8 +233,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     if (tab != null) {
                         tab.select();
                     }
-                    RulerValuePicker rulerValuePicker = pickerBinding.heightPicker;
-                    rulerValuePicker.setUnit(Unit.METRIC);
+                    pickerBinding.heightPicker.setUnit(Unit.METRIC);
                     pickerBinding.heightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(-1));
                     // Metric height is shown in whole centimetres, for example 175 cm as 175, on a
                     // range passed as 100 to 251.
@@ -254,8 +253,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     // In imperial the ruler holds total inches, matching the divide-by-12 in
                     // HeightValuePickerListener. For example, 180 cm is 5 ft and about 10.9 in.
                     Pair<Integer, Integer> cmToFeetAndInches = UnitConverter.cmToFeetAndInches(height);
-                    RulerValuePicker rulerValuePicker2 = pickerBinding2.heightPicker;
-                    rulerValuePicker2.setUnit(Unit.IMPERIAL);
+                    pickerBinding2.heightPicker.setUnit(Unit.IMPERIAL);
                     pickerBinding2.heightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(3));
                     RulerValuePicker rulerValuePicker3 = pickerBinding2.heightPicker;
                     int feetToInches = UnitConverter.feetToInches(cmToFeetAndInches.getFirst().intValue());
@@ -299,8 +297,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     // weight is in grams. The ruler works in tenths of a kilogram, so 70500 g is
                     // 70.5 kg and is shown as 705.
                     float kilograms = ((float) weight) / 1000.0f;
-                    RulerValuePicker rulerValuePicker = pickerBinding.weightPicker;
-                    rulerValuePicker.setUnit(Unit.METRIC);
+                    pickerBinding.weightPicker.setUnit(Unit.METRIC);
                     pickerBinding.weightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
                     // The range 350 to 2001 tenths is 35.0 to 200.1 kg.
                     pickerBinding.weightPicker.setRangeAndValue(350, 2001, Math.round(kilograms * 10));
@@ -319,8 +316,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     // Imperial weight also uses tenths. For example, 70500 g is about 155.43 lb
                     // and is shown as 1554.
                     float pounds = UnitConverter.gramsToPounds(weight);
-                    RulerValuePicker rulerValuePicker2 = pickerBinding2.weightPicker;
-                    rulerValuePicker2.setUnit(Unit.IMPERIAL);
+                    pickerBinding2.weightPicker.setUnit(Unit.IMPERIAL);
                     pickerBinding2.weightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
                     // The range 780 to 4401 tenths is 78.0 to 440.1 lb.
                     pickerBinding2.weightPicker.setRangeAndValue(780, 4401, Math.round(pounds * 10));

@@ -176,10 +176,8 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
             }
             // First success: hide the form (GONE) and show the success layout (VISIBLE). A later
             // call takes the message branch above instead.
-            ConstraintLayout constraintLayout2 = scrollFormLayoutBinding.rootLayout;
-            constraintLayout2.setVisibility(8);
-            ConstraintLayout constraintLayout3 = scrollFormLayoutBinding.contentLayout;
-            constraintLayout3.setVisibility(0);
+            scrollFormLayoutBinding.rootLayout.setVisibility(8);
+            scrollFormLayoutBinding.contentLayout.setVisibility(0);
         }
     }
 
@@ -237,8 +235,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
         super.onResume();
         // bindPresenter must have run before the first resume, or this dereferences null. start()
         // runs on every resume, not just once.
-        ForgotPasswordContract.Presenter presenter = this.mPresenter;
-        presenter.start();
+        this.mPresenter.start();
     }
 
     @Override
@@ -275,8 +272,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
                     // Opens sign-up, then closes this screen, so back does not return to the reset
                     // form.
                     SignUpActivity.Companion signUpLauncher = SignUpActivity.Companion;
-                    Context context = view.getContext();
-                    signUpLauncher.start(context);
+                    signUpLauncher.start(view.getContext());
                     FragmentActivity activity = ResetPasswordFragment.this.getActivity();
                     if (activity != null) {
                         activity.finish();

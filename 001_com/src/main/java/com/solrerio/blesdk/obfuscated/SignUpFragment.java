@@ -522,8 +522,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             BaseDashFormBinding baseDashFormBinding2 = (BaseDashFormBinding) autoClearedValue.get();
             if (baseDashFormBinding2 != null) {
                 Intrinsics.checkNotNullExpressionValue(baseDashFormBinding2, "mBinding.get()!!");
-                View root2 = baseDashFormBinding2.getRoot();
-                return root2;
+                return baseDashFormBinding2.getRoot();
             }
             Intrinsics.throwNpe();
             throw null;

@@ -52,8 +52,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         // Orientation 0 is horizontal with no reverse layout, so the scroll offset grows left to
         // right in page widths.
         recyclerViewPager.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        RecyclerViewPager recyclerViewPager2 = abstractPageIndicatorBinding.pageRecycler;
-        recyclerViewPager2.setAdapter(this.adapter);
+        abstractPageIndicatorBinding.pageRecycler.setAdapter(this.adapter);
         abstractPageIndicatorBinding.pageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -66,16 +65,14 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 }
                 int measuredWidth = childAt.getMeasuredWidth();
                 int offset = recyclerView.computeHorizontalScrollOffset();
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                local.d("SleepDetailFragment", "initUI - offset=" + offset);
+                FLogger.INSTANCE.getLocal().d("SleepDetailFragment", "initUI - offset=" + offset);
                 // Remember the page only once the scroll rests exactly on a page boundary
                 if (measuredWidth > 0 && offset % measuredWidth == 0) {
                     // The width check keeps the modulo and division off zero. For example, width
                     // 1080 and offset 2160 give page 2, while offset 1500 is mid-swipe and is
                     // ignored.
                     int position = offset / measuredWidth;
-                    ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                    local2.d("SleepDetailFragment", "initUI - position=" + position);
+                    FLogger.INSTANCE.getLocal().d("SleepDetailFragment", "initUI - position=" + position);
                     if (position != -1) {
                         currentPosition = position;
                     }

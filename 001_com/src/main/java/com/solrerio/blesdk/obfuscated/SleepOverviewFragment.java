@@ -90,24 +90,17 @@ public final class SleepOverviewFragment extends BaseFragment {
         this.currentTab = i;
         if (abstractFlexibleTextBinding != null) {
             // Every label is cleared first, so only one label ends up selected and underlined.
-            FlexibleTextView flexibleTextView = abstractFlexibleTextBinding.labelText;
-            flexibleTextView.setSelected(false);
-            FlexibleTextView flexibleTextView2 = abstractFlexibleTextBinding.titleText;
-            flexibleTextView2.setSelected(false);
-            FlexibleTextView flexibleTextView3 = abstractFlexibleTextBinding.unitText;
-            flexibleTextView3.setSelected(false);
-            FlexibleTextView flexibleTextView4 = abstractFlexibleTextBinding.labelText;
-            flexibleTextView4.setPaintFlags(0);
-            FlexibleTextView flexibleTextView5 = abstractFlexibleTextBinding.titleText;
-            flexibleTextView5.setPaintFlags(0);
-            FlexibleTextView flexibleTextView6 = abstractFlexibleTextBinding.unitText;
-            flexibleTextView6.setPaintFlags(0);
+            abstractFlexibleTextBinding.labelText.setSelected(false);
+            abstractFlexibleTextBinding.titleText.setSelected(false);
+            abstractFlexibleTextBinding.unitText.setSelected(false);
+            abstractFlexibleTextBinding.labelText.setPaintFlags(0);
+            abstractFlexibleTextBinding.titleText.setPaintFlags(0);
+            abstractFlexibleTextBinding.unitText.setPaintFlags(0);
             if (i != 2) {
                 if (i != 4) {
                     if (i != 7) {
                         // Any unknown code behaves like today and shows page 0.
-                        FlexibleTextView flexibleTextView7 = abstractFlexibleTextBinding.labelText;
-                        flexibleTextView7.setSelected(true);
+                        abstractFlexibleTextBinding.labelText.setSelected(true);
                         FlexibleTextView flexibleTextView8 = abstractFlexibleTextBinding.labelText;
                         FlexibleTextView flexibleTextView9 = abstractFlexibleTextBinding.titleText;
                         // 8 and 1 are the Paint underline and anti-alias flags. All flags were
@@ -128,8 +121,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         }
                         return;
                     }
-                    FlexibleTextView flexibleTextView10 = abstractFlexibleTextBinding.labelText;
-                    flexibleTextView10.setSelected(true);
+                    abstractFlexibleTextBinding.labelText.setSelected(true);
                     FlexibleTextView flexibleTextView11 = abstractFlexibleTextBinding.labelText;
                     FlexibleTextView flexibleTextView12 = abstractFlexibleTextBinding.titleText;
                     flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
@@ -149,8 +141,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                     return;
                 }
                 // Code 4 selects the 7-day label and page 1.
-                FlexibleTextView flexibleTextView13 = abstractFlexibleTextBinding.titleText;
-                flexibleTextView13.setSelected(true);
+                abstractFlexibleTextBinding.titleText.setSelected(true);
                 FlexibleTextView flexibleTextView14 = abstractFlexibleTextBinding.titleText;
                 FlexibleTextView flexibleTextView15 = abstractFlexibleTextBinding.titleText;
                 flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
@@ -170,8 +161,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                 return;
             }
             // Code 2 selects the month label and page 2.
-            FlexibleTextView flexibleTextView16 = abstractFlexibleTextBinding.unitText;
-            flexibleTextView16.setSelected(true);
+            abstractFlexibleTextBinding.unitText.setSelected(true);
             FlexibleTextView flexibleTextView17 = abstractFlexibleTextBinding.unitText;
             FlexibleTextView flexibleTextView18 = abstractFlexibleTextBinding.titleText;
             flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);

@@ -146,8 +146,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 FragmentActivity activity = SleepOverviewMonthFragment.this.getActivity();
                 // A click with no host activity or with a null calendar opens nothing.
                 if (activity != null && calendar != null) {
-                    Date time = calendar.getTime();
-                    SleepDetailActivity.Companion.start(time, activity);
+                    SleepDetailActivity.Companion.start(calendar.getTime(), activity);
                 }
             }
         });

@@ -101,8 +101,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
                         case 2131362434:
                             mPresenter.reloadData();
                             // reloadData runs before the host activity is closed.
-                            FragmentActivity activity = getActivity();
-                            activity.finish();
+                            getActivity().finish();
                             return;
                     }
                 }
@@ -183,8 +182,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
 
     @Override
     public void showProgress2() {
-        DashBar dashBar = binding.get().dashBar;
-        dashBar.setVisibility(View.GONE);
+        binding.get().dashBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -331,8 +329,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
                         mPresenter.reloadData();
                         this.showNoData();
                     } else {
-                        FragmentManager childFragmentManager = this.getChildFragmentManager();
-                        AlertDialogHelper.instance.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager);
+                        AlertDialogHelper.instance.showUpdateFirmwareFailTroubleshootingDialog(this.getChildFragmentManager());
                     }
                 }
 

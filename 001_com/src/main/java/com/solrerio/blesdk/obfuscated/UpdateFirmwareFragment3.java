@@ -103,15 +103,13 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             if (i != 2131362144) {
                 if (i == 2131362211 && getActivity() != null) {
                     HelpActivity.Companion helpActivityCompanion = HelpActivity.Companion;
-                    FragmentActivity activity = getActivity();
-                    helpActivityCompanion.start(activity);
+                    helpActivityCompanion.start(getActivity());
                 }
                 return;
             }
             // presenter is set only through setPresenter or onResult; if neither has run, this
             // call throws a NullPointerException.
-            PairingContract.PairingPresenter pairingPresenter = this.presenter;
-            pairingPresenter.onPairingConfirmed();
+            this.presenter.onPairingConfirmed();
         }
     }
 
@@ -130,22 +128,16 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (isActive()) {
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
-                ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
-                constraintLayout.setVisibility(8);
-                ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
-                constraintLayout2.setVisibility(0);
-                FlexibleButton flexibleButton = abstractDashBoardBinding.primaryButton;
-                flexibleButton.setVisibility(0);
+                abstractDashBoardBinding.rootContainer.setVisibility(8);
+                abstractDashBoardBinding.contentLayout.setVisibility(0);
+                abstractDashBoardBinding.primaryButton.setVisibility(0);
                 FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
                 // INVISIBLE (4) keeps the warning's space in the layout; the progress bar and
                 // countdown use GONE (8) and free theirs.
                 flexibleTextView.setVisibility(4);
-                ProgressBar progressBar = abstractDashBoardBinding.progressBar;
-                progressBar.setVisibility(8);
-                FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.textOne;
-                flexibleTextView2.setVisibility(8);
-                FlexibleTextView flexibleTextView3 = abstractDashBoardBinding.textTwo;
-                flexibleTextView3.setText(
+                abstractDashBoardBinding.progressBar.setVisibility(8);
+                abstractDashBoardBinding.textOne.setVisibility(8);
+                abstractDashBoardBinding.textTwo.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820959));
             }
         }
@@ -159,10 +151,8 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (isActive()) {
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
-                ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
-                constraintLayout.setVisibility(8);
-                ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
-                constraintLayout2.setVisibility(0);
+                abstractDashBoardBinding.rootContainer.setVisibility(8);
+                abstractDashBoardBinding.contentLayout.setVisibility(0);
             }
         }
     }
@@ -195,17 +185,14 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (abstractDashBoardBinding != null) {
             // The header text depends on whether the active device serial passes isDianaDevice.
             if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
-                FlexibleTextView flexibleTextView = abstractDashBoardBinding.textTwo;
-                flexibleTextView.setText(
+                abstractDashBoardBinding.textTwo.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
-                FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.textTwo;
-                flexibleTextView2.setText(
+                abstractDashBoardBinding.textTwo.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821074));
             }
         }
-        TutorialAdapter tutorialAdapter = this.adapter;
-        tutorialAdapter.setItems(list);
+        this.adapter.setItems(list);
     }
 
     public void onResult(Object obj) {
@@ -222,25 +209,17 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
                 if (z) {
-                    ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
-                    constraintLayout.setVisibility(8);
-                    ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
-                    constraintLayout2.setVisibility(0);
-                    FlexibleButton flexibleButton = abstractDashBoardBinding.primaryButton;
-                    flexibleButton.setVisibility(0);
-                    FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
-                    flexibleTextView.setVisibility(4);
-                    ProgressBar progressBar = abstractDashBoardBinding.progressBar;
-                    progressBar.setProgress(1000);
-                    FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.textTwo;
-                    flexibleTextView2.setText(
+                    abstractDashBoardBinding.rootContainer.setVisibility(8);
+                    abstractDashBoardBinding.contentLayout.setVisibility(0);
+                    abstractDashBoardBinding.primaryButton.setVisibility(0);
+                    abstractDashBoardBinding.textThree.setVisibility(4);
+                    abstractDashBoardBinding.progressBar.setProgress(1000);
+                    abstractDashBoardBinding.textTwo.setText(
                             LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821180));
                     return;
                 }
-                ConstraintLayout constraintLayout3 = abstractDashBoardBinding.rootContainer;
-                constraintLayout3.setVisibility(0);
-                ConstraintLayout constraintLayout4 = abstractDashBoardBinding.contentLayout;
-                constraintLayout4.setVisibility(8);
+                abstractDashBoardBinding.rootContainer.setVisibility(0);
+                abstractDashBoardBinding.contentLayout.setVisibility(8);
             }
         }
     }
@@ -298,10 +277,8 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         this.adapter = new TutorialAdapter(new ArrayList<>());
         AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
         if (abstractDashBoardBinding != null) {
-            ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
-            constraintLayout.setVisibility(8);
-            ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
-            constraintLayout2.setVisibility(0);
+            abstractDashBoardBinding.rootContainer.setVisibility(8);
+            abstractDashBoardBinding.contentLayout.setVisibility(0);
             ProgressBar progressBar = abstractDashBoardBinding.progressBar;
             // Progress runs from 0 to 1000. For example, updateOtaProgress(500) shows a half-full
             // bar.
@@ -310,15 +287,13 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             // Starting layout: the continue button is hidden and the warning is shown until a
             // later state changes them.
             flexibleButton.setVisibility(8);
-            FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
-            flexibleTextView.setVisibility(0);
+            abstractDashBoardBinding.textThree.setVisibility(0);
             abstractDashBoardBinding.primaryButton.setOnClickListener(v -> getPresenter().cancelPairing());
             RecyclerViewPager recyclerViewPager = abstractDashBoardBinding.recyclerPager;
             // Orientation 0 is horizontal, not reversed.
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             RecyclerViewPager recyclerViewPager2 = abstractDashBoardBinding.recyclerPager;
-            TutorialAdapter tutorialAdapter = this.adapter;
-            recyclerViewPager2.setAdapter(tutorialAdapter);
+            recyclerViewPager2.setAdapter(this.adapter);
             abstractDashBoardBinding.circlePageIndicator.attachToRecyclerView(abstractDashBoardBinding.recyclerPager, 0);
             abstractDashBoardBinding.circlePageIndicator.setOnPageChangeListener(new PageChangeListener());
             // Retry makes the same onPairingConfirmed call as the troubleshooting dialog's retry
@@ -329,8 +304,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             abstractDashBoardBinding.textFive.setOnClickListener(v -> {
                 if (getActivity() != null) {
                     AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
-                    FragmentManager childFragmentManager = getChildFragmentManager();
-                    dialogUtils.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager);
+                    dialogUtils.showUpdateFirmwareFailTroubleshootingDialog(getChildFragmentManager());
                 }
             });
         }
