@@ -84,11 +84,9 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
             }
             this.customizeWidget.setSelectedWc(Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId));
             if (Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId)) {
-                View view = this.indicatorView;
-                view.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230972));
+                this.indicatorView.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230972));
             } else {
-                View view2 = this.indicatorView;
-                view2.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230973));
+                this.indicatorView.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230973));
             }
             CustomizeWidget customizeWidget3 = this.customizeWidget;
             Intent intent = new Intent();

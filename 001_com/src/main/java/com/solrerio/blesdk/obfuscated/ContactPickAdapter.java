@@ -143,8 +143,7 @@ public final class ContactPickAdapter extends CursorRecyclerViewAdapter implemen
                     }
                 }
             } else {
-                ContactWrapper contactWrapper = createContactWrapper();
-                contactWrappers.add(contactWrapper);
+                contactWrappers.add(createContactWrapper());
                 notifyItemChanged(position);
             }
         }

@@ -59,51 +59,37 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
         public void bind(com.portfolio.platform.data.SleepSummary sleepSummary) {
             com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 dayData = buildSleepDayData(sleepSummary);
             this.mDate = dayData.getMDate();
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mBinding.sleepLightLabel;
-            flexibleTextView.setText(dayData.getDayOfWeek());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mBinding.sleepAwakeLabel;
-            flexibleTextView2.setText(dayData.getDayOfMonth());
+            this.mBinding.sleepLightLabel.setText(dayData.getDayOfWeek());
+            this.mBinding.sleepAwakeLabel.setText(dayData.getDayOfMonth());
             // Visibility 8 is GONE and 0 is VISIBLE. A zero or negative value hides the hours and
             // minutes group and shows only the unit text. That text holds the no-record label when
             // a sleep day exists, and is empty when the summary or sleep day is missing.
             if (dayData.getDailyValue() <= 0) {
-                androidx.constraintlayout.widget.ConstraintLayout constraintLayout = this.mBinding.summaryLayout;
-                constraintLayout.setVisibility(8);
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView3 = this.mBinding.sleepTotalLabel;
-                flexibleTextView3.setVisibility(0);
+                this.mBinding.summaryLayout.setVisibility(8);
+                this.mBinding.sleepTotalLabel.setVisibility(0);
             } else {
-                androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = this.mBinding.summaryLayout;
-                constraintLayout2.setVisibility(0);
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView4 = this.mBinding.endTimeLabel;
-                flexibleTextView4.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getMinutes(dayData.getDailyValue())));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView5 = this.mBinding.goalLabel;
-                flexibleTextView5.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getHours(dayData.getDailyValue())));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView6 = this.mBinding.sleepTotalLabel;
-                flexibleTextView6.setVisibility(8);
+                this.mBinding.summaryLayout.setVisibility(0);
+                this.mBinding.endTimeLabel.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getMinutes(dayData.getDailyValue())));
+                this.mBinding.goalLabel.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getHours(dayData.getDailyValue())));
+                this.mBinding.sleepTotalLabel.setVisibility(8);
             }
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView7 = this.mBinding.sleepTotalLabel;
-            flexibleTextView7.setText(dayData.getDailyUnit());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView8 = this.mBinding.sleepDeepLabel;
-            flexibleTextView8.setText(dayData.getDailyEst());
+            this.mBinding.sleepTotalLabel.setText(dayData.getDailyUnit());
+            this.mBinding.sleepDeepLabel.setText(dayData.getDailyEst());
             // Colour and caps are reset in both branches so a recycled row does not keep the
             // no-record style.
             if (dayData.isNoRecord()) {
                 this.mBinding.sleepTotalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099815));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView9 = this.mBinding.sleepTotalLabel;
-                flexibleTextView9.setAllCaps(true);
+                this.mBinding.sleepTotalLabel.setAllCaps(true);
             } else {
                 this.mBinding.sleepTotalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099923));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView10 = this.mBinding.sleepTotalLabel;
-                flexibleTextView10.setAllCaps(false);
+                this.mBinding.sleepTotalLabel.setAllCaps(false);
             }
             androidx.constraintlayout.widget.ConstraintLayout constraintLayout3 = this.mBinding.rootLayout;
             // Selected whenever the no-record flag is false, which includes the default data built
             // for a missing summary or sleep day.
             constraintLayout3.setSelected(!dayData.isNoRecord());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView11 = this.mBinding.sleepLightLabel;
-            flexibleTextView11.setSelected(dayData.isHighlighted());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView12 = this.mBinding.sleepAwakeLabel;
-            flexibleTextView12.setSelected(dayData.isHighlighted());
+            this.mBinding.sleepLightLabel.setSelected(dayData.isHighlighted());
+            this.mBinding.sleepAwakeLabel.setSelected(dayData.isHighlighted());
         }
     }
 
@@ -139,10 +125,8 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekData weekData = buildSleepWeekData(sleepSummary);
             this.mEndDate = weekData.getEndDate();
             this.mStartDate = weekData.getStartDate();
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mWeekBinding.dayLabel;
-            flexibleTextView.setText(weekData.getWeekly());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mWeekBinding.valueLabel;
-            flexibleTextView2.setText(weekData.getWeeklyValue());
+            this.mWeekBinding.dayLabel.setText(weekData.getWeekly());
+            this.mWeekBinding.valueLabel.setText(weekData.getWeeklyValue());
             // Fills the embedded day row. The day data is built separately from the week data.
             super.bind(sleepSummary);
         }
@@ -336,8 +320,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
         }
         com.portfolio.platform.data.SleepSummary sleepSummary = getItem(i);
         if (sleepSummary != null) {
-            java.util.Calendar calendar = this.mCalendar;
-            calendar.setTime(sleepSummary.getDate());
+            this.mCalendar.setTime(sleepSummary.getDate());
             java.util.Calendar calendar2 = this.mCalendar;
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(calendar2.getTime());
             // Field 7 is DAY_OF_WEEK and value 7 is SATURDAY, so a Saturday row or today's row
@@ -590,8 +573,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 java.lang.String averageFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820861);
                 // Hours and minutes are truncated, not rounded: 455.7 gives 7 and 35.
                 java.lang.Object[] objArr = {java.lang.Integer.valueOf((int) hours), java.lang.Integer.valueOf((int) (averageMinutes % minutesPerHour))};
-                java.lang.String format = java.lang.String.format(averageFormat, java.util.Arrays.copyOf(objArr, objArr.length));
-                sleepWeekData.setWeeklyValue(format);
+                sleepWeekData.setWeeklyValue(java.lang.String.format(averageFormat, java.util.Arrays.copyOf(objArr, objArr.length)));
             }
         }
         return sleepWeekData;

@@ -75,34 +75,26 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
 
         @SuppressLint({"SetTextI18n"})
         public final void bind(HomeProfilePresenter.DeviceItem device) {
-            FlexibleTextView flexibleTextView = this.mTvDeviceName;
-            flexibleTextView.setText(TextCaseUtils.toTitleCase(device.getDeviceName()));
+            this.mTvDeviceName.setText(TextCaseUtils.toTitleCase(device.getDeviceName()));
             if (device.isActive()) {
-                CardView cardView = this.mCardView;
-                cardView.setRadius(0.0f);
-                CardView cardView2 = this.mCardView;
-                cardView2.setCardElevation(0.0f);
+                this.mCardView.setRadius(0.0f);
+                this.mCardView.setCardElevation(0.0f);
                 this.mIvIcon.setImageResource(2131230976);
-                ConstraintLayout constraintLayout = this.mClContainer;
-                constraintLayout.setAlpha(1.0f);
-                ConstraintLayout constraintLayout2 = this.mClContainer;
-                constraintLayout2.setBackground(ContextCompat.getDrawable(DeviceAdapter.this.mApp, 2131230834));
+                this.mClContainer.setAlpha(1.0f);
+                this.mClContainer.setBackground(ContextCompat.getDrawable(DeviceAdapter.this.mApp, 2131230834));
                 // A negative battery level shows no reading: empty text and no drawable.
                 if (device.getBatteryLevel() >= 0) {
-                    FlexibleTextView flexibleTextView2 = this.mTvDeviceStatus;
-                    flexibleTextView2.setText(device.getBatteryLevel() + "%");
+                    this.mTvDeviceStatus.setText(device.getBatteryLevel() + "%");
                     this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(DeviceAdapter.this.mApp, DeviceHelper.Companion.getBatteryLevelDrawable(device.getBatteryLevel())), null);
                 } else {
-                    FlexibleTextView flexibleTextView3 = this.mTvDeviceStatus;
-                    flexibleTextView3.setText("");
+                    this.mTvDeviceStatus.setText("");
                     this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
                 // Rebuilt on every bind of an active device. It copies the container's current
                 // constraints and changes one connection between the sync-time text and the
                 // settings icon.
                 ConstraintSet constraintSet = new ConstraintSet();
-                ImageView imageView = this.mIvSetting;
-                imageView.setVisibility(0);
+                this.mIvSetting.setVisibility(0);
                 constraintSet.clone(this.mClContainer);
                 FlexibleTextView flexibleTextView4 = this.mTvLastSyncedTime;
                 constraintSet.connect(flexibleTextView4.getId(), 7, this.mIvSetting.getId(), 6);
@@ -113,41 +105,32 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 if (device.isConnected()) {
                     color = ContextCompat.getColor(DeviceAdapter.this.mApp, R.color.activeColorPrimary);
                 } else {
-                    FlexibleTextView flexibleTextView5 = this.mTvDeviceStatus;
-                    flexibleTextView5.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
+                    this.mTvDeviceStatus.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
                     this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     color = ContextCompat.getColor(DeviceAdapter.this.mApp, 2131099817);
                 }
                 this.mTvDeviceName.setTextColor(color);
-                FlexibleTextView flexibleTextView6 = this.mTvDeviceName;
-                TextViewCompat.setCompoundDrawableTintList(flexibleTextView6, ColorStateList.valueOf(color));
+                TextViewCompat.setCompoundDrawableTintList(this.mTvDeviceName, ColorStateList.valueOf(color));
                 FlexibleTextView flexibleTextView7 = this.mTvLastSyncedTime;
                 // true lets a sync in progress replace the last-sync time. Inactive devices pass
                 // false and always show the last sync.
                 flexibleTextView7.setText(DeviceAdapter.this.buildSyncStatusText(device.getSerial(), true));
             } else {
-                CardView cardView3 = this.mCardView;
-                cardView3.setRadius(2.0f);
-                CardView cardView4 = this.mCardView;
-                cardView4.setCardElevation(2.0f);
+                this.mCardView.setRadius(2.0f);
+                this.mCardView.setCardElevation(2.0f);
                 this.mIvIcon.setImageResource(2131230975);
-                ConstraintLayout constraintLayout3 = this.mClContainer;
-                constraintLayout3.setAlpha(0.7f);
-                ConstraintLayout constraintLayout4 = this.mClContainer;
-                constraintLayout4.setBackground(ContextCompat.getDrawable(DeviceAdapter.this.mApp, 2131230872));
+                this.mClContainer.setAlpha(0.7f);
+                this.mClContainer.setBackground(ContextCompat.getDrawable(DeviceAdapter.this.mApp, 2131230872));
                 this.mTvDeviceName.setTextColor(ContextCompat.getColor(DeviceAdapter.this.mApp, 2131099937));
-                FlexibleTextView flexibleTextView8 = this.mTvDeviceStatus;
-                flexibleTextView8.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
+                this.mTvDeviceStatus.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
                 this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 this.mTvDeviceName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                FlexibleTextView flexibleTextView9 = this.mTvLastSyncedTime;
-                flexibleTextView9.setText(DeviceAdapter.this.buildSyncStatusText(device.getSerial(), false));
+                this.mTvLastSyncedTime.setText(DeviceAdapter.this.buildSyncStatusText(device.getSerial(), false));
             }
             // The placeholder is shown at once. The downloaded file is loaded into mIvDevice only
             // when the callback fires.
             CloudImageHelper.ItemImage type = CloudImageHelper.Companion.getInstance().with().setSerialNumber(device.getSerial()).setSerialPrefix(DeviceHelper.Companion.getSerialPrefix(device.getSerial())).setType(Constants.DeviceType.TYPE_LARGE);
-            ImageView imageView2 = this.mIvDevice;
-            type.setPlaceHolder(imageView2, DeviceHelper.Companion.getImageResId(device.getSerial(), DeviceHelper.ImageStyle.SMALL)).setImageCallback(new CloudImageHelper.OnImageCallbackListener() {
+            type.setPlaceHolder(this.mIvDevice, DeviceHelper.Companion.getImageResId(device.getSerial(), DeviceHelper.ImageStyle.SMALL)).setImageCallback(new CloudImageHelper.OnImageCallbackListener() {
                 @Override
                 public void onImageCallback(String serial, String filePath) {
                     int position = DeviceViewHolder.this.getAdapterPosition();

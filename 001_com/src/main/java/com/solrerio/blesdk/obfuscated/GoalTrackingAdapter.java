@@ -71,10 +71,8 @@ public final class GoalTrackingAdapter extends PagedListAdapter {
             // two slots: the time, then the suffix.
             java.lang.Object[] objArr = {com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(goalTrackingData.getTrackedAt().getMillis(), goalTrackingData.getTimezoneOffsetInSecond()), str};
             // This uses the default locale, unlike the serial text in ScanningDeviceAdapter.
-            java.lang.String format = java.lang.String.format(pattern, java.util.Arrays.copyOf(objArr, objArr.length));
-            flexibleTextView.setText(format);
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.noTimeView;
-            flexibleTextView2.setVisibility(8);
+            flexibleTextView.setText(java.lang.String.format(pattern, java.util.Arrays.copyOf(objArr, objArr.length)));
+            this.noTimeView.setVisibility(8);
         }
     }
 

@@ -148,22 +148,16 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             // Kept for the click listener. It is null when the summary was null, and taps are then
             // ignored.
             this.mDate = dayData.getMDate();
-            FlexibleTextView flexibleTextView = this.binding.label4;
-            flexibleTextView.setText(dayData.getDayOfWeek());
-            FlexibleTextView flexibleTextView2 = this.binding.label3;
-            flexibleTextView2.setText(dayData.getDayOfMonth());
-            FlexibleTextView flexibleTextView3 = this.binding.label2;
-            flexibleTextView3.setText(dayData.getDailyValue());
-            FlexibleTextView flexibleTextView4 = this.binding.label1;
-            flexibleTextView4.setText(dayData.getDailyUnit());
+            this.binding.label4.setText(dayData.getDayOfWeek());
+            this.binding.label3.setText(dayData.getDayOfMonth());
+            this.binding.label2.setText(dayData.getDailyValue());
+            this.binding.label1.setText(dayData.getDailyUnit());
             ConstraintLayout constraintLayout = this.binding.rootLayout;
             // A selected container means some data was tracked, and selected day labels mean the
             // goal was reached.
             constraintLayout.setSelected(!dayData.isNoData());
-            FlexibleTextView flexibleTextView5 = this.binding.label4;
-            flexibleTextView5.setSelected(dayData.isGoalReached());
-            FlexibleTextView flexibleTextView6 = this.binding.label3;
-            flexibleTextView6.setSelected(dayData.isGoalReached());
+            this.binding.label4.setSelected(dayData.isGoalReached());
+            this.binding.label3.setSelected(dayData.isGoalReached());
         }
 
         private final class DayClickListener implements View.OnClickListener {
@@ -259,10 +253,8 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             WeekData weekData = GoalTrackingAdapter2.this.buildWeekData(goalTrackingSummary);
             this.endDate = weekData.getEndDate();
             this.startDate = weekData.getStartDate();
-            FlexibleTextView flexibleTextView = this.weekBinding.labelText1;
-            flexibleTextView.setText(weekData.getWeeklyText());
-            FlexibleTextView flexibleTextView2 = this.weekBinding.labelText2;
-            flexibleTextView2.setText(weekData.getWeeklyValue());
+            this.weekBinding.labelText1.setText(weekData.getWeeklyText());
+            this.weekBinding.labelText2.setText(weekData.getWeeklyValue());
             // Parent bind fills the embedded day cells from the same summary and sets mDate.
             super.bind(goalTrackingSummary);
         }
@@ -398,8 +390,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
      * A null list is accepted, and the log then shows size=null.
      */
     public final void updateList(PagedList<GoalTrackingSummary> activitySummaryList) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("DashboardGoalTrackingAdapter", "updateList - size=" + (activitySummaryList != null ? Integer.valueOf(activitySummaryList.size()) : null));
+        FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "updateList - size=" + (activitySummaryList != null ? Integer.valueOf(activitySummaryList.size()) : null));
         super.submitList(activitySummaryList);
     }
 
@@ -428,8 +419,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
         GoalTrackingSummary goalTrackingSummary = getItem(i);
         if (goalTrackingSummary != null) {
             // mCalendar is shared across calls, so each call overwrites its time.
-            Calendar calendar = this.mCalendar;
-            calendar.setTime(goalTrackingSummary.getDate());
+            this.mCalendar.setTime(goalTrackingSummary.getDate());
             boolean isToday = DateHelper.isToday(this.mCalendar.getTime());
             // Read from DAY_OF_WEEK, 7 is Calendar.SATURDAY.
             if (isToday || this.mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
@@ -443,8 +433,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("DashboardGoalTrackingAdapter", "onBindViewHolder - position=" + i);
+        FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "onBindViewHolder - position=" + i);
         switch (getItemViewType(i)) {
             case 0:
                 View view = viewHolder.itemView;
@@ -468,17 +457,14 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
                 viewHolder.itemView.addOnAttachStateChangeListener(new FragmentAttachListener(this, viewHolder, z));
                 return;
             case 1:
-                GoalTrackingSummary goalTrackingSummary = getItem(i);
-                ((DayViewHolder) viewHolder).bind(goalTrackingSummary);
+                ((DayViewHolder) viewHolder).bind(getItem(i));
                 return;
             case 2:
-                GoalTrackingSummary goalTrackingSummary2 = getItem(i);
-                ((WeekViewHolder) viewHolder).bind(goalTrackingSummary2);
+                ((WeekViewHolder) viewHolder).bind(getItem(i));
                 return;
             // Unknown types are bound as day rows, matching onCreateViewHolder.
             default:
-                GoalTrackingSummary goalTrackingSummary3 = getItem(i);
-                ((DayViewHolder) viewHolder).bind(goalTrackingSummary3);
+                ((DayViewHolder) viewHolder).bind(getItem(i));
                 return;
         }
     }
@@ -523,8 +509,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
 
         @Override
         public void onViewAttachedToWindow(View view) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - mFragment.id=" + this.adapter.mFragment.getId() + ", isAdded=" + this.adapter.mFragment.isAdded());
+            FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - mFragment.id=" + this.adapter.mFragment.getId() + ", isAdded=" + this.adapter.mFragment.isAdded());
             // Removing itself first makes this a one-shot action per bind.
             this.holder.itemView.removeOnAttachStateChangeListener(this);
             // The lookup by mFragment's tag decides between placing it fresh, moving it, or
@@ -536,8 +521,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
                 // and commits at once, even after state was saved.
                 this.adapter.mFragmentManager.beginTransaction().add(view.getId(), this.adapter.mFragment, this.adapter.mFragment.getTAG()).commitNowAllowingStateLoss();
             } else if (this.reattach) {
-                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                local2.d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - oldFragment.id=" + oldFragment.getId() + ", isAdded=" + oldFragment.isAdded());
+                FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - oldFragment.id=" + oldFragment.getId() + ", isAdded=" + oldFragment.isAdded());
                 // Two separate immediate commits: first a(oldFragment), then a(...) with this
                 // view's id. The second runs after the first has taken effect.
                 this.adapter.mFragmentManager.beginTransaction().remove(oldFragment).commitNowAllowingStateLoss();
@@ -545,11 +529,9 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             } else {
                 // A fragment already exists and reattach is false, so nothing changes and the
                 // state is only logged.
-                ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
-                local3.d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - oldFragment.id=" + oldFragment.getId() + ", isAdded=" + oldFragment.isAdded());
+                FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - oldFragment.id=" + oldFragment.getId() + ", isAdded=" + oldFragment.isAdded());
             }
-            ILocalFLogger local4 = FLogger.INSTANCE.getLocal();
-            local4.d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - mFragment.id2=" + this.adapter.mFragment.getId() + ", isAdded2=" + this.adapter.mFragment.isAdded());
+            FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - mFragment.id2=" + this.adapter.mFragment.getId() + ", isAdded2=" + this.adapter.mFragment.isAdded());
         }
 
         @Override

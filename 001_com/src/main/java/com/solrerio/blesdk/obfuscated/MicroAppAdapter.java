@@ -164,11 +164,9 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
             // selectedId.
             this.widget.setSelectedWc(Intrinsics.areEqual(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId));
             if (Intrinsics.areEqual(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId)) {
-                android.view.View view = this.indicatorView;
-                view.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.status_bubble));
+                this.indicatorView.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.status_bubble));
             } else {
-                android.view.View view2 = this.indicatorView;
-                view2.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.not_status_bubble));
+                this.indicatorView.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.not_status_bubble));
             }
             com.portfolio.platform.view.CustomizeWidget customizeWidget = this.widget;
             java.lang.String id;

@@ -58,16 +58,14 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
             java.util.Locale locale2 = locale;
             java.lang.String str2 = pattern;
             java.lang.Object[] objArr = {shineDevice2.getSerial()};
-            java.lang.String format = java.lang.String.format(locale2, str2, java.util.Arrays.copyOf(objArr, objArr.length));
-            flexibleTextView.setText(format);
+            flexibleTextView.setText(java.lang.String.format(locale2, str2, java.util.Arrays.copyOf(objArr, objArr.length)));
             // The placeholder image is picked from the serial before the download starts. The
             // callback then loads the returned path into the same ImageView through
             // requestManager.
             com.portfolio.platform.cloudimage.CloudImageHelper.Companion.getInstance().with().setSerialNumber(shineDevice2.getSerial()).setSerialPrefix(com.portfolio.platform.helper.DeviceHelper.Companion.getSerialPrefix(shineDevice2.getSerial())).setType(com.portfolio.platform.cloudimage.Constants.DeviceType.TYPE_LARGE).setPlaceHolder(this.imageView, com.portfolio.platform.helper.DeviceHelper.Companion.getImageResId(shineDevice2.getSerial(), com.portfolio.platform.helper.DeviceHelper.ImageStyle.LARGE)).setImageCallback(new com.portfolio.platform.cloudimage.CloudImageHelper.OnImageCallbackListener() {
                 @Override
                 public void onImageCallback(java.lang.String str, java.lang.String str2) {
-                    com.evlaria.frameworks.buttonservice.log.ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    local.d("ScanningDeviceAdapter", "set image for " + str + " path " + str2);
+                    FLogger.INSTANCE.getLocal().d("ScanningDeviceAdapter", "set image for " + str + " path " + str2);
                     // A recycled holder now showing another device keeps that device's image.
                     if (ScanningDeviceViewHolder.this.shineDevice == shineDevice2) {
                         com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(str2).apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).into(ScanningDeviceViewHolder.this.imageView);

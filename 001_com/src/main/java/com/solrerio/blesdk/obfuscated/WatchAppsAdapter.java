@@ -87,8 +87,7 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
             this.watchApp = watchApp;
             if (this.watchApp != null) {
                 this.widget.setWatchApp(watchApp.getWatchappId());
-                TextView textView = this.nameView;
-                textView.setText(LanguageHelper.getLocalizedString((Context) PortfolioApp.Companion.getInstance(), watchApp.getNameKey(), watchApp.getName()));
+                this.nameView.setText(LanguageHelper.getLocalizedString((Context) PortfolioApp.Companion.getInstance(), watchApp.getNameKey(), watchApp.getName()));
             }
             // Selection compares id strings; it starts as "empty", so no app is selected unless
             // one has that id.
