@@ -31,8 +31,7 @@ public final class ActiveTimeConverter {
             return "";
         }
         try {
-            String json = this.gson.toJson(list, this.listType);
-            return json;
+            return this.gson.toJson(list, this.listType);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();

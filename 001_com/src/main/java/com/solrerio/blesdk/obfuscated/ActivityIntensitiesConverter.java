@@ -15,8 +15,7 @@ public final class ActivityIntensitiesConverter {
     public final String fromActivityIntensities(ActivityIntensities activityIntensities) {
         Intrinsics.checkParameterIsNotNull(activityIntensities, "activityIntensities");
         try {
-            String json = new Gson().toJson((Object) activityIntensities);
-            return json;
+            return new Gson().toJson((Object) activityIntensities);
         } catch (Exception e) {
             return "";
         }

@@ -167,14 +167,12 @@ public final class AsyncEventParser {
         putSequenceNumber(deviceAddress, type, b);
         // The same number twice in a row for this address and type is dropped as a repeat.
         if (sequenceNumber == b) {
-            DebugLogDispatcher debugLogDispatcher = DebugLogDispatcher.INSTANCE;
-            debugLogDispatcher.error("DeviceEventParser", "Duplicate event sequence number: " + b + " - previous: " + sequenceNumber);
+            DebugLogDispatcher.INSTANCE.error("DeviceEventParser", "Duplicate event sequence number: " + b + " - previous: " + sequenceNumber);
             return asyncEvent;
         }
         // A gap is only logged; the event is still parsed and returned.
         if (b != expectedSequenceNumber) {
-            DebugLogDispatcher debugLogDispatcher2 = DebugLogDispatcher.INSTANCE;
-            debugLogDispatcher2.error("DeviceEventParser", "WRONG event sequence number: " + b + " - expected: " + expectedSequenceNumber);
+            DebugLogDispatcher.INSTANCE.error("DeviceEventParser", "WRONG event sequence number: " + b + " - expected: " + expectedSequenceNumber);
         }
         // The payload is everything after the three header bytes, so a three-byte frame gives an
         // empty payload.

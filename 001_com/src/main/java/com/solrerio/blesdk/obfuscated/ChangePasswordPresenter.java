@@ -71,8 +71,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
             public void onError(ChangePasswordUseCase.ChangePasswordError errorValue) {
                 Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = ChangePasswordPresenter.Companion.getTAG$blesdk_productionRelease();
-                local.e(tag, "updateUserPassword onFailure: errorValue = " + errorValue);
+                local.e(ChangePasswordPresenter.Companion.getTAG$blesdk_productionRelease(), "updateUserPassword onFailure: errorValue = " + errorValue);
                 // If the view is no longer active, the result is dropped and loading is not
                 // hidden. The error is still logged.
                 if (mView.isActive()) {

@@ -21,8 +21,7 @@ public final class DateLongStringConverter {
             }
             return null;
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("DateLongStringConverter", "fromOffsetDateTime - e=" + e);
+            FLogger.INSTANCE.getLocal().e("DateLongStringConverter", "fromOffsetDateTime - e=" + e);
             return null;
         }
     }
@@ -42,8 +41,7 @@ public final class DateLongStringConverter {
             }
             return null;
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("DateLongStringConverter", "toOffsetDateTime - e=" + e);
+            FLogger.INSTANCE.getLocal().e("DateLongStringConverter", "toOffsetDateTime - e=" + e);
             e.printStackTrace();
             return null;
         }

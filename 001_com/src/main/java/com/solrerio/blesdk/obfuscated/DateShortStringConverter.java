@@ -16,8 +16,7 @@ public final class DateShortStringConverter {
         try {
             return DateHelper.dateFormat.get().parse(str);
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("DateShortStringConverter", "toOffsetDateTime - e=" + e);
+            FLogger.INSTANCE.getLocal().e("DateShortStringConverter", "toOffsetDateTime - e=" + e);
             return null;
         }
     }

@@ -17,8 +17,7 @@ public final class DateTimeISOStringConverter {
         try {
             return DateHelper.parseIsoDateTime(str);
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("DateTimeISOStringConverter", "toOffsetDateTime - e=" + e);
+            FLogger.INSTANCE.getLocal().e("DateTimeISOStringConverter", "toOffsetDateTime - e=" + e);
             return null;
         }
     }

@@ -17,8 +17,7 @@ public final class DateTimeUtcConverter {
         try {
             return DateHelper.parseJodaDateTime(DateTimeZone.UTC, str);
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("DateTimeUTCStringConverter", "toOffsetDateTime - e=" + e);
+            FLogger.INSTANCE.getLocal().e("DateTimeUTCStringConverter", "toOffsetDateTime - e=" + e);
             return null;
         }
     }

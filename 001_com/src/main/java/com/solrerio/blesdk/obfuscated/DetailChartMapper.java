@@ -240,8 +240,7 @@ public final class DetailChartMapper {
                 arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
             }
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - detailChartData=" + arrayList);
-            Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> pair = new Pair<>(arrayList, arrayList2);
-            return pair;
+            return new Pair<>(arrayList, arrayList2);
         }
     }
 
@@ -380,8 +379,7 @@ public final class DetailChartMapper {
                 arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
             }
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - detailChartData=" + arrayList);
-            Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> pair = new Pair<>(arrayList, arrayList2);
-            return pair;
+            return new Pair<>(arrayList, arrayList2);
         }
     }
 
@@ -418,8 +416,7 @@ public final class DetailChartMapper {
         if (z) {
             String timeZoneFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821628);
             Object[] objArr = {String.format(amPmRes, Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay)}, 1)), str};
-            String format = String.format(timeZoneFormat, Arrays.copyOf(objArr, objArr.length));
-            return format;
+            return String.format(timeZoneFormat, Arrays.copyOf(objArr, objArr.length));
         } else if (hourOfDay % 6 != 0) {
             return "";
         } else {
@@ -432,26 +429,22 @@ public final class DetailChartMapper {
             switch (format2.hashCode()) {
                 case 48736:
                     if (format2.equals("12a")) {
-                        String D3 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870);
-                        return D3;
+                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870);
                     }
                     break;
                 case 48751:
                     if (format2.equals("12p")) {
-                        String D4 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820872);
-                        return D4;
+                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820872);
                     }
                     break;
                 case 1771:
                     if (format2.equals("6a")) {
-                        String D5 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820873);
-                        return D5;
+                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820873);
                     }
                     break;
                 case 1786:
                     if (format2.equals("6p")) {
-                        String D6 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820874);
-                        return D6;
+                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820874);
                     }
                     break;
             }

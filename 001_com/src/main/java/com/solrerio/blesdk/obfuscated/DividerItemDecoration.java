@@ -85,8 +85,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
-                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                layoutManager.getDecoratedBoundsWithMargins(childAt, this.bounds);
+                recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(childAt, this.bounds);
                 // The right edge follows the item's right side plus translationX; the width comes
                 // from the drawable's intrinsic width.
                 int round = this.bounds.right + Math.round(childAt.getTranslationX());

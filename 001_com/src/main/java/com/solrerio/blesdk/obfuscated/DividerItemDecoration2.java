@@ -97,8 +97,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             int childCount = recyclerView.getChildCount();
             for (int index = 0; index < childCount; index++) {
                 View childAt = recyclerView.getChildAt(index);
-                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                layoutManager.getDecoratedBoundsWithMargins(childAt, this.bounds);
+                recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(childAt, this.bounds);
                 // translationX moves the divider along with a translated item. The divider sits
                 // against the right edge and is its intrinsic width wide.
                 int right = this.bounds.right + Math.round(childAt.getTranslationX());

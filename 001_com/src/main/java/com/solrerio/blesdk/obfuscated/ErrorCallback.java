@@ -24,8 +24,7 @@ final class ErrorCallback<T> implements Consumer<Throwable> {
         // A null throwable is ignored. Only the message is logged, without the "onFailure:" prefix
         // used for upload errors.
         if (th != null) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", th.getMessage());
+            FLogger.INSTANCE.getLocal().d(UaActivityUploader.TAG + "_postActivityTimeSeries", th.getMessage());
         }
     }
 }

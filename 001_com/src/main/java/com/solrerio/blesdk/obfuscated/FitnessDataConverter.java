@@ -49,8 +49,7 @@ public final class FitnessDataConverter {
      */
     public final String activeMinuteToString(ActiveMinuteWrapper activeMinuteWrapper) {
         try {
-            String json = this.mGson.toJson(activeMinuteWrapper, (Type) ActiveMinuteWrapper.class);
-            return json;
+            return this.mGson.toJson(activeMinuteWrapper, (Type) ActiveMinuteWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -62,8 +61,7 @@ public final class FitnessDataConverter {
 
     public final String calorieToString(CalorieWrapper calorieWrapper) {
         try {
-            String json = this.mGson.toJson(calorieWrapper, (Type) CalorieWrapper.class);
-            return json;
+            return this.mGson.toJson(calorieWrapper, (Type) CalorieWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -75,8 +73,7 @@ public final class FitnessDataConverter {
 
     public final String distanceToString(DistanceWrapper distanceWrapper) {
         try {
-            String json = this.mGson.toJson(distanceWrapper, (Type) DistanceWrapper.class);
-            return json;
+            return this.mGson.toJson(distanceWrapper, (Type) DistanceWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -107,8 +104,7 @@ public final class FitnessDataConverter {
 
     public final String stepToString(StepWrapper stepWrapper) {
         try {
-            String json = this.mGson.toJson(stepWrapper, (Type) StepWrapper.class);
-            return json;
+            return this.mGson.toJson(stepWrapper, (Type) StepWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -157,8 +153,7 @@ public final class FitnessDataConverter {
     public final String sleepSessionsToString(List<SleepSessionWrapper> list) {
         try {
             Type type = new SleepSessionListToken().getType();
-            String json = this.mGson.toJson(list, type);
-            return json;
+            return this.mGson.toJson(list, type);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -171,8 +166,7 @@ public final class FitnessDataConverter {
     public final String workoutSessionsToString(List<WorkoutSessionWrapper> list) {
         try {
             Type type = new WorkoutSessionListToken().getType();
-            String json = this.mGson.toJson(list, type);
-            return json;
+            return this.mGson.toJson(list, type);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;

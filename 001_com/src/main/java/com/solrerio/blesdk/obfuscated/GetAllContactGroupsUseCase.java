@@ -61,8 +61,7 @@ public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroup
 
     @Override // com.solrerio.blesdk.obfuscated.UseCase
     public String getTag() {
-        String str = TAG;
-        return str;
+        return TAG;
     }
 
     public static final class Companion {

@@ -52,8 +52,7 @@ public final class HomeUpdateFirmwarePresenter extends UpdateFirmwareContract.Pr
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 OtaEvent otaEvent = (OtaEvent) intent.getParcelableExtra("ota_process");
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                local.d("HomeUpdateFirmwarePresenter", "otaProgressReceiver - progress=" + otaEvent.getProcess() + ", serial=" + otaEvent.getSerial());
+                FLogger.INSTANCE.getLocal().d("HomeUpdateFirmwarePresenter", "otaProgressReceiver - progress=" + otaEvent.getProcess() + ", serial=" + otaEvent.getSerial());
                 // The serial is stored before the empty check, so an empty serial still replaces
                 // the previous one.
                 HomeUpdateFirmwarePresenter.this.serial = otaEvent.getSerial();
@@ -138,8 +137,7 @@ public final class HomeUpdateFirmwarePresenter extends UpdateFirmwareContract.Pr
         try {
             PortfolioApp.Companion.getInstance().unregisterReceiver(this.otaProgressReceiver);
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("HomeUpdateFirmwarePresenter", "stop - e=" + e);
+            FLogger.INSTANCE.getLocal().e("HomeUpdateFirmwarePresenter", "stop - e=" + e);
         }
     }
 }

@@ -30,10 +30,8 @@ public final class KeyboardLayoutListener implements OnGlobalLayoutListener {
             BaseFormBinding baseFormBinding = (BaseFormBinding) LoginFragment.access$getBinding$p(this.$loginFragment).get();
             if (baseFormBinding != null) {
                 try {
-                    FlexibleTextView flexibleTextView = baseFormBinding.secondLabel;
-                    flexibleTextView.setVisibility(8);
-                    FlexibleTextView flexibleTextView2 = baseFormBinding.thirdLabel;
-                    flexibleTextView2.setVisibility(8);
+                    baseFormBinding.secondLabel.setVisibility(8);
+                    baseFormBinding.thirdLabel.setVisibility(8);
                 } catch (Exception e) {
                     FLogger.INSTANCE.getLocal().d(LoginFragment.Companion.getTAG(), "onCreateView - e=" + e);
                 }

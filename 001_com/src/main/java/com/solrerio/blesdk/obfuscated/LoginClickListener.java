@@ -20,10 +20,8 @@ final class LoginClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextInputLayout textInputLayout = this.$formBinding.secondInputLayout;
-        textInputLayout.setErrorEnabled(false);
-        TextInputLayout textInputLayout2 = this.$formBinding.inputLayout;
-        textInputLayout2.setErrorEnabled(false);
+        this.$formBinding.secondInputLayout.setErrorEnabled(false);
+        this.$formBinding.inputLayout.setErrorEnabled(false);
         LoginFragment.triggerLogin(this.val$loginFragment);
     }
 }

@@ -110,16 +110,14 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
                     @Override
                     public void onLoginError(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                        String tag = Companion.getTAG$blesdk_productionRelease();
-                        local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
+                        local.d(Companion.getTAG$blesdk_productionRelease(), "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                         LoginFacebookUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                     }
 
                     @Override
                     public void onLoginSuccess(SignUpSocialAuth auth) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                        String tag = Companion.getTAG$blesdk_productionRelease();
-                        local.d(tag, "Inside .onLoginSuccess with result=" + auth);
+                        local.d(Companion.getTAG$blesdk_productionRelease(), "Inside .onLoginSuccess with result=" + auth);
                         LoginFacebookUseCase.this.onSuccess(new SuccessResponse(auth));
                     }
                 });

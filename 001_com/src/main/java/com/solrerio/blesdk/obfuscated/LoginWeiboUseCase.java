@@ -116,16 +116,14 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
                 @Override
                 public void onLoginError(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$blesdk_productionRelease();
-                    local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
+                    local.d(Companion.getTAG$blesdk_productionRelease(), "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                     LoginWeiboUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                 }
 
                 @Override
                 public void onLoginSuccess(SignUpSocialAuth auth) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$blesdk_productionRelease();
-                    local.d(tag, "Inside .onLoginSuccess with auth=" + auth);
+                    local.d(Companion.getTAG$blesdk_productionRelease(), "Inside .onLoginSuccess with auth=" + auth);
                     LoginWeiboUseCase.this.onSuccess(new SuccessResponse(auth));
                 }
             });

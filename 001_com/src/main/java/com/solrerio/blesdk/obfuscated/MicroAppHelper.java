@@ -53,8 +53,7 @@ public final class MicroAppHelper {
     public final boolean arePermissionsGranted(String str) {
         List<String> requiredPermissions = getRequiredPermissions(str);
         String[] grantedPermissions = AppHelper.getGrantedPermissions();
-        ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("MicroAppHelper", "isPermissionGrantedForMicroApp " + str + " granted=" + grantedPermissions + " required=" + requiredPermissions);
+        FLogger.INSTANCE.getLocal().d("MicroAppHelper", "isPermissionGrantedForMicroApp " + str + " granted=" + grantedPermissions + " required=" + requiredPermissions);
         for (String permission : requiredPermissions) {
             if (!ArraysKt.contains(grantedPermissions, permission)) {
                 return false;

@@ -24,8 +24,7 @@ public final class MusicControlFileHandler extends BaseFileCodec {
      */
     @Override
     public byte[] encodeEntries(Object entries) {
-        TrackInfo trackInfo = (TrackInfo) entries;
-        return encodeTrackInfo(trackInfo);
+        return encodeTrackInfo((TrackInfo) entries);
     }
 
     /**

@@ -19,8 +19,7 @@ public final class NotificationSettingsViewModuleViewFactory implements Factory 
      * null view reach its consumers.
      */
     public static NotificationSettingsContract.View proxyProvideView(NotificationSettingsModule notificationSettingsViewModule) {
-        NotificationSettingsContract.View provideView = notificationSettingsViewModule.provideView();
-        return Preconditions.checkNotNull(provideView, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationSettingsViewModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

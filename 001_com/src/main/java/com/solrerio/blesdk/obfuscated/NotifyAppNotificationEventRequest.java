@@ -34,8 +34,7 @@ public final class NotifyAppNotificationEventRequest extends SimpleCommandReques
         buffer.put(event.getAction().getId$blesdk_productionRelease());
         buffer.put(event.getActionStatus().getId$blesdk_productionRelease());
         // array() returns the whole backing array, which is exactly full here.
-        byte[] array = buffer.array();
-        return array;
+        return buffer.array();
     }
 
     @Override

@@ -32,8 +32,7 @@ public final class NotifyMusicEventRequest extends SimpleCommandRequest {
         buffer.put(AsyncEventType.MUSIC_EVENT.getId$blesdk_productionRelease());
         buffer.put(event.getAction().getId$blesdk_productionRelease());
         buffer.put(event.getActionStatus().getId$blesdk_productionRelease());
-        byte[] array = buffer.array();
-        return array;
+        return buffer.array();
     }
 
     @Override

@@ -428,8 +428,7 @@ public final class PermissionManager {
         if (!arrayList2.isEmpty()) {
             android.content.Context context2 = (android.content.Context) weakReference.get();
             if (context2 != null) {
-                com.portfolio.platform.uirenew.permission.PermissionActivity.PermissionLauncher permissionLauncher = com.portfolio.platform.uirenew.permission.PermissionActivity.launcher;
-                permissionLauncher.start(context2, arrayList2);
+                com.portfolio.platform.uirenew.permission.PermissionActivity.launcher.start(context2, arrayList2);
             }
             return true;
         }

@@ -21,8 +21,7 @@ final class ResponseErrorCallback<T> implements Consumer<Throwable> {
         // A null throwable is ignored. Otherwise only its message is logged, with an "onFailure:"
         // prefix.
         if (th != null) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onFailure: " + th.getMessage());
+            FLogger.INSTANCE.getLocal().d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onFailure: " + th.getMessage());
         }
     }
 }

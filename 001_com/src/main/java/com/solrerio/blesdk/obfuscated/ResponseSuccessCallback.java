@@ -31,8 +31,7 @@ final class ResponseSuccessCallback<T> implements Consumer<Response<JsonObject>>
         // onSuccess fires only for a successful HTTP status. The body is only logged and never
         // checked.
         if (response != null) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onResponse: " + String.valueOf(response.body()));
+            FLogger.INSTANCE.getLocal().d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onResponse: " + String.valueOf(response.body()));
             UaCloudManager.SuccessCallback successCallback = this.this$0.$uaCallback;
             // The caller's callback is optional. When it is null, the response is only logged.
             if (successCallback != null && response.isSuccessful()) {

@@ -32,8 +32,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
     }
 
     private final Dao<ServerSetting, String> getServerSettingDao() throws SQLException {
-        Dao<ServerSetting, String> dao = this.databaseHelper.getDao(ServerSetting.class);
-        return dao;
+        return this.databaseHelper.getDao(ServerSetting.class);
     }
 
     @Override
@@ -61,8 +60,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
         try {
             FLogger.INSTANCE.getLocal().d(TAG, "Inside .clearAllServerSettings");
             // With no where clause, the delete removes every ServerSetting row.
-            DeleteBuilder<ServerSetting, String> deleteBuilder = getServerSettingDao().deleteBuilder();
-            deleteBuilder.delete();
+            getServerSettingDao().deleteBuilder().delete();
             return true;
         } catch (Exception e) {
             FLogger.INSTANCE.getLocal().e(TAG, "Error Inside e = " + e);
@@ -99,8 +97,7 @@ public final class ServerSettingDbProvider extends BaseDbProvider implements Ser
 
     @Override
     public String getDbPath() {
-        String dbPath = this.databaseHelper.getDbPath();
-        return dbPath;
+        return this.databaseHelper.getDbPath();
     }
 
     @Override

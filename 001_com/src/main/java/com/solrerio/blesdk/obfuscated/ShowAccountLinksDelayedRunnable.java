@@ -15,9 +15,7 @@ final class ShowAccountLinksDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FlexibleTextView flexibleTextView = this.$formBinding.secondLabel;
-        flexibleTextView.setVisibility(0);
-        FlexibleTextView flexibleTextView2 = this.$formBinding.thirdLabel;
-        flexibleTextView2.setVisibility(0);
+        this.$formBinding.secondLabel.setVisibility(0);
+        this.$formBinding.thirdLabel.setVisibility(0);
     }
 }

@@ -35,8 +35,7 @@ public final class SleepStatisticConverter {
         try {
             return this.gson.fromJson(str, SleepStatistic.SleepDailyBest.class);
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d("SleepStatisticConverter", "toSleepDailyBest - e=" + e);
+            FLogger.INSTANCE.getLocal().d("SleepStatisticConverter", "toSleepDailyBest - e=" + e);
             e.printStackTrace();
             return null;
         }
@@ -50,8 +49,7 @@ public final class SleepStatisticConverter {
         try {
             return this.gson.toJson(sleepDailyBest);
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d("SleepStatisticConverter", "fromSleepDailyBest - e=" + e);
+            FLogger.INSTANCE.getLocal().d("SleepStatisticConverter", "fromSleepDailyBest - e=" + e);
             e.printStackTrace();
             return null;
         }

@@ -86,8 +86,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     // Failures in the offset check or the use case are logged and dropped, so they
                     // never escape onReceive.
-                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    local.e("TimeTickReceiver", ".timeZoneChangeReceiver - ex=" + e);
+                    FLogger.INSTANCE.getLocal().e("TimeTickReceiver", ".timeZoneChangeReceiver - ex=" + e);
                 }
             }
         } else {

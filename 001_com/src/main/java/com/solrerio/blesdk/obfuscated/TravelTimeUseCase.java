@@ -91,8 +91,7 @@ public final class TravelTimeUseCase {
                 }
             }
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(TAG, "Exception ex=" + e);
+            FLogger.INSTANCE.getLocal().d(TAG, "Exception ex=" + e);
             e.printStackTrace();
             return kotlin.coroutines.jvm.internal.Boxing.boxLong(-1L);
         }

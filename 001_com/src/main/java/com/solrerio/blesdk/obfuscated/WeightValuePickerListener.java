@@ -39,7 +39,6 @@ public final class WeightValuePickerListener implements ValuePickerListener {
 
     @Override
     public void onLoadingStateChanged(boolean loading) {
-        TabLayout tabLayout = this.binding.tabsTwo;
-        TabLayoutUtils.setTabsEnabled(tabLayout, !loading);
+        TabLayoutUtils.setTabsEnabled(this.binding.tabsTwo, !loading);
     }
 }

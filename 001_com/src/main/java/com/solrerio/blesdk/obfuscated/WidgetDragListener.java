@@ -228,8 +228,7 @@ public final class WidgetDragListener implements View.OnDragListener {
             }
             return z;
         } catch (Exception e) {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.e("CustomizeDragListener", "processDrop - e=" + e);
+            FLogger.INSTANCE.getLocal().e("CustomizeDragListener", "processDrop - e=" + e);
             return false;
         }
     }
@@ -255,12 +254,10 @@ public final class WidgetDragListener implements View.OnDragListener {
         if (clipData != null) {
             int itemCount = clipData.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                local.d("CustomizeDragListener", "onDrag - v=" + (view != null ? Integer.valueOf(view.getId()) : null) + ", action=" + action + ", labelDesc=" + charSequence + ", item=" + clipData.getItemAt(i));
+                FLogger.INSTANCE.getLocal().d("CustomizeDragListener", "onDrag - v=" + (view != null ? Integer.valueOf(view.getId()) : null) + ", action=" + action + ", labelDesc=" + charSequence + ", item=" + clipData.getItemAt(i));
             }
         } else {
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            local2.d("CustomizeDragListener", "onDrag - v=" + (view != null ? Integer.valueOf(view.getId()) : null) + ", action=" + action + ", labelDesc=" + charSequence);
+            FLogger.INSTANCE.getLocal().d("CustomizeDragListener", "onDrag - v=" + (view != null ? Integer.valueOf(view.getId()) : null) + ", action=" + action + ", labelDesc=" + charSequence);
         }
         switch (action) {
             // Action 1 is ACTION_DRAG_STARTED. The handler is made once and reused across later
