@@ -75,17 +75,17 @@ public abstract class BarChartHelper {
             if (i2 < 0 || 9 < i2) {
                 if (10 <= i2 && 99 >= i2) {
                     if (i2 % 10 != 0) {
-                        return (((int) ((double) i2)) / 10) * 10 + 10;
+                        return (i2 / 10) * 10 + 10;
                     }
                 } else if (100 <= i2 && 999 >= i2) {
                     if (i2 % 20 != 0) {
-                        return (((int) ((double) i2)) / 20) * 20 + 20;
+                        return (i2 / 20) * 20 + 20;
                     }
                 } else if (i2 % 200 != 0) {
-                    return (((int) ((double) i2)) / 200) * 200 + 200;
+                    return (i2 / 200) * 200 + 200;
                 }
             } else if (i2 % 2 != 0) {
-                return (((int) ((double) i2)) / 2) * 2 + 2;
+                return (i2 / 2) * 2 + 2;
             }
             return i2;
         }
