@@ -66,28 +66,28 @@ public abstract class BarChartHelper {
         }
 
         // Adds 15% headroom, then rounds up to a step that grows with the value's magnitude.
-        public final int roundToNiceMax(int i) {
+        public final int roundToNiceMax(int maxValue) {
             // Examples: 8 → 9 → 10 (step 2), 30 → 34 → 40 (step 10), 200 → 240 (step 20), 1000 →
             // 1200 (step 200). The product is truncated toward zero.
-            int i2 = (int) (((double) i) * 1.15d);
+            int withHeadroom = (int) (((double) maxValue) * 1.15d);
             // A value already on its step is returned unchanged. A negative value matches no band
             // and falls through to the 200 step.
-            if (i2 < 0 || 9 < i2) {
-                if (10 <= i2 && 99 >= i2) {
-                    if (i2 % 10 != 0) {
-                        return (i2 / 10) * 10 + 10;
+            if (withHeadroom < 0 || 9 < withHeadroom) {
+                if (10 <= withHeadroom && 99 >= withHeadroom) {
+                    if (withHeadroom % 10 != 0) {
+                        return (withHeadroom / 10) * 10 + 10;
                     }
-                } else if (100 <= i2 && 999 >= i2) {
-                    if (i2 % 20 != 0) {
-                        return (i2 / 20) * 20 + 20;
+                } else if (100 <= withHeadroom && 999 >= withHeadroom) {
+                    if (withHeadroom % 20 != 0) {
+                        return (withHeadroom / 20) * 20 + 20;
                     }
-                } else if (i2 % 200 != 0) {
-                    return (i2 / 200) * 200 + 200;
+                } else if (withHeadroom % 200 != 0) {
+                    return (withHeadroom / 200) * 200 + 200;
                 }
-            } else if (i2 % 2 != 0) {
-                return (i2 / 2) * 2 + 2;
+            } else if (withHeadroom % 2 != 0) {
+                return (withHeadroom / 2) * 2 + 2;
             }
-            return i2;
+            return withHeadroom;
         }
 
         public Companion(DefaultConstructorMarker marker) {
