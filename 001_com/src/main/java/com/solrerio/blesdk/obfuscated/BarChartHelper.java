@@ -41,20 +41,20 @@ public abstract class BarChartHelper {
                     } else {
                         // Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so
                         // exactly one branch matches.
-                        int i = instance.get(Calendar.DAY_OF_WEEK);
-                        if (i == 1) {
+                        int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
+                        if (dayOfWeek == 1) {
                             arrayList.add(LanguageHelper.getString(context, 2131820950));
-                        } else if (i == 2) {
+                        } else if (dayOfWeek == 2) {
                             arrayList.add(LanguageHelper.getString(context, 2131820949));
-                        } else if (i == 3) {
+                        } else if (dayOfWeek == 3) {
                             arrayList.add(LanguageHelper.getString(context, 2131820952));
-                        } else if (i == 4) {
+                        } else if (dayOfWeek == 4) {
                             arrayList.add(LanguageHelper.getString(context, 2131820954));
-                        } else if (i == 5) {
+                        } else if (dayOfWeek == 5) {
                             arrayList.add(LanguageHelper.getString(context, 2131820953));
-                        } else if (i == 6) {
+                        } else if (dayOfWeek == 6) {
                             arrayList.add(LanguageHelper.getString(context, 2131820948));
-                        } else if (i == 7) {
+                        } else if (dayOfWeek == 7) {
                             arrayList.add(LanguageHelper.getString(context, 2131820951));
                         }
                     }
