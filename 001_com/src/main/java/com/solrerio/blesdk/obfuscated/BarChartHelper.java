@@ -42,19 +42,19 @@ public abstract class BarChartHelper {
                         // Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so
                         // exactly one branch matches.
                         int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
-                        if (dayOfWeek == 1) {
+                        if (dayOfWeek == Calendar.SUNDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820950));
-                        } else if (dayOfWeek == 2) {
+                        } else if (dayOfWeek == Calendar.MONDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820949));
-                        } else if (dayOfWeek == 3) {
+                        } else if (dayOfWeek == Calendar.TUESDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820952));
-                        } else if (dayOfWeek == 4) {
+                        } else if (dayOfWeek == Calendar.WEDNESDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820954));
-                        } else if (dayOfWeek == 5) {
+                        } else if (dayOfWeek == Calendar.THURSDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820953));
-                        } else if (dayOfWeek == 6) {
+                        } else if (dayOfWeek == Calendar.FRIDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820948));
-                        } else if (dayOfWeek == 7) {
+                        } else if (dayOfWeek == Calendar.SATURDAY) {
                             arrayList.add(LanguageHelper.getString(context, 2131820951));
                         }
                     }
