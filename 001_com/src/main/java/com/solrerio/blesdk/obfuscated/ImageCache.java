@@ -25,19 +25,19 @@ public final class ImageCache {
 
     /**
      * Returns null for an empty key or any failure opening or decoding the file. The file name
-     * comes from CacheUtil.getFileName(str), not str itself.
+     * comes from CacheUtil.getFileName(key), not key itself.
      */
-    private final Bitmap loadBitmapFromFile(String str, int i, int i2) {
-        if (TextUtils.isEmpty(str)) {
+    private final Bitmap loadBitmapFromFile(String key, int width, int height) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(PortfolioApp.Companion.getInstance().getFilesDir());
         sb.append(File.separator);
-        sb.append(CacheUtil.getFileName(str));
-        String sb2 = sb.toString();
+        sb.append(CacheUtil.getFileName(key));
+        String path = sb.toString();
         try {
-            return BitmapDecoder.decode((InputStream) new FileInputStream(new File(sb2)), i, i2);
+            return BitmapDecoder.decode((InputStream) new FileInputStream(new File(path)), width, height);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -45,28 +45,28 @@ public final class ImageCache {
     }
 
     /**
-     * Copies the body to path str in 4096-byte chunks. Returns true only if writing, flushing and
+     * Copies the body to path in 4096-byte chunks. Returns true only if writing, flushing and
      * closing both streams succeed. An IOException closes the streams and returns false. Other
      * throwables are rethrown after closing, or false is returned if closing fails.
      */
-    public final boolean writeBodyToFile(okhttp3.ResponseBody responseBody, String str) {
+    public final boolean writeBodyToFile(okhttp3.ResponseBody responseBody, String path) {
         InputStream inputStream = null;
         OutputStream fileOutputStream = null;
         try {
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             inputStream = responseBody.byteStream();
-            fileOutputStream = new FileOutputStream(str);
+            fileOutputStream = new FileOutputStream(path);
             // FileOutputStream has already created or truncated the file, so a null body stream
             // leaves an empty file and returns true.
             if (inputStream != null) {
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
                     // Only the bytes actually read are written; the last chunk is usually shorter
                     // than the buffer.
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
             }
             fileOutputStream.flush();
@@ -78,7 +78,7 @@ public final class ImageCache {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
-            } catch (IOException e2) {
+            } catch (IOException closeException) {
                 // the write already failed; the result is false either way
             }
             return false;
@@ -90,7 +90,7 @@ public final class ImageCache {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
-            } catch (IOException e2) {
+            } catch (IOException closeException) {
                 return false;
             }
             throw th;
@@ -110,9 +110,9 @@ public final class ImageCache {
      * Any exception, including a null path, reads as false. The path is used as given, unlike the
      * other methods here.
      */
-    public final boolean isFileExists(String str) {
+    public final boolean isFileExists(String path) {
         try {
-            return new File(str).exists();
+            return new File(path).exists();
         } catch (Exception e) {
             return false;
         }
@@ -122,12 +122,12 @@ public final class ImageCache {
      * The path is relative to the files directory. Flag 0 is Base64.DEFAULT, which inserts line
      * breaks. A missing, unreadable or empty file all return "".
      */
-    public final String readFileAsBase64(String str) {
+    public final String readFileAsBase64(String fileName) {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(PortfolioApp.Companion.getInstance().getFilesDir());
             sb.append(File.separator);
-            sb.append(str);
+            sb.append(fileName);
             String encodeToString = Base64.encodeToString(kotlin.io.FilesKt.readBytes(new File(sb.toString())), 0);
             return encodeToString;
         } catch (Exception e) {
@@ -135,20 +135,20 @@ public final class ImageCache {
         }
     }
 
-    public final Drawable loadDrawable(String str, int i, int i2) {
-        if (TextUtils.isEmpty(str)) {
+    public final Drawable loadDrawable(String key, int width, int height) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        BitmapDrawable cached = BitmapCache.getInstance().get(str);
+        BitmapDrawable cached = BitmapCache.getInstance().get(key);
         if (cached != null) {
             return cached;
         }
         Drawable drawable = null;
         try {
-            Bitmap bitmap = loadBitmapFromFile(str, i, i2);
+            Bitmap bitmap = loadBitmapFromFile(key, width, height);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(PortfolioApp.Companion.getInstance().getResources(), bitmap);
             if (bitmap != null) {
-                BitmapCache.getInstance().put(str, bitmapDrawable);
+                BitmapCache.getInstance().put(key, bitmapDrawable);
             }
             drawable = bitmapDrawable;
         } catch (Exception e) {
@@ -158,24 +158,24 @@ public final class ImageCache {
     }
 
     /**
-     * The file is resized to exactly i by i2, with filtering off. Only a successful load is
-     * cached. The cache is keyed by str alone and shared with loadDrawable, so a hit returns
+     * The file is resized to exactly width by height, with filtering off. Only a successful load is
+     * cached. The cache is keyed by key alone and shared with loadDrawable, so a hit returns
      * whatever size was stored first.
      */
-    public final Drawable loadScaledDrawable(String str, int i, int i2) {
-        if (TextUtils.isEmpty(str)) {
+    public final Drawable loadScaledDrawable(String key, int width, int height) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        BitmapDrawable cached = BitmapCache.getInstance().get(str);
+        BitmapDrawable cached = BitmapCache.getInstance().get(key);
         if (cached != null) {
             return cached;
         }
         try {
-            Bitmap loadBitmapFromFile2 = loadBitmapFromFile(str, i, i2);
-            if (loadBitmapFromFile2 != null) {
-                Bitmap loadBitmapFromFile = Bitmap.createScaledBitmap(loadBitmapFromFile2, i, i2, false);
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(PortfolioApp.Companion.getInstance().getResources(), loadBitmapFromFile);
-                BitmapCache.getInstance().put(str, bitmapDrawable);
+            Bitmap bitmap = loadBitmapFromFile(key, width, height);
+            if (bitmap != null) {
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(PortfolioApp.Companion.getInstance().getResources(), scaledBitmap);
+                BitmapCache.getInstance().put(key, bitmapDrawable);
                 return bitmapDrawable;
             }
             return null;
