@@ -62,7 +62,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
             if (!(abstractCalendarBinding == null || (recyclerViewCalendar = abstractCalendarBinding.calendarView) == null)) {
                 // The color is resolved from the application instance, not from this fragment's
                 // context.
-                recyclerViewCalendar.setTintColor(androidx.core.content.ContextCompat.getColor((Context) PortfolioApp.Companion.getInstance(), R.color.activeCalories));
+                recyclerViewCalendar.setTintColor(androidx.core.content.ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.activeCalories));
             }
         }
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue2 = this.binding;

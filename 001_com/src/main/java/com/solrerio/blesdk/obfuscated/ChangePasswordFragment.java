@@ -165,7 +165,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
     private final void showOldPasswordError(boolean show) {
         this.mTvOldError.setErrorEnabled(show);
         if (show) {
-            this.mTvOldError.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821218));
+            this.mTvOldError.setError(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821218));
             return;
         }
         this.mTvOldError.setError("");
@@ -184,16 +184,16 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         String repeatPassword = this.mEdtRepeat.getEditableText().toString();
         boolean valid;
         if (newPassword.length() >= 7) {
-            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
+            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
             valid = true;
         } else {
-            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
+            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
             valid = false;
         }
         if (PASSWORD_PATTERN.matcher(newPassword).matches()) {
-            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
+            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
         } else {
-            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
+            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
             valid = false;
         }
         // With an empty old field, its error is cleared and the new-equals-old check is skipped.
@@ -203,14 +203,14 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         } else {
             if (Objects.equals(this.mWrongOldPassword, oldPassword)) {
                 this.mTvOldError.setErrorEnabled(true);
-                this.mTvOldError.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821218));
+                this.mTvOldError.setError(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821218));
             } else {
                 this.mTvOldError.setErrorEnabled(false);
                 this.mTvOldError.setError("");
             }
             if (!(newPassword.length() == 0) && Objects.equals(newPassword, oldPassword)) {
                 this.mTvNewError.setErrorEnabled(true);
-                this.mTvNewError.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821127));
+                this.mTvNewError.setError(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821127));
             } else {
                 this.mTvNewError.setErrorEnabled(false);
                 this.mTvNewError.setError("");
@@ -229,7 +229,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         if (!(repeatPassword.length() == 0) && !Objects.equals(repeatPassword, newPassword)) {
             if (!(newPassword.length() == 0) && !Objects.equals(repeatPassword, newPassword)) {
                 this.mTvRepeatError.setErrorEnabled(true);
-                this.mTvRepeatError.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821221));
+                this.mTvRepeatError.setError(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821221));
             }
         } else {
             this.mTvRepeatError.setErrorEnabled(false);
@@ -304,7 +304,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         if (!isActive()) {
             return;
         }
-        String message = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821121);
+        String message = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821121);
         android.widget.Toast.makeText(getContext(), message, android.widget.Toast.LENGTH_LONG).show();
         getActivity().finish();
     }

@@ -260,7 +260,7 @@ public final class ContactPickAdapter extends CursorRecyclerViewAdapter implemen
                 if (contactWrapper.getCurrentHandGroup() == 0 || contactWrapper.getCurrentHandGroup() == handGroup) {
                     binding.checkBox.setChecked(true);
                 } else {
-                    String nameAssigned = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820608);
+                    String nameAssigned = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820608);
                     Intrinsics.checkExpressionValueIsNotNull(nameAssigned, "LanguageHelper.getString\u2026s_Text__AssignedToNumber)");
                     Object[] arrayOfObject = {contactWrapper.getCurrentHandGroup()};
                     String format = String.format(nameAssigned, Arrays.copyOf(arrayOfObject, arrayOfObject.length));

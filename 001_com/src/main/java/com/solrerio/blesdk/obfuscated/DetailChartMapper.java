@@ -229,7 +229,7 @@ public final class DetailChartMapper {
                     }
                     // The closing label is the same string resource that formatHourLabel returns
                     // for "12a". This keeps the labels at bars + 1.
-                    arrayList2.add(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870));
+                    arrayList2.add(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870));
                     for (Triple<Integer, Integer, Pair<Double, Boolean>> triple4 : arrayList5) {
                         ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) triple4.getThird().getFirst().doubleValue(), null, 23, null)})});
                         arrayList.add(new BarChart.BarGroup(0, points, 0L, triple4.getThird().getSecond().booleanValue(), 5, null));
@@ -370,7 +370,7 @@ public final class DetailChartMapper {
                         time = j3;
                     }
                     // The closing label keeps the labels one more than the bars.
-                    arrayList2.add(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870));
+                    arrayList2.add(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870));
                     for (Triple<Integer, Integer, Pair<Integer, Boolean>> triple3 : arrayList5) {
                         arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, triple3.getThird().getFirst().intValue(), null, 23, null)})}), 0L, triple3.getThird().getSecond().booleanValue(), 5, null));
                     }
@@ -401,7 +401,7 @@ public final class DetailChartMapper {
                 hourOfDay -= 12;
             }
         }
-        String amPmRes = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), z2 ? 2131821625 : 2131821627);
+        String amPmRes = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), z2 ? 2131821625 : 2131821627);
         // Offset text is i / 3600 with one decimal. For example, 19800 s gives 5.5 with a leading
         // '+'. Zero also gets '+', and negatives carry their own minus.
         if (i >= 0) {
@@ -414,7 +414,7 @@ public final class DetailChartMapper {
         }
         // When the offset is shown, the hour is always labelled, regardless of the six-hour rule.
         if (z) {
-            String timeZoneFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821628);
+            String timeZoneFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821628);
             Object[] objArr = {String.format(amPmRes, Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay)}, 1)), str};
             return String.format(timeZoneFormat, Arrays.copyOf(objArr, objArr.length));
         } else if (hourOfDay % 6 != 0) {
@@ -429,22 +429,22 @@ public final class DetailChartMapper {
             switch (format2.hashCode()) {
                 case 48736:
                     if (format2.equals("12a")) {
-                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870);
+                        return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870);
                     }
                     break;
                 case 48751:
                     if (format2.equals("12p")) {
-                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820872);
+                        return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820872);
                     }
                     break;
                 case 1771:
                     if (format2.equals("6a")) {
-                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820873);
+                        return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820873);
                     }
                     break;
                 case 1786:
                     if (format2.equals("6p")) {
-                        return LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820874);
+                        return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820874);
                     }
                     break;
             }

@@ -215,7 +215,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper
                 .getString((Context) PortfolioApp.Companion.getInstance(), 2131820788)).setText(2131362886, LanguageHelper
                 .getString((Context) PortfolioApp.Companion.getInstance(), 2131820999)).setText(
-                2131362942, LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820998))
+                2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998))
                                        .addButtonId(2131362942).show(getChildFragmentManager(), "");
     }
 
@@ -336,7 +336,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("NEXT_ACTIVE_PRESET_ID", str);
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480);
-        String title = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820799);
+        String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820799);
         Intrinsics.checkNotNullExpressionValue(title, "LanguageHelper.getString\u2026_Title__DeletePresetName)");
         String formattedTitle = String.format(title, str2);
         Intrinsics.checkNotNullExpressionValue(formattedTitle, "java.lang.String.format(format, *args)");

@@ -111,7 +111,7 @@ public final class FavoriteContactAdapter extends RecyclerView.Adapter {
                     this.binding.contactIcon.showDefaultAvatar();
                     FossilNotificationImageView fossilNotificationImageView3 = this.binding.contactIcon;
                     Intrinsics.checkExpressionValueIsNotNull((Object) fossilNotificationImageView3, "binding.ivFavoriteContactIcon");
-                    fossilNotificationImageView3.setBackground(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231244));
+                    fossilNotificationImageView3.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231244));
                 } else {
                     this.binding.contactIcon.hideDefaultAvatar();
                     this.binding.contactIcon.setBackgroundResource(R.color.transparent);

@@ -37,7 +37,7 @@ public final class ImageCache {
         sb.append(CacheUtil.getFileName(key));
         String path = sb.toString();
         try {
-            return BitmapDecoder.decode((InputStream) new FileInputStream(new File(path)), width, height);
+            return BitmapDecoder.decode(new FileInputStream(new File(path)), width, height);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

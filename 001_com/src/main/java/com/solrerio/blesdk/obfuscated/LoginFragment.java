@@ -125,7 +125,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
                 // A single space puts the email field into its error state without text, so only
                 // the password field shows the message.
                 textInputLayout2.setError(" ");
-                baseFormBinding.secondInputLayout.setError(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821062));
+                baseFormBinding.secondInputLayout.setError(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821062));
             }
         }
     }

@@ -254,7 +254,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                         FlexibleTextView textView = textRows.labelOne;
                         if (textView != null) {
                             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-                            String assignedFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820608);
+                            String assignedFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820608);
                             Intrinsics.checkExpressionValueIsNotNull(assignedFormat, "LanguageHelper.getString\u2026s_Text__AssignedToNumber)");
                             Object[] args = {Integer.valueOf(contactWrapper.getCurrentHandGroup())};
                             // The format takes exactly one argument: the contact's current group
@@ -339,7 +339,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                         FlexibleTextView textView = textRows.labelTwo;
                         if (textView != null) {
                             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-                            String assignedFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820608);
+                            String assignedFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820608);
                             Intrinsics.checkExpressionValueIsNotNull(assignedFormat, "LanguageHelper.getString\u2026s_Text__AssignedToNumber)");
                             Object[] args = {Integer.valueOf(contactWrapper.getCurrentHandGroup())};
                             String text = String.format(assignedFormat, Arrays.copyOf(args, args.length));

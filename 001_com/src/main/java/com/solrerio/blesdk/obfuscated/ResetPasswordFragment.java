@@ -170,7 +170,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
             ConstraintLayout constraintLayout = scrollFormLayoutBinding.contentLayout;
             // Success screen already shown: only remind the user that the instructions were resent
             if (constraintLayout.getVisibility() == 0) {
-                String string = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821116);
+                String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821116);
                 android.widget.Toast.makeText(getContext(), string, android.widget.Toast.LENGTH_LONG).show();
                 return;
             }

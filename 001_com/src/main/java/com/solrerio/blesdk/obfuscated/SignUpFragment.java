@@ -479,14 +479,14 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     if (firstChecked) {
                         // The drawable goes in the start slot only. The other three compound
                         // drawables are cleared on every call.
-                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
                     } else {
-                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
                     }
                     if (secondChecked) {
-                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
                     } else {
-                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
                     }
                 }
             } else {

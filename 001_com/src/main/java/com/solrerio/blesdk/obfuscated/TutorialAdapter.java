@@ -48,7 +48,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "ivIcon");
                 // The drawable is loaded through the application instance; getBackground()
                 // supplies its resource id.
-                imageView.setBackground(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), explore.getBackground()));
+                imageView.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), explore.getBackground()));
             }
         }
     }

@@ -87,7 +87,7 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
             this.watchApp = watchApp;
             if (this.watchApp != null) {
                 this.widget.setWatchApp(watchApp.getWatchappId());
-                this.nameView.setText(LanguageHelper.getLocalizedString((Context) PortfolioApp.Companion.getInstance(), watchApp.getNameKey(), watchApp.getName()));
+                this.nameView.setText(LanguageHelper.getLocalizedString(PortfolioApp.Companion.getInstance(), watchApp.getNameKey(), watchApp.getName()));
             }
             // Selection compares id strings; it starts as "empty", so no app is selected unless
             // one has that id.
@@ -95,11 +95,11 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(watchApp.getWatchappId(), WatchAppsAdapter.this.selectedWatchAppId)) {
                 View view = this.indicatorView;
                 Intrinsics.checkExpressionValueIsNotNull(view, "ivIndicator");
-                view.setBackground(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230972));
+                view.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230972));
             } else {
                 View view = this.indicatorView;
                 Intrinsics.checkExpressionValueIsNotNull(view, "ivIndicator");
-                view.setBackground(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230973));
+                view.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230973));
             }
             CustomizeWidget customizeWidget = this.widget;
             WatchApp current = this.watchApp;

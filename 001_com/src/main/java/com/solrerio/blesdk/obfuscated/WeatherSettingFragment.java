@@ -101,7 +101,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             FlexibleTextView flexibleTextView = it.tvHeader;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.tvHeader");
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String template = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820988);
+            String template = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820988);
             Intrinsics.checkExpressionValueIsNotNull(template, "LanguageHelper.getString\u2026xt__NothingFoundForInput)");
             Object[] args = new Object[1];
             AppCompatAutoCompleteTextView acSearch = it.acSearch;
