@@ -68,20 +68,20 @@ public final class UaAuthorizationManager {
         stringBuilder.append(accessToken == null ? null : "***");
         stringBuilder.append("|");
         UAAccessToken uaAccessToken        = UaSharedPref.Companion.getInstance().getUaAccessToken();
-        String        tempString;
+        String        storedAccessToken;
         if (uaAccessToken != null)
-            tempString = uaAccessToken.getAccessToken();
-        else tempString = null;
+            storedAccessToken = uaAccessToken.getAccessToken();
+        else storedAccessToken = null;
         // Logs only whether each value is present: "***" when set, and the text "null" when
         // absent.
-        stringBuilder.append(tempString == null ? null : "***");
+        stringBuilder.append(storedAccessToken == null ? null : "***");
         stringBuilder.append("|");
         UAAccessToken uaAccessToken2  = UaSharedPref.Companion.getInstance().getUaAccessToken();
-        String        tempString2;
+        String        storedRefreshToken;
         if (uaAccessToken2 != null)
-            tempString2 = uaAccessToken2.getRefreshToken();
-        else tempString2 = null;
-        stringBuilder.append(tempString2 == null ? null : "***");
+            storedRefreshToken = uaAccessToken2.getRefreshToken();
+        else storedRefreshToken = null;
+        stringBuilder.append(storedRefreshToken == null ? null : "***");
 
         local.d(tag,stringBuilder.toString());
 
@@ -95,25 +95,25 @@ public final class UaAuthorizationManager {
         if(userId!=null){
             UaApi uaApi = this.uaApi;
             UAAccessToken uaAccessToken4 = UaSharedPref.Companion.getInstance().getUaAccessToken();
-            String userId2 = null;
+            String disconnectUserId = null;
             if (uaAccessToken4!= null)
-                userId2 = uaAccessToken4.getUserId();
-            if(userId2==null)Intrinsics.throwNpe();
+                disconnectUserId = uaAccessToken4.getUserId();
+            if(disconnectUserId==null)Intrinsics.throwNpe();
             String clientId = this.clientId;
-            String str4;
+            String authorization;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             Locale locale = Locale.US;
             Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             // BEARER is a format pattern that takes the access token as its single argument.
             // Locale.US keeps the result independent of the device locale.
             String value = UAValues.Authorization.BEARER.getValue();
-            Object[] str3 = new Object[1];
+            Object[] formatArgs = new Object[1];
             String bearerToken = UaSharedPref.Companion.getInstance().getAccessToken();
-            str3[0] = bearerToken;
-            str4 = java.lang.String.format(locale, value, java.util.Arrays.copyOf(str3,str3.length));
-            Intrinsics.checkNotNullExpressionValue(str4, "java.lang.String.format(locale, format, *args)");
+            formatArgs[0] = bearerToken;
+            authorization = java.lang.String.format(locale, value, java.util.Arrays.copyOf(formatArgs,formatArgs.length));
+            Intrinsics.checkNotNullExpressionValue(authorization, "java.lang.String.format(locale, format, *args)");
 
-            uaApi.disconnectDataSource(userId2, clientId, clientId, str4).retry(3)
+            uaApi.disconnectDataSource(disconnectUserId, clientId, clientId, authorization).retry(3)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AuthorizeCallback(syncCallback),
                             new AuthorizeErrorCallback(syncCallback));
@@ -157,27 +157,27 @@ public final class UaAuthorizationManager {
             // A refresh needs a stored refresh token; when none is stored, the throwNpe call below
             // runs.
             UAAccessToken uaAccessToken = UaSharedPref.Companion.getInstance().getUaAccessToken();
-            String tempString = null;
+            String refreshToken = null;
             if (uaAccessToken!= null)
-                tempString = uaAccessToken.getRefreshToken();
+                refreshToken = uaAccessToken.getRefreshToken();
 
-            if(tempString==null)Intrinsics.throwNpe();
+            if(refreshToken==null)Intrinsics.throwNpe();
 
             String contentType = UAValues.ContentType.X_WWW_FORM_URLENCODED.getValue();
             String clientId2 = this.clientId;
-            String str3;
+            String authorization;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             Locale locale = Locale.US;
             Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             String value = UAValues.Authorization.BEARER.getValue();
-            Object[] str11 = new Object[1];
+            Object[] formatArgs = new Object[1];
             String accessToken = UaSharedPref.Companion.getInstance().getAccessToken();
-            str11[0] = accessToken;
-            str3 = java.lang.String.format(locale, value, java.util.Arrays.copyOf(str11,str11.length));
-            Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(locale, format, *args)");
+            formatArgs[0] = accessToken;
+            authorization = java.lang.String.format(locale, value, java.util.Arrays.copyOf(formatArgs,formatArgs.length));
+            Intrinsics.checkNotNullExpressionValue(authorization, "java.lang.String.format(locale, format, *args)");
             // The refreshed token is not stored here; subscribers compare it with the stored one
             // and save it themselves.
-            Observable<JsonObject> tempObservable = uaApi.refreshAccessToken(grantType, clientId, clientSecret, tempString, contentType, clientId2, str3).retry(3)
+            Observable<JsonObject> tempObservable = uaApi.refreshAccessToken(grantType, clientId, clientSecret, refreshToken, contentType, clientId2, authorization).retry(3)
                     .observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(tempObservable, "uaApi.refreshAccessToken\u2026dAndroidSchedulers.mainThread())");
             return tempObservable;
