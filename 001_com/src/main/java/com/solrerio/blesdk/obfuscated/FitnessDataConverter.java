@@ -182,8 +182,7 @@ public final class FitnessDataConverter {
      */
     public final StepWrapper stepFromString(String str) {
         try {
-            Object parsed = this.mGson.fromJson(str, StepWrapper.class);
-            return (StepWrapper) parsed;
+            return this.mGson.fromJson(str, StepWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -198,8 +197,7 @@ public final class FitnessDataConverter {
      */
     public final ActiveMinuteWrapper activeMinuteFromString(String str) {
         try {
-            Object parsed = this.mGson.fromJson(str, ActiveMinuteWrapper.class);
-            return (ActiveMinuteWrapper) parsed;
+            return this.mGson.fromJson(str, ActiveMinuteWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -215,8 +213,7 @@ public final class FitnessDataConverter {
      */
     public final CalorieWrapper calorieFromString(String str) {
         try {
-            Object parsed = this.mGson.fromJson(str, CalorieWrapper.class);
-            return (CalorieWrapper) parsed;
+            return this.mGson.fromJson(str, CalorieWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -231,8 +228,7 @@ public final class FitnessDataConverter {
      */
     public final DistanceWrapper distanceFromString(String str) {
         try {
-            Object parsed = this.mGson.fromJson(str, DistanceWrapper.class);
-            return (DistanceWrapper) parsed;
+            return this.mGson.fromJson(str, DistanceWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -269,8 +265,7 @@ public final class FitnessDataConverter {
         try {
             Type type = new RestingListParseToken().getType();
             Gson gson = this.mGson;
-            Object parsed = gson.fromJson(str, type);
-            return (List) parsed;
+            return gson.fromJson(str, type);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -305,8 +300,7 @@ public final class FitnessDataConverter {
         try {
             Type type = new SleepSessionListParseToken().getType();
             Gson gson = this.mGson;
-            Object parsed = gson.fromJson(str, type);
-            return (List) parsed;
+            return gson.fromJson(str, type);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -323,8 +317,7 @@ public final class FitnessDataConverter {
         try {
             Type type = new WorkoutSessionListParseToken().getType();
             Gson gson = this.mGson;
-            Object parsed = gson.fromJson(str, type);
-            return (List) parsed;
+            return gson.fromJson(str, type);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
