@@ -57,8 +57,7 @@ public final class TravelTimeUseCase {
         if (loadAccess == null || (str2 = loadAccess.getN()) == null) {
             str2 = "";
         }
-        GeoApiContext.Builder apiKey = builder.apiKey(str2);
-        DistanceMatrixApiRequest newRequest = DistanceMatrixApi.newRequest(apiKey.build());
+        DistanceMatrixApiRequest newRequest = DistanceMatrixApi.newRequest(builder.apiKey(str2).build());
         newRequest.origins(new LatLng(d, d2));
         newRequest.destinations(str);
         newRequest.mode(travelMode);
