@@ -43,50 +43,50 @@ public final class TravelTimeUseCase {
     }
 
     /**
-     * d and d2 are the origin latitude and longitude, and z avoids tolls. Returns seconds, or -1
+     * avoidTolls avoids tolls. Returns seconds, or -1
      * when no duration can be had. await() blocks the calling thread until the response arrives.
      */
-    public Object calculateTravelTime(String str, TravelMode travelMode, boolean z, double d, double d2, Continuation<? super Long> continuation) {
-        String str2;
+    public Object calculateTravelTime(String destination, TravelMode travelMode, boolean avoidTolls, double originLatitude, double originLongitude, Continuation<? super Long> continuation) {
+        String apiKey;
         FLogger.INSTANCE.getLocal().d(TAG, "executeUseCase");
         GeoApiContext.Builder builder = new GeoApiContext.Builder();
         SoLibraryLoader soLibraryLoader = new SoLibraryLoader();
         Context context = PortfolioApp.Companion.getInstance();
         Access loadAccess = soLibraryLoader.loadAccess(context);
         // A missing Access or key yields an empty API key instead of null.
-        if (loadAccess == null || (str2 = loadAccess.getN()) == null) {
-            str2 = "";
+        if (loadAccess == null || (apiKey = loadAccess.getN()) == null) {
+            apiKey = "";
         }
-        DistanceMatrixApiRequest newRequest = DistanceMatrixApi.newRequest(builder.apiKey(str2).build());
-        newRequest.origins(new LatLng(d, d2));
-        newRequest.destinations(str);
+        DistanceMatrixApiRequest newRequest = DistanceMatrixApi.newRequest(builder.apiKey(apiKey).build());
+        newRequest.origins(new LatLng(originLatitude, originLongitude));
+        newRequest.destinations(destination);
         newRequest.mode(travelMode);
         newRequest.units(Unit.IMPERIAL);
         newRequest.trafficModel(TrafficModel.BEST_GUESS);
         // Departure time is set to now; the API fills durationInTraffic only when a departure time
         // is given.
         newRequest.departureTime(java.time.Instant.ofEpochMilli(System.currentTimeMillis()));
-        if (z) {
+        if (avoidTolls) {
             newRequest.avoid(DirectionsApi.RouteRestriction.TOLLS);
         }
         try {
-            DistanceMatrix await = newRequest.await();
+            DistanceMatrix distanceMatrix = newRequest.await();
             // With one origin and one destination, the only result is at [0][0]. Empty rows or
             // elements throw, which is caught and gives -1.
-            DistanceMatrixElement distanceMatrixElement = await.rows[0].elements[0];
+            DistanceMatrixElement distanceMatrixElement = distanceMatrix.rows[0].elements[0];
             DistanceMatrixElementStatus status = distanceMatrixElement != null ? distanceMatrixElement.status : null;
             if (status != null && status == DistanceMatrixElementStatus.OK) {
-                DistanceMatrixElement distanceMatrixElement2 = await.rows[0].elements[0];
-                Duration duration = distanceMatrixElement2 != null ? distanceMatrixElement2.durationInTraffic : null;
+                DistanceMatrixElement distanceMatrixElement2 = distanceMatrix.rows[0].elements[0];
+                Duration durationInTraffic = distanceMatrixElement2 != null ? distanceMatrixElement2.durationInTraffic : null;
                 // Prefers the traffic-aware duration and falls back to the plain one. For example,
                 // 25 minutes returns 1500.
+                if (durationInTraffic != null) {
+                    return kotlin.coroutines.jvm.internal.Boxing.boxLong(durationInTraffic.inSeconds);
+                }
+                DistanceMatrixElement distanceMatrixElement3 = distanceMatrix.rows[0].elements[0];
+                Duration duration = distanceMatrixElement3 != null ? distanceMatrixElement3.duration : null;
                 if (duration != null) {
                     return kotlin.coroutines.jvm.internal.Boxing.boxLong(duration.inSeconds);
-                }
-                DistanceMatrixElement distanceMatrixElement3 = await.rows[0].elements[0];
-                Duration duration2 = distanceMatrixElement3 != null ? distanceMatrixElement3.duration : null;
-                if (duration2 != null) {
-                    return kotlin.coroutines.jvm.internal.Boxing.boxLong(duration2.inSeconds);
                 }
             }
         } catch (Exception e) {
