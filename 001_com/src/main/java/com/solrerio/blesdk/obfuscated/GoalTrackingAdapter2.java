@@ -54,14 +54,14 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             this((Date) null, false, false, (String) null, (String) null, (String) null, (String) null, 127, (DefaultConstructorMarker) null);
         }
 
-        public DayData(Date date, boolean z, boolean z2, String str, String str2, String str3, String str4) {
+        public DayData(Date date, boolean goalReached, boolean noData, String dayOfWeek, String dayOfMonth, String dailyValue, String dailyUnit) {
             this.mDate = date;
-            this.goalReached = z;
-            this.noData = z2;
-            this.dayOfWeek = str;
-            this.dayOfMonth = str2;
-            this.dailyValue = str3;
-            this.dailyUnit = str4;
+            this.goalReached = goalReached;
+            this.noData = noData;
+            this.dayOfWeek = dayOfWeek;
+            this.dayOfMonth = dayOfMonth;
+            this.dailyValue = dailyValue;
+            this.dailyUnit = dailyUnit;
         }
 
         public final String getDailyUnit() {
@@ -124,8 +124,8 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
          * Each set bit of i swaps one argument for its default, in parameter order: 1 date, 2
          * goalReached, 4 noData, then 8 to 64 the four strings.
          */
-        public DayData(Date date, boolean z, boolean z2, String str, String str2, String str3, String str4, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? null : date, (i & 2) != 0 ? false : z, (i & 4) != 0 ? false : z2, (i & 8) != 0 ? "" : str, (i & 16) != 0 ? "" : str2, (i & 32) != 0 ? "" : str3, (i & 64) != 0 ? "" : str4);
+        public DayData(Date date, boolean goalReached, boolean noData, String dayOfWeek, String dayOfMonth, String dailyValue, String dailyUnit, int i, DefaultConstructorMarker marker) {
+            this((i & 1) != 0 ? null : date, (i & 2) != 0 ? false : goalReached, (i & 4) != 0 ? false : noData, (i & 8) != 0 ? "" : dayOfWeek, (i & 16) != 0 ? "" : dayOfMonth, (i & 32) != 0 ? "" : dailyValue, (i & 64) != 0 ? "" : dailyUnit);
         }
     }
 
@@ -185,11 +185,11 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
         private String weeklyText;
         private String weeklyValue;
 
-        public WeekData(Date date, Date date2, String str, String str2) {
-            this.startDate = date;
-            this.endDate = date2;
-            this.weeklyText = str;
-            this.weeklyValue = str2;
+        public WeekData(Date startDate, Date endDate, String weeklyText, String weeklyValue) {
+            this.startDate = startDate;
+            this.endDate = endDate;
+            this.weeklyText = weeklyText;
+            this.weeklyValue = weeklyValue;
         }
 
         public final Date getEndDate() {
@@ -229,8 +229,8 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             this((Date) null, (Date) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
         }
 
-        public WeekData(Date date, Date date2, String str, String str2, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? null : date, (i & 2) != 0 ? null : date2, (i & 4) != 0 ? "" : str, (i & 8) != 0 ? "" : str2);
+        public WeekData(Date startDate, Date endDate, String weeklyText, String weeklyValue, int i, DefaultConstructorMarker marker) {
+            this((i & 1) != 0 ? null : startDate, (i & 2) != 0 ? null : endDate, (i & 4) != 0 ? "" : weeklyText, (i & 8) != 0 ? "" : weeklyValue);
         }
     }
 
