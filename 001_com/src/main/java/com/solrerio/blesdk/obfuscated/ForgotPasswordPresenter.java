@@ -25,10 +25,10 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
         }
     }
 
-    public ForgotPasswordPresenter(ForgotPasswordContract.View2 view2, ResetPasswordUseCase resetPasswordUseCase) {
-        Intrinsics.checkParameterIsNotNull(view2, "mView");
+    public ForgotPasswordPresenter(ForgotPasswordContract.View2 view, ResetPasswordUseCase resetPasswordUseCase) {
+        Intrinsics.checkParameterIsNotNull(view, "mView");
         Intrinsics.checkParameterIsNotNull(resetPasswordUseCase, "mResetPasswordUseCase");
-        this.view = view2;
+        this.view = view;
         this.mResetPasswordUseCase = resetPasswordUseCase;
     }
 
@@ -43,10 +43,10 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
             return false;
         }
         if (!EmailValidator.isEmailValid(this.mEmail)) {
-            ForgotPasswordContract.View2 view2 = this.view;
+            ForgotPasswordContract.View2 view = this.view;
             String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821120);
             Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
-            view2.showEmailMessage(string);
+            view.showEmailMessage(string);
             return false;
         }
         this.view.showEmailMessage("");
@@ -105,26 +105,26 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
                     // showErrorMessage along with the returned text.
                     int errorCode = errorValue.getErrorCode();
                     if (errorCode == 400005) {
-                        ForgotPasswordContract.View2 view2 = ForgotPasswordPresenter.this.getView();
+                        ForgotPasswordContract.View2 view = ForgotPasswordPresenter.this.getView();
                         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821120);
                         Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
-                        view2.showEmailMessage(string);
+                        view.showEmailMessage(string);
                         ForgotPasswordPresenter.this.getView().setEmailError(false);
                     } else if (errorCode == 404001) {
-                        ForgotPasswordContract.View2 view2 = ForgotPasswordPresenter.this.getView();
+                        ForgotPasswordContract.View2 view = ForgotPasswordPresenter.this.getView();
                         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821115);
                         Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026xt__EmailIsNotRegistered)");
-                        view2.showEmailMessage(string);
+                        view.showEmailMessage(string);
                         ForgotPasswordPresenter.this.getView().setEmailError(true);
                     } else {
-                        ForgotPasswordContract.View2 view2 = ForgotPasswordPresenter.this.getView();
+                        ForgotPasswordContract.View2 view = ForgotPasswordPresenter.this.getView();
                         String message = errorValue.getMessage();
                         // A missing message becomes an empty string, so showErrorMessage never
                         // receives null.
                         if (message == null) {
                             message = "";
                         }
-                        view2.showErrorMessage(errorValue.getErrorCode(), message);
+                        view.showErrorMessage(errorValue.getErrorCode(), message);
                         ForgotPasswordPresenter.this.getView().setEmailError(false);
                     }
                 }
