@@ -52,13 +52,13 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
             TimeZone timeZone = TimeZone.getDefault();
             try {
                 // A daylight saving switch shows up as a different offset than one minute ago
-                Calendar instance = Calendar.getInstance();
-                Calendar instance2 = Calendar.getInstance();
+                Calendar oneMinuteAgo = Calendar.getInstance();
+                Calendar tickTime = Calendar.getInstance();
                 // 60000 ms is one minute back, matching the tick interval, so each tick compares
                 // the offset now with the offset a minute earlier.
-                instance.setTimeInMillis(instance2.getTimeInMillis() - 60000);
-                Calendar instance3 = Calendar.getInstance();
-                if (timeZone.getOffset(instance3.getTimeInMillis()) != timeZone.getOffset(instance.getTimeInMillis())) {
+                oneMinuteAgo.setTimeInMillis(tickTime.getTimeInMillis() - 60000);
+                Calendar now = Calendar.getInstance();
+                if (timeZone.getOffset(now.getTimeInMillis()) != timeZone.getOffset(oneMinuteAgo.getTimeInMillis())) {
                     ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
                     String str2 = TAG;
                     Intrinsics.checkNotNullExpressionValue(str2, "TAG");
