@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -56,7 +57,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                 Calendar tickTime = Calendar.getInstance();
                 // 60000 ms is one minute back, matching the tick interval, so each tick compares
                 // the offset now with the offset a minute earlier.
-                oneMinuteAgo.setTimeInMillis(tickTime.getTimeInMillis() - 60000);
+                oneMinuteAgo.setTimeInMillis(tickTime.getTimeInMillis() - DateUtils.MINUTE_IN_MILLIS);
                 Calendar now = Calendar.getInstance();
                 if (timeZone.getOffset(now.getTimeInMillis()) != timeZone.getOffset(oneMinuteAgo.getTimeInMillis())) {
                     ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
