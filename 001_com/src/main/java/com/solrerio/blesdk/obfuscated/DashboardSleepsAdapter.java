@@ -455,12 +455,12 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                         int startTime = mFSleepSession.getStartTime();
                         int endTime = mFSleepSession.getEndTime();
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance2 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
-                        // Session times are in seconds. Multiplying by 1000L in long arithmetic
+                        // Session times are in seconds. Multiplying by the long SECOND_IN_MILLIS
                         // avoids int overflow, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
-                        java.lang.String startTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(startTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String startTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(startTime * android.text.format.DateUtils.SECOND_IN_MILLIS, mFSleepSession.getTimezoneOffset());
                         java.lang.String startTimeText = instance2.formatTimeLabel(startTimeInZone);
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
-                        java.lang.String endTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String endTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * android.text.format.DateUtils.SECOND_IN_MILLIS, mFSleepSession.getTimezoneOffset());
                         java.lang.String endTimeText = instance3.formatTimeLabel(endTimeInZone);
                         java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
                         java.lang.String sessionTimes = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{startTimeText, endTimeText}, 2));

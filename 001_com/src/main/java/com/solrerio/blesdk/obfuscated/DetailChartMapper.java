@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -80,7 +81,7 @@ public final class DetailChartMapper {
                     // The end is inclusive. One starting label plus one label per step keeps the
                     // labels at bars + 1.
                     while (time <= time2) {
-                        long j3 = time + 3600000L;
+                        long j3 = time + DateUtils.HOUR_IN_MILLIS;
                         arrayList2.add(formatHourLabel(j3, timeZoneOffset, false));
                         List<ActivitySample> list3 = new ArrayList<>();
                         for (ActivitySample sample : remaining) {
@@ -278,7 +279,7 @@ public final class DetailChartMapper {
                     arrayList2.add(formatHourLabel(time, timezoneOffset, timezoneOffset != zoneOffsetNow));
                     int i2 = 0;
                     while (time <= time2) {
-                        long j = time + 3600000L;
+                        long j = time + DateUtils.HOUR_IN_MILLIS;
                         arrayList2.add(formatHourLabel(j, timezoneOffset, false));
                         List<GoalTrackingData> list2 = new ArrayList<>();
                         for (GoalTrackingData data : remaining) {

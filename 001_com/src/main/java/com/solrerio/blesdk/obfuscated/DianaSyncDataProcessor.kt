@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.text.format.DateUtils
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -355,7 +356,7 @@ object DianaSyncDataProcessor {
                     // Reading time is start + index × resolution seconds. For example, index 3 at
                     // resolution 60 is start + 180000 ms.
                     val currentTime =
-                        it.getStartLongTime() + index * resolution * 1000L
+                        it.getStartLongTime() + index * resolution * DateUtils.SECOND_IN_MILLIS
                     val currentStartDate =
                         DateHelper.getCalendarInDefaultZone(currentTime)
                     currentStartDate.set(Calendar.SECOND, 0)
@@ -595,43 +596,43 @@ object DianaSyncDataProcessor {
                 for (index in workoutStep.values.indices) {
                     val value = workoutStep.values[index].toShort()
                     val outputStartTimeInEpoch =
-                        startTimeInEpoch + workoutStep.resolutionInSecond * index * 1000L
+                        startTimeInEpoch + workoutStep.resolutionInSecond * index * DateUtils.SECOND_IN_MILLIS
                     val outputEndTimeInEpoch =
-                        startTimeInEpoch + workoutStep.resolutionInSecond * (index + 1) * 1000L
+                        startTimeInEpoch + workoutStep.resolutionInSecond * (index + 1) * DateUtils.SECOND_IN_MILLIS
                     workoutSteps.add(
                         GFitWOStep(value, outputStartTimeInEpoch, outputEndTimeInEpoch)
                     )
                 }
                 workoutDataInfo.add(
-                    Pair(workoutStep.values.size, workoutStep.resolutionInSecond * 1000L)
+                    Pair(workoutStep.values.size, workoutStep.resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
                 )
 
                 for (index in workoutCalorie.values.indices) {
                     val value = workoutCalorie.values[index].toFloat()
                     val outputStartTimeInEpoch =
-                        startTimeInEpoch + workoutCalorie.resolutionInSecond * index * 1000L
+                        startTimeInEpoch + workoutCalorie.resolutionInSecond * index * DateUtils.SECOND_IN_MILLIS
                     val outputEndTimeInEpoch =
-                        startTimeInEpoch + workoutCalorie.resolutionInSecond * (index + 1) * 1000L
+                        startTimeInEpoch + workoutCalorie.resolutionInSecond * (index + 1) * DateUtils.SECOND_IN_MILLIS
                     workoutCalories.add(
                         GFitWOCalorie(value, outputStartTimeInEpoch, outputEndTimeInEpoch)
                     )
                 }
                 workoutDataInfo.add(
-                    Pair(workoutCalorie.values.size, workoutCalorie.resolutionInSecond * 1000L)
+                    Pair(workoutCalorie.values.size, workoutCalorie.resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
                 )
 
                 for (index in workoutDistance.values.indices) {
                     val value = workoutDistance.values[index].toFloat()
                     val outputStartTimeInEpoch =
-                        startTimeInEpoch + workoutDistance.resolutionInSecond * index * 1000L
+                        startTimeInEpoch + workoutDistance.resolutionInSecond * index * DateUtils.SECOND_IN_MILLIS
                     val outputEndTimeInEpoch =
-                        startTimeInEpoch + workoutDistance.resolutionInSecond * (index + 1) * 1000L
+                        startTimeInEpoch + workoutDistance.resolutionInSecond * (index + 1) * DateUtils.SECOND_IN_MILLIS
                     workoutDistances.add(
                         GFitWODistance(value, outputStartTimeInEpoch, outputEndTimeInEpoch)
                     )
                 }
                 workoutDataInfo.add(
-                    Pair(workoutDistance.values.size, workoutDistance.resolutionInSecond * 1000L)
+                    Pair(workoutDistance.values.size, workoutDistance.resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
                 )
 
                 if (workoutHeartRate != null) {
@@ -640,15 +641,15 @@ object DianaSyncDataProcessor {
                         // so they are read as signed 16-bit.
                         val value = workoutHeartRate.values[index].toShort().toFloat()
                         val outputStartTimeInEpoch =
-                            startTimeInEpoch + workoutHeartRate.resolutionInSecond * index * 1000L
+                            startTimeInEpoch + workoutHeartRate.resolutionInSecond * index * DateUtils.SECOND_IN_MILLIS
                         val outputEndTimeInEpoch =
-                            startTimeInEpoch + workoutHeartRate.resolutionInSecond * (index + 1) * 1000L
+                            startTimeInEpoch + workoutHeartRate.resolutionInSecond * (index + 1) * DateUtils.SECOND_IN_MILLIS
                         workoutHeartRates.add(
                             GFitWOHeartRate(value, outputStartTimeInEpoch, outputEndTimeInEpoch)
                         )
                     }
                     workoutDataInfo.add(
-                        Pair(workoutHeartRate.values.size, workoutHeartRate.resolutionInSecond * 1000L)
+                        Pair(workoutHeartRate.values.size, workoutHeartRate.resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
                     )
                 }
                 // maxBy returns null on an empty list; that cannot happen here since three entries
@@ -698,7 +699,7 @@ object DianaSyncDataProcessor {
                 val values = heartRateWrapper.values
                 values.forEachIndexed { index, value ->
                     val hrValue = value.toShort().toInt()
-                    val currentTime = it.getStartLongTime() + index * resolution * 1000L
+                    val currentTime = it.getStartLongTime() + index * resolution * DateUtils.SECOND_IN_MILLIS
                     // The zone comes from the wrapper's offset, for example 3600 s becomes +01:00,
                     // rather than from the device default.
                     val calendar = DateTime(currentTime, DateTimeZone.forOffsetMillis(timezoneOffsetInSecond * 1000)).toCalendar(Locale.US)

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -167,8 +168,8 @@ class HeartRateOverviewDayPresenter(
                         for (sample: HeartRateSample in data!!) {
                             // Minutes from the first sample's midnight, e.g. a start at 08:30
                             // gives 510. Later days run past 1440.
-                            val startMinute = (sample.startTime.millis - startOfDay) / 60000L
-                            val endMinute = (sample.endTime.millis - startOfDay) / 60000L
+                            val startMinute = (sample.startTime.millis - startOfDay) / DateUtils.MINUTE_IN_MILLIS
+                            val endMinute = (sample.endTime.millis - startOfDay) / DateUtils.MINUTE_IN_MILLIS
                             val middleMinute = (endMinute + startMinute) / 2
                             if (sample.timezoneOffsetInSecond != previousTimeZoneOffset) {
                                 val hourOfDay = sample.startTime.hourOfDay

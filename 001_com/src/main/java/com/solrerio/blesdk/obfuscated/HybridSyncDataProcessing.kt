@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.text.format.DateUtils
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.model.UserProfile
@@ -220,7 +221,7 @@ object HybridSyncDataProcessing {
             for (wrapper in wrapperTapEventSummaryList) {
                 // Device start time is in seconds. Multiplying by 1000L keeps the math in Long, so
                 // for example 1700000000 becomes 1700000000000 ms without Int overflow.
-                val startTime = Date(wrapper.startTime * 1000L)
+                val startTime = Date(wrapper.startTime * DateUtils.SECOND_IN_MILLIS)
                 val goalTrackingData =
                     GoalTrackingData(
                         UUID.randomUUID().toString(),
@@ -283,7 +284,7 @@ object HybridSyncDataProcessing {
         if (!syncData.isEmpty()) {
             portfolioApp.logCommunication(CommunicateMode.SYNC, serial, "Calculating sleep and activity...")
             val listActivityData =
-                syncData.getListActivityData(serial, user.userId!!, syncTime * 1000L)
+                syncData.getListActivityData(serial, user.userId!!, syncTime * DateUtils.SECOND_IN_MILLIS)
             val minuteDataList: List<ActivitySample> = listActivityData.first
             val summaryList: List<ActivitySummary> = listActivityData.second
             val gFitSampleList: List<GFitSample> = listActivityData.third

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.text.format.DateUtils
 import com.solrerio.fitness.SleepState
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -329,10 +330,10 @@ fun List<FitnessDataWrapper>.getActiveTimeList(): List<Pair<Long, Long>> {
         // joined across wrappers.
         for ((index, isActive) in wrapper.activeMinute.values.withIndex()) {
             if (isActive && isActive != isPreviousActive) {
-                start = wrapper.getStartTimeTZ().plus(index * resolutionInSecond * 1000L)
+                start = wrapper.getStartTimeTZ().plus(index * resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
             }
             if (!isActive && isActive != isPreviousActive) {
-                val end = wrapper.getStartLongTime().plus(index * resolutionInSecond * 1000L)
+                val end = wrapper.getStartLongTime().plus(index * resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
                 activeTimes.add(Pair(start.millis, end))
             }
             isPreviousActive = isActive
@@ -340,7 +341,7 @@ fun List<FitnessDataWrapper>.getActiveTimeList(): List<Pair<Long, Long>> {
 
         // A run still open at the last value closes at start + size × resolution.
         if (wrapper.activeMinute.values.last()) {
-            val end = wrapper.getStartLongTime().plus(wrapper.activeMinute.values.size * resolutionInSecond * 1000L)
+            val end = wrapper.getStartLongTime().plus(wrapper.activeMinute.values.size * resolutionInSecond * DateUtils.SECOND_IN_MILLIS)
             activeTimes.add(Pair(start.millis, end))
         }
     }
