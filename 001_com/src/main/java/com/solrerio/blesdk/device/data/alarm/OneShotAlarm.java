@@ -24,8 +24,8 @@ public final class OneShotAlarm extends Alarm implements Parcelable {
     /**
      * A null weekday becomes a set of every weekday, and getDayOfWeek then returns null.
      */
-    public OneShotAlarm(byte b, byte b2, Weekday weekday) throws IllegalArgumentException {
-        super(b, b2, CREATOR.weekdaySetOf(weekday), false, false, true);
+    public OneShotAlarm(byte hour, byte minute, Weekday weekday) throws IllegalArgumentException {
+        super(hour, minute, CREATOR.weekdaySetOf(weekday), false, false, true);
         this.dayOfWeek = weekday;
     }
 
