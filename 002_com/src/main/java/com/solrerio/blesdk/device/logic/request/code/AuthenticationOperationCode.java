@@ -137,19 +137,19 @@ public enum AuthenticationOperationCode {
      * Each call returns a new array.
      */
     public final byte[] getOperationCode() {
-        ByteBuffer array = ByteBuffer.allocate(2).put(operationId.getId()).put(packageTypeId.getId());
-        byte[] array2 = array.array();
-        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
-        return array2;
+        ByteBuffer buffer = ByteBuffer.allocate(2).put(operationId.getId()).put(packageTypeId.getId());
+        byte[] operationCode = buffer.array();
+        Intrinsics.checkExpressionValueIsNotNull(operationCode, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
+        return operationCode;
     }
 
     /**
      * Same layout built from the response fields. EXCHANGE_PUBLIC_KEYS gives {3, 3}.
      */
     public final byte[] getResponseOperationCode() {
-        ByteBuffer array = ByteBuffer.allocate(2).put(responseOperationId.getId()).put(responseParameterId.getId());
-        byte[] array2 = array.array();
-        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
-        return array2;
+        ByteBuffer buffer = ByteBuffer.allocate(2).put(responseOperationId.getId()).put(responseParameterId.getId());
+        byte[] operationCode = buffer.array();
+        Intrinsics.checkExpressionValueIsNotNull(operationCode, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
+        return operationCode;
     }
 }

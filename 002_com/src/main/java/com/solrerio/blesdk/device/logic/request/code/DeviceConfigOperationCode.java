@@ -378,11 +378,11 @@ public enum DeviceConfigOperationCode {
      * one leaves trailing zero bytes in the array.
      */
     public final byte[] getOperationCode() {
-        ByteBuffer array = ByteBuffer.allocate(parameterData.length + 2)
+        ByteBuffer buffer = ByteBuffer.allocate(parameterData.length + 2)
                 .put(operationId.getId()).put(parameterId.getId()).put(parameterData);
-        byte[] array2 = array.array();
-        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2 + \u2026\n                .array()");
-        return array2;
+        byte[] operationCode = buffer.array();
+        Intrinsics.checkExpressionValueIsNotNull(operationCode, "ByteBuffer.allocate(2 + \u2026\n                .array()");
+        return operationCode;
     }
 
     /**
@@ -390,10 +390,10 @@ public enum DeviceConfigOperationCode {
      * REQUEST_CONNECTION_PRIORITY gives {3, 10}.
      */
     public final byte[] getResponseOperationCode() {
-        ByteBuffer array = ByteBuffer.allocate(responseParameterData.length + 2)
+        ByteBuffer buffer = ByteBuffer.allocate(responseParameterData.length + 2)
                 .put(responseOperationId.getId()).put(responseParameterId.getId()).put(responseParameterData);
-        byte[] array2 = array.array();
-        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2 + \u2026\n                .array()");
-        return array2;
+        byte[] operationCode = buffer.array();
+        Intrinsics.checkExpressionValueIsNotNull(operationCode, "ByteBuffer.allocate(2 + \u2026\n                .array()");
+        return operationCode;
     }
 }
