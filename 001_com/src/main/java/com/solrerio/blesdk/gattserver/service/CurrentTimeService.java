@@ -148,14 +148,14 @@ public final class CurrentTimeService extends GattServiceBase {
     public CurrentTimeService(GattServiceBase.ServiceDelegate delegate) {
         super("CurrentTimeService", BleConstants.INSTANCE.getCurrentTimeServiceUuid(), 0, delegate);
         // Properties 18 are READ (2) plus NOTIFY (16), with read permission only.
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid(), BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        BluetoothGattCharacteristic currentTime = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid(), BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         // Clients enable notifications through this descriptor. Permission 17 is read (1) plus
         // write (16).
-        bluetoothGattCharacteristic.addDescriptor(new BluetoothGattDescriptor(BleConstants.INSTANCE.getClientCharacteristicConfigDescriptorUuid(), BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        currentTime.addDescriptor(new BluetoothGattDescriptor(BleConstants.INSTANCE.getClientCharacteristicConfigDescriptorUuid(), BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         // Local time information is read-only and never notified.
-        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getLocalTimeInformationCharacteristicUuid(), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        addCharacteristic(bluetoothGattCharacteristic);
-        addCharacteristic(bluetoothGattCharacteristic2);
+        BluetoothGattCharacteristic localTimeInformation = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getLocalTimeInformationCharacteristicUuid(), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        addCharacteristic(currentTime);
+        addCharacteristic(localTimeInformation);
     }
 
     private final void registerTimeReceiver() {
