@@ -24,7 +24,7 @@ public class ActivityOptionsCompat {
     }
 
     public static com.solrerio.blesdk.obfuscated.ActivityOptionsCompat makeSceneTransitionAnimation(android.app.Activity activity, final androidx.core.util.Pair<android.view.View, java.lang.String>... sharedElements) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // A null sharedElements stays null rather than becoming an empty array. Three elements
             // give a three-slot platform Pair array.
             final android.util.Pair[] pairs = sharedElements == null ? null : new android.util.Pair[sharedElements.length];

@@ -10,7 +10,7 @@ import android.os.Build;
  */
 public final class AppOpsCompat {
     public static int noteProxyOp(Context context, String str, String str2) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOpNoThrow(str, str2);
         }
         // 1 is AppOpsManager.MODE_IGNORED, so older platforms report the op as not allowed.
@@ -18,7 +18,7 @@ public final class AppOpsCompat {
     }
 
     public static String permissionToOp(String str) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return AppOpsManager.permissionToOp(str);
         }
         // null also means no op maps to the permission.

@@ -47,7 +47,7 @@ public class ArcProgressView extends ProgressBaseView {
             arcPaint.setStrokeCap(Paint.Cap.ROUND);
         }
         // setLayerType exists only from API 11, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

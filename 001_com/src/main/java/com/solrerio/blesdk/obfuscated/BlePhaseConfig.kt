@@ -285,7 +285,7 @@ object BlePhaseConfig {
     val isLegacyAndroid: Boolean
         get() {
             // API 28 itself counts as not legacy; only 27 and below return true.
-            return Build.VERSION.SDK_INT < 28
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.P
         }
 
     /**

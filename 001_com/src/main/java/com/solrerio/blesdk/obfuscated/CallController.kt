@@ -42,7 +42,7 @@ class CallController private constructor() {
     fun endCall2(){
         // On API 28 and above, TelecomManager is tried first. If it throws, the reflection path
         // below runs as well.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 val telecomManager =
                     PortfolioApp.instance.getSystemService(Context.TELECOM_SERVICE) as TelecomManager

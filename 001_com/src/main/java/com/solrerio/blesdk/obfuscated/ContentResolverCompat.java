@@ -16,7 +16,7 @@ public final class ContentResolverCompat {
      * only once, before the query starts.
      */
     public static Cursor query(ContentResolver contentResolver, Uri uri, String[] strArr, String str, String[] strArr2, String str2, androidx.core.os.CancellationSignal cancellationSignal) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 // With no signal, null is passed and the query cannot be cancelled.
                 return contentResolver.query(uri, strArr, str, strArr2, str2, (CancellationSignal) (cancellationSignal != null ? cancellationSignal.getCancellationSignalObject() : null));

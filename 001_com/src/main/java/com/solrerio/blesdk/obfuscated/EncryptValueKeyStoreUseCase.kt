@@ -22,7 +22,7 @@ class EncryptValueKeyStoreUseCase(private val mSharedPreferencesManager: SharedP
         try {
             // On API 23 and up, a keystore AES key with GCM is used. Older versions encrypt with
             // the public half of an RSA key pair.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val key = KeyStoreHelper.getOrCreateSecretKey(requestValues!!.aliasName)
                 val encryptCipher = Cipher.getInstance("AES/GCM/NoPadding")
                 encryptCipher.init(Cipher.ENCRYPT_MODE, key)

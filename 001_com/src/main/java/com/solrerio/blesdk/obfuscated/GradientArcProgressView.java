@@ -73,7 +73,7 @@ public class GradientArcProgressView extends ProgressBaseView {
         // Color 0 means unset. This is decided once; the gradient color setters do not change
         // whether a gradient is applied.
         useGradient = startColor != 0 || endColor != 0 || centerColor != 0;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

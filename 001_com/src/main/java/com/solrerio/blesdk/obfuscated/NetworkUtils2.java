@@ -31,7 +31,7 @@ public final class NetworkUtils2 {
 
         // Below API 23, Wi-Fi must be enabled and associated; a network id of -1 means not
         // associated.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             WifiInfo wifiInfo;
             Object systemService = null;
             if (context != null) {
@@ -80,7 +80,7 @@ public final class NetworkUtils2 {
     public final boolean isNetworkAvailable(final Context context, final boolean acceptAnyNetwork) {
         Object systemService = context != null ? context.getSystemService("connectivity") : null;
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network;
             NetworkCapabilities networkCapabilities = null;
             if (connectivityManager != null) {

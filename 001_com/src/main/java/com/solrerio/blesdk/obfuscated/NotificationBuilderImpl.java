@@ -16,7 +16,7 @@ public final class NotificationBuilderImpl implements NotificationProvider {
     public NotificationBuilderImpl(NotificationBuilders.NotificationBuilder builder) {
         this.builder = builder;
         Notification n = builder.mNotification;
-        platformBuilder = Build.VERSION.SDK_INT >= 26
+        platformBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(builder.mContext, builder.channelId)
                 : new Notification.Builder(builder.mContext);
         platformBuilder.setWhen(n.when)

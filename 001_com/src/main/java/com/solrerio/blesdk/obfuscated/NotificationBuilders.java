@@ -24,10 +24,10 @@ public class NotificationBuilders {
      * NotificationCompat, and below 16 this returns null, so callers must handle null.
      */
     public static Bundle getNotificationExtras(Notification notification) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return notification.extras;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return androidx.core.app.NotificationCompat.getExtras(notification);
         }
         return null;
@@ -135,7 +135,7 @@ public class NotificationBuilders {
             if (source == null) {
                 return source;
             }
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 return source;
             }
             Resources res = this.mContext.getResources();
@@ -270,7 +270,7 @@ public class NotificationBuilders {
         public NotificationBuilder setSound(Uri sound) {
             mNotification.sound = sound;
             mNotification.audioStreamType = -1;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mNotification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
             }
             return this;
@@ -315,7 +315,7 @@ public class NotificationBuilders {
          */
         @Override
         public void apply(NotificationProvider builder) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Notification.BigTextStyle style = new Notification.BigTextStyle(builder.getNotificationBuilder()).setBigContentTitle(this.contentTitle).bigText(this.bigText);
                 // The summary is applied only when it was explicitly set; otherwise the platform
                 // default stays.

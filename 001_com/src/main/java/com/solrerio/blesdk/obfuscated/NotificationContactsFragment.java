@@ -226,7 +226,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         fragmentBinding.rvContacts.setIndexBarTextColor(2131099710);
         Typeface font;
         // Custom font resources are only available from API 26
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             font = getResources().getFont(2131296260);
         } else {
             // Older devices fall back to the default bold typeface.

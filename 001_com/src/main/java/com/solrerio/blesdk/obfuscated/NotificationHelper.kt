@@ -37,7 +37,7 @@ class NotificationHelper {
                 .setContentIntent(pendingIntent)
             val notification = builder.build()
             notification.flags = notification.flags or 0x00000010
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Hide the platform's right icon slot in every layout of the notification
                 val id = PortfolioApp.instance.resources.getIdentifier("right_icon", "id", android.R::class.java.`package`.name)
                 // getIdentifier returns 0 when the platform has no such id. In that case every
@@ -89,7 +89,7 @@ class NotificationHelper {
                 .setContentIntent(pendingIntent)
             val notification = builder.build()
             notification.flags = notification.flags or 0x00000010
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Hide the platform's right icon slot in every layout of the notification
                 val id = PortfolioApp.instance.resources.getIdentifier("right_icon", "id", android.R::class.java.`package`.name)
                 if (id != 0) {

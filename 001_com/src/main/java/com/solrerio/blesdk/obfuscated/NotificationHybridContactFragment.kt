@@ -149,7 +149,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         binding.contactList.setIndexBarTextColor(R.color.steel)
         val def: Typeface
         // Resources.getFont needs API 26, so older devices fall back to the default bold face.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             def = resources.getFont(R.font.soleil_bold)
         } else {
             def = Typeface.DEFAULT_BOLD

@@ -75,7 +75,7 @@ public class SystemUtils2 {
         boolean inDnd = true;
         // Before API 23 this reads the zen_mode global setting, and any nonzero value means DND.
         // If the read fails, i stays 0 and the result is false.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int i = 0;
             try {
                 i = Settings.Global.getInt(PortfolioApp.instance.getContentResolver(), "zen_mode");

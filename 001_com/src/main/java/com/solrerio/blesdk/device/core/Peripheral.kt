@@ -1258,7 +1258,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     // The overload taking a transport exists only from API 23. Below that, the
                     // platform chooses the transport.
                     bluetoothGatt =
-                            if (Build.VERSION.SDK_INT >= 23) bluetoothDevice.connectGatt(
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) bluetoothDevice.connectGatt(
                                     SdkContext.INSTANCE.applicationContext,
                                     autoConnect,
                                     gattCallback,
