@@ -11,10 +11,10 @@ public final class DeviceTypeJsonKt {
      * A null array throws. An empty array gives an empty JSONArray. Log names keep the array's
      * order.
      */
-    public static final JSONArray toJSONArray(DeviceType[] $this$toJSONArray) {
-        Intrinsics.checkParameterIsNotNull($this$toJSONArray, "$this$toJSONArray");
+    public static final JSONArray toJSONArray(DeviceType[] deviceTypes) {
+        Intrinsics.checkParameterIsNotNull(deviceTypes, "$this$toJSONArray");
         JSONArray result = new JSONArray();
-        for (DeviceType item : $this$toJSONArray) {
+        for (DeviceType item : deviceTypes) {
             result.put(item.getLogName$blesdk_productionRelease());
         }
         return result;

@@ -6,13 +6,13 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class StringTruncator {
     @org.jetbrains.annotations.NotNull
-    public static final java.lang.String truncate(@org.jetbrains.annotations.NotNull java.lang.String $this$truncate, int lengthInByte, @org.jetbrains.annotations.NotNull java.nio.charset.Charset charset, @org.jetbrains.annotations.NotNull java.nio.charset.CodingErrorAction codingErrorAction) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$truncate, "$this$truncate");
+    public static final java.lang.String truncate(@org.jetbrains.annotations.NotNull java.lang.String text, int lengthInByte, @org.jetbrains.annotations.NotNull java.nio.charset.Charset charset, @org.jetbrains.annotations.NotNull java.nio.charset.CodingErrorAction codingErrorAction) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, "$this$truncate");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charset, "charset");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(codingErrorAction, "codingErrorAction");
         java.nio.charset.CharsetDecoder charsetDecoder = charset.newDecoder();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(charsetDecoder, "charset.newDecoder()");
-        byte[] stringByteArray = $this$truncate.getBytes(charset);
+        byte[] stringByteArray = text.getBytes(charset);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(stringByteArray, "(this as java.lang.String).getBytes(charset)");
         // A limit larger than the encoded size keeps the whole string.
         int truncatedLength = java.lang.Math.min(lengthInByte, stringByteArray.length);
@@ -53,19 +53,19 @@ public final class StringTruncator {
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final java.lang.String ensureNullTerminated(@org.jetbrains.annotations.NotNull java.lang.String $this$checkAndAddTerminateCharacter) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$checkAndAddTerminateCharacter, "$this$checkAndAddTerminateCharacter");
+    public static final java.lang.String ensureNullTerminated(@org.jetbrains.annotations.NotNull java.lang.String text) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, "$this$checkAndAddTerminateCharacter");
         boolean terminated = false;
-        if ($this$checkAndAddTerminateCharacter.length() > 0) {
-            if (kotlin.text.StringsKt.last($this$checkAndAddTerminateCharacter) == 0) {
+        if (text.length() > 0) {
+            if (kotlin.text.StringsKt.last(text) == 0) {
                 terminated = true;
             }
         }
         if (terminated) {
-            return $this$checkAndAddTerminateCharacter;
+            return text;
         }
         java.lang.StringBuilder sb = new java.lang.StringBuilder();
-        sb.append($this$checkAndAddTerminateCharacter);
+        sb.append(text);
         sb.append('\0');
         return sb.toString();
     }

@@ -18,7 +18,7 @@ public final class UseCaseAwaiter {
      * an exception, so callers must inspect the returned UseCaseOutput to tell success from
      * failure.
      */
-    public static final <R extends UseCase.RequestValues, P extends UseCase.ResponseValue, E extends UseCase.ErrorValue> Object awaitUseCase(final UseCase<? super R, P, E> $this$awaitUseCase, R requestValues, Continuation<? super UseCase.UseCaseOutput> $completion) {
+    public static final <R extends UseCase.RequestValues, P extends UseCase.ResponseValue, E extends UseCase.ErrorValue> Object awaitUseCase(final UseCase<? super R, P, E> useCase, R requestValues, Continuation<? super UseCase.UseCaseOutput> $completion) {
         final CancellableContinuationImpl<UseCase.UseCaseOutput> cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted($completion), 1);
         cancellable.initCancellability();
         // Whichever callback fires first resumes the coroutine. The other callback, or a late one,
@@ -34,7 +34,7 @@ public final class UseCaseAwaiter {
             public void onSuccess(P responseValue) {
                 Intrinsics.checkParameterIsNotNull(responseValue, "responseValue");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = $this$awaitUseCase.getTag();
+                String tag = useCase.getTag();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("success continuation ");
                 // The continuation's hash code ties this log line to one particular await.
@@ -53,7 +53,7 @@ public final class UseCaseAwaiter {
             public void onError(E errorValue) {
                 Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = $this$awaitUseCase.getTag();
+                String tag = useCase.getTag();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("fail continuation ");
                 stringBuilder.append(this.$continuation.hashCode());
@@ -67,7 +67,7 @@ public final class UseCaseAwaiter {
         };
         // The use case may call back before this returns. In that case getResult() below yields
         // the value at once instead of suspending.
-        $this$awaitUseCase.executeUseCase(requestValues, callBack);
+        useCase.executeUseCase(requestValues, callBack);
         Object result = cancellable.getResult();
         // COROUTINE_SUSPENDED means no callback has fired yet. The marker is returned so the
         // caller suspends until one does.
