@@ -57,10 +57,10 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                     // The weight ruler works in tenths of a kilogram, and its range ends are in
                     // tenths too. For example, 72500 g becomes 72.5 kg, which becomes 725.
                     var metricWeight = i.toFloat() / 1000
-                    binding1.secondRulerPicker.also { it1->
-                        it1.setUnit(Unit.METRIC);
-                        it1.setFormatter(ProfileFormatter(4))
-                        it1.setRangeAndValue(
+                    binding1.secondRulerPicker.also { picker->
+                        picker.setUnit(Unit.METRIC);
+                        picker.setFormatter(ProfileFormatter(4))
+                        picker.setRangeAndValue(
                             350,
                             2001,
                             Math.round(metricWeight * 10)
@@ -82,10 +82,10 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                     // In imperial mode the ruler works in tenths of a pound, so the range 780 to
                     // 4401 is given in tenths.
                     var imperialWeight = UnitConverter.gramsToPounds(i.toFloat())
-                    binding1.secondRulerPicker.also { it1->
-                        it1.setUnit(Unit.IMPERIAL);
-                        it1.setFormatter(ProfileFormatter(4))
-                        it1.setRangeAndValue(
+                    binding1.secondRulerPicker.also { picker->
+                        picker.setUnit(Unit.IMPERIAL);
+                        picker.setFormatter(ProfileFormatter(4))
+                        picker.setRangeAndValue(
                             780,
                             4401,
                             Math.round(imperialWeight * 10)
@@ -189,7 +189,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
     private fun updateGenderSelection(gender: Gender)
     {
-        binding.get()?.let { it1->
+        binding.get()?.let { formBinding->
             val context = PortfolioApp.instance
             val black = ContextCompat.getColor(context, 2131099956)
             val white = ContextCompat.getColor(context, 2131100339)
@@ -199,13 +199,13 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
             // All three buttons are reset to the unselected style first, so that only one ends up
             // highlighted.
-            it1.secondaryButton.setTextColor(black)
-            it1.primaryButton.setTextColor(black)
-            it1.tertiaryButton.setTextColor(black)
+            formBinding.secondaryButton.setTextColor(black)
+            formBinding.primaryButton.setTextColor(black)
+            formBinding.tertiaryButton.setTextColor(black)
 
-            it1.secondaryButton.background = backgroundWhite
-            it1.primaryButton.background = backgroundWhite
-            it1.tertiaryButton.background = backgroundWhite
+            formBinding.secondaryButton.background = backgroundWhite
+            formBinding.primaryButton.background = backgroundWhite
+            formBinding.tertiaryButton.background = backgroundWhite
 
             when(gender)
             {
@@ -251,8 +251,8 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     }
 
     private fun setSaveEnabled(enabled: Boolean) {
-        binding.get()?.let { it1->
-            it1.submitButton.isEnabled = enabled && it1.nameInput.editableText.trim().isNotEmpty() && it1.emailInput.editableText.trim().isNotEmpty()
+        binding.get()?.let { formBinding->
+            formBinding.submitButton.isEnabled = enabled && formBinding.nameInput.editableText.trim().isNotEmpty() && formBinding.emailInput.editableText.trim().isNotEmpty()
         }
     }
 
@@ -522,7 +522,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         // Each state emission rebinds the user and then reapplies save, avatar, progress, finish,
         // error and options in this order.
         viewModel.getUiState().observe(viewLifecycleOwner, Observer<EditProfileViewModel.UiState> {
-            it.user?.let { it1-> bindUser(it1) }
+            it.user?.let { user-> bindUser(user) }
             it.saveEnabled?.let{isEnable-> setSaveEnabled(isEnable)}
             it.imageUri?.let{uri-> loadAvatar(uri)}
             if(it.isLoading){

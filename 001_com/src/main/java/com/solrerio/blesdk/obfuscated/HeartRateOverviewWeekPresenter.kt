@@ -144,8 +144,8 @@ class HeartRateOverviewWeekPresenter(
                             val heartRateValues = withContext(ioDispatcher) {
                                 // A summary with no resting value becomes a null entry rather than
                                 // being dropped, so the list has one entry per summary.
-                                heartRateSummaries?.map { it1 ->
-                                    it1.resting?.value
+                                heartRateSummaries?.map { summary ->
+                                    summary.resting?.value
                                 }
                             }
                             // When the summary list is null, showWeekData is not called.
