@@ -300,8 +300,7 @@ public final class DetailChartMapper {
                     ArrayList<Triple<Integer, Integer, Pair<Integer, Boolean>>> arrayList5 = new ArrayList<>();
                     TimeZone timeZone2 = TimeZone.getDefault();
                     int zoneOffsetNow2 = DateHelper.getZoneOffsetNow(timeZone2.getID(), true);
-                    long j2 = time2;
-                    while (time <= j2) {
+                    while (time <= time2) {
                         long j3 = time + 900000L;
                         List<GoalTrackingData> list3 = new ArrayList<>();
                         for (GoalTrackingData data : remaining) {
