@@ -44,8 +44,8 @@ public final class DetailChartMapper {
         synchronized (this) {
             List<ActivitySample> samples = list != null ? CollectionsKt.toMutableList(list) : null;
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - date=" + date + ", copyOfActivitySample=" + (samples != null ? Integer.valueOf(samples.size()) : null));
-            ArrayList<BarChart.BarGroup> arrayList = new ArrayList<>();
-            ArrayList<String> arrayList2 = new ArrayList<>();
+            ArrayList<BarChart.BarGroup> barGroups = new ArrayList<>();
+            ArrayList<String> labels = new ArrayList<>();
             HashSet<Integer> hashSet = new HashSet<>();
             // Field 11 is Calendar.HOUR_OF_DAY in the device's default zone. It is used only to
             // pick which bar to highlight.
@@ -67,7 +67,7 @@ public final class DetailChartMapper {
                 Date startOfDayInZone = DateHelper.startOfDayInZone(date, DateHelper.getTimeZoneForOffset(timeZoneOffset));
                 Date endOfDayInZone = DateHelper.endOfDayInZone(date, DateHelper.getTimeZoneForOffset(endTimeZoneOffset));
                 long time = startOfDayInZone.getTime();
-                long time2 = endOfDayInZone.getTime();
+                long endTime = endOfDayInZone.getTime();
                 List<ActivitySample> remaining = new ArrayList<>();
                 remaining.addAll(samples);
                 TimeZone timeZone = TimeZone.getDefault();
@@ -76,75 +76,75 @@ public final class DetailChartMapper {
                 // path so each sample lands in its own local hour.
                 if (hashSet.size() <= 1) {
                     // Single time zone: one bar per hour
-                    arrayList2.add(formatHourLabel(time, timeZoneOffset, timeZoneOffset != zoneOffsetNow));
-                    int i4 = 0;
+                    labels.add(formatHourLabel(time, timeZoneOffset, timeZoneOffset != zoneOffsetNow));
+                    int hourIndex = 0;
                     // The end is inclusive. One starting label plus one label per step keeps the
                     // labels at bars + 1.
-                    while (time <= time2) {
-                        long j3 = time + DateUtils.HOUR_IN_MILLIS;
-                        arrayList2.add(formatHourLabel(j3, timeZoneOffset, false));
-                        List<ActivitySample> list3 = new ArrayList<>();
+                    while (time <= endTime) {
+                        long stepEnd = time + DateUtils.HOUR_IN_MILLIS;
+                        labels.add(formatHourLabel(stepEnd, timeZoneOffset, false));
+                        List<ActivitySample> stepSamples = new ArrayList<>();
                         for (ActivitySample sample : remaining) {
                             long millis = sample.getStartTime().getMillis();
                             // Buckets are half-open [time, time + 1 h). A sample outside the
                             // window is never counted.
-                            if (time <= millis && j3 > millis) {
-                                list3.add(sample);
+                            if (time <= millis && stepEnd > millis) {
+                                stepSamples.add(sample);
                             }
                         }
                         // Counted samples are removed so none is counted twice and later scans get
                         // shorter.
-                        remaining.removeAll(list3);
+                        remaining.removeAll(stepSamples);
                         double d = 0.0d;
                         switch (i) {
                             case 1:
-                                for (ActivitySample sample : list3) {
+                                for (ActivitySample sample : stepSamples) {
                                     d += (double) sample.getActiveTime();
                                 }
                                 break;
                             case 2:
-                                for (ActivitySample sample : list3) {
+                                for (ActivitySample sample : stepSamples) {
                                     d += sample.getCalories();
                                 }
                                 break;
                             case 0:
                             default:
-                                for (ActivitySample sample : list3) {
+                                for (ActivitySample sample : stepSamples) {
                                     d += sample.getSteps();
                                 }
                                 break;
                         }
                         // The sum is truncated to int, so 12.9 calories becomes 12.
                         ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) d, null, 23, null)})});
-                        // i4 counts hours from the window start. The highlighted bar is the one
+                        // hourIndex counts hours from the window start. The highlighted bar is the one
                         // whose index equals the device's current hour, and only when the date is
                         // today.
-                        arrayList.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == i4, 5, null));
-                        time = j3;
-                        i4++;
+                        barGroups.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == hourIndex, 5, null));
+                        time = stepEnd;
+                        hourIndex++;
                     }
                 } else {
                     // Several time zones: quarter-hour buckets merged per (hour, offset)
-                    ArrayList<Triple<Integer, Integer, Pair<Double, Boolean>>> arrayList5 = new ArrayList<>();
-                    while (time <= time2) {
+                    ArrayList<Triple<Integer, Integer, Pair<Double, Boolean>>> hourEntries = new ArrayList<>();
+                    while (time <= endTime) {
                         // Because the step is 15 minutes, the local hour of an offset such as
                         // +5:30 or +5:45 changes on a step boundary.
-                        long j4 = time + 900000L;
-                        List<ActivitySample> list4 = new ArrayList<>();
+                        long stepEnd = time + 900000L;
+                        List<ActivitySample> stepSamples = new ArrayList<>();
                         for (ActivitySample sample : remaining) {
                             long millis = sample.getStartTime().getMillis();
-                            if (time <= millis && j4 > millis) {
-                                list4.add(sample);
+                            if (time <= millis && stepEnd > millis) {
+                                stepSamples.add(sample);
                             }
                         }
-                        remaining.removeAll(list4);
+                        remaining.removeAll(stepSamples);
                         // HashSet iteration order is unspecified, so entries and labels created in
                         // the same step follow that order.
                         for (Integer num : hashSet) {
-                            List<ActivitySample> list5 = new ArrayList<>();
-                            for (ActivitySample sample : list4) {
+                            List<ActivitySample> offsetSamples = new ArrayList<>();
+                            for (ActivitySample sample : stepSamples) {
                                 if (num != null && sample.getTimeZoneOffsetInSecond() == num.intValue()) {
-                                    list5.add(sample);
+                                    offsetSamples.add(sample);
                                 }
                             }
                             // The offset is in seconds and is scaled to milliseconds. The hour is
@@ -153,28 +153,28 @@ public final class DetailChartMapper {
                             Boolean bool = null;
                             // A step with samples in this offset is added to the entry for (hour,
                             // offset), or it creates that entry.
-                            if (!list5.isEmpty()) {
-                                double d2 = 0.0d;
+                            if (!offsetSamples.isEmpty()) {
+                                double total = 0.0d;
                                 switch (i) {
                                     case 1:
-                                        for (ActivitySample sample : list5) {
-                                            d2 += (double) sample.getActiveTime();
+                                        for (ActivitySample sample : offsetSamples) {
+                                            total += (double) sample.getActiveTime();
                                         }
                                         break;
                                     case 2:
-                                        for (ActivitySample sample : list5) {
-                                            d2 += sample.getCalories();
+                                        for (ActivitySample sample : offsetSamples) {
+                                            total += sample.getCalories();
                                         }
                                         break;
                                     case 0:
                                     default:
-                                        for (ActivitySample sample : list5) {
-                                            d2 += sample.getSteps();
+                                        for (ActivitySample sample : offsetSamples) {
+                                            total += sample.getSteps();
                                         }
                                         break;
                                 }
                                 Triple<Integer, Integer, Pair<Double, Boolean>> triple = null;
-                                for (Triple<Integer, Integer, Pair<Double, Boolean>> candidate : arrayList5) {
+                                for (Triple<Integer, Integer, Pair<Double, Boolean>> candidate : hourEntries) {
                                     if (candidate.getFirst().intValue() == hourOfDay) {
                                         int intValue = candidate.getSecond().intValue();
                                         if (num != null && intValue == num.intValue()) {
@@ -186,13 +186,13 @@ public final class DetailChartMapper {
                                 if (triple != null) {
                                     // The merged entry is removed and appended again, which moves
                                     // its bar to the end of the list.
-                                    arrayList5.remove(triple);
-                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(triple.getThird().getFirst().doubleValue() + d2), triple.getThird().getSecond())));
+                                    hourEntries.remove(triple);
+                                    hourEntries.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(triple.getThird().getFirst().doubleValue() + total), triple.getThird().getSecond())));
                                 } else {
                                     // A new entry is highlighted only if the date is today, the
                                     // offset equals the device's current offset and the hour
                                     // matches.
-                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(d2), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow && hourNow == hourOfDay))));
+                                    hourEntries.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(total), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow && hourNow == hourOfDay))));
                                     // When a new entry's offset differs from the tracked offset,
                                     // that offset becomes the tracked one and its label shows the
                                     // offset.
@@ -205,7 +205,7 @@ public final class DetailChartMapper {
                                 }
                             } else if (num != null && timeZoneOffset == num.intValue()) {
                                 Triple<Integer, Integer, Pair<Double, Boolean>> triple = null;
-                                for (Triple<Integer, Integer, Pair<Double, Boolean>> candidate : arrayList5) {
+                                for (Triple<Integer, Integer, Pair<Double, Boolean>> candidate : hourEntries) {
                                     if (candidate.getFirst().intValue() == hourOfDay) {
                                         int intValue = candidate.getSecond().intValue();
                                         if (num != null && intValue == num.intValue()) {
@@ -215,7 +215,7 @@ public final class DetailChartMapper {
                                     }
                                 }
                                 if (triple == null) {
-                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(0.0d), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow && hourNow == hourOfDay))));
+                                    hourEntries.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(0.0d), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow && hourNow == hourOfDay))));
                                     bool = false;
                                 }
                             }
@@ -223,25 +223,25 @@ public final class DetailChartMapper {
                             // added per new entry.
                             if (bool != null) {
                                 // The first label always shows the offset.
-                                arrayList2.add(formatHourLabel(time, timeZoneOffset, bool || arrayList2.isEmpty()));
+                                labels.add(formatHourLabel(time, timeZoneOffset, bool || labels.isEmpty()));
                             }
                         }
-                        time = j4;
+                        time = stepEnd;
                     }
                     // The closing label is the same string resource that formatHourLabel returns
                     // for "12a". This keeps the labels at bars + 1.
-                    arrayList2.add(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870));
-                    for (Triple<Integer, Integer, Pair<Double, Boolean>> triple4 : arrayList5) {
-                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) triple4.getThird().getFirst().doubleValue(), null, 23, null)})});
-                        arrayList.add(new BarChart.BarGroup(0, points, 0L, triple4.getThird().getSecond().booleanValue(), 5, null));
+                    labels.add(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870));
+                    for (Triple<Integer, Integer, Pair<Double, Boolean>> entry : hourEntries) {
+                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) entry.getThird().getFirst().doubleValue(), null, 23, null)})});
+                        barGroups.add(new BarChart.BarGroup(0, points, 0L, entry.getThird().getSecond().booleanValue(), 5, null));
                     }
                 }
             } else {
                 // The empty-input bar has value 0 and is never highlighted.
-                arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
+                barGroups.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
             }
-            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - detailChartData=" + arrayList);
-            return new Pair<>(arrayList, arrayList2);
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - detailChartData=" + barGroups);
+            return new Pair<>(barGroups, labels);
         }
     }
 
@@ -252,8 +252,8 @@ public final class DetailChartMapper {
     public final Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> transferGoalTrackingSamplesToDetailChart(Date date, List<GoalTrackingData> list) {
         synchronized (this) {
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - date=" + date + ", goalTrackingSamples=" + (list != null ? Integer.valueOf(list.size()) : null));
-            ArrayList<BarChart.BarGroup> arrayList = new ArrayList<>();
-            ArrayList<String> arrayList2 = new ArrayList<>();
+            ArrayList<BarChart.BarGroup> barGroups = new ArrayList<>();
+            ArrayList<String> labels = new ArrayList<>();
             HashSet<Integer> hashSet = new HashSet<>();
             int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             Boolean isToday = DateHelper.isToday(date);
@@ -269,60 +269,60 @@ public final class DetailChartMapper {
                 Date startOfDayInZone = DateHelper.startOfDayInZone(date, DateHelper.getTimeZoneForOffset(timezoneOffset));
                 Date endOfDayInZone = DateHelper.endOfDayInZone(date, DateHelper.getTimeZoneForOffset(endTimezoneOffset));
                 long time = startOfDayInZone.getTime();
-                long time2 = endOfDayInZone.getTime();
+                long endTime = endOfDayInZone.getTime();
                 List<GoalTrackingData> remaining = new ArrayList<>();
                 remaining.addAll(list);
                 TimeZone timeZone = TimeZone.getDefault();
                 int zoneOffsetNow = DateHelper.getZoneOffsetNow(timeZone.getID(), true);
                 if (hashSet.size() <= 1) {
                     // Single time zone: one bar per hour
-                    arrayList2.add(formatHourLabel(time, timezoneOffset, timezoneOffset != zoneOffsetNow));
-                    int i2 = 0;
-                    while (time <= time2) {
-                        long j = time + DateUtils.HOUR_IN_MILLIS;
-                        arrayList2.add(formatHourLabel(j, timezoneOffset, false));
-                        List<GoalTrackingData> list2 = new ArrayList<>();
+                    labels.add(formatHourLabel(time, timezoneOffset, timezoneOffset != zoneOffsetNow));
+                    int hourIndex = 0;
+                    while (time <= endTime) {
+                        long stepEnd = time + DateUtils.HOUR_IN_MILLIS;
+                        labels.add(formatHourLabel(stepEnd, timezoneOffset, false));
+                        List<GoalTrackingData> stepSamples = new ArrayList<>();
                         for (GoalTrackingData data : remaining) {
                             long millis = data.getTrackedAt().getMillis();
-                            if (time <= millis && j > millis) {
-                                list2.add(data);
+                            if (time <= millis && stepEnd > millis) {
+                                stepSamples.add(data);
                             }
                         }
-                        remaining.removeAll(list2);
+                        remaining.removeAll(stepSamples);
                         // Bar height is the number of entries tracked within the hour.
-                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, list2.size(), null, 23, null)})});
-                        arrayList.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == i2, 5, null));
-                        time = j;
-                        i2++;
+                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, stepSamples.size(), null, 23, null)})});
+                        barGroups.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == hourIndex, 5, null));
+                        time = stepEnd;
+                        hourIndex++;
                     }
                 } else {
                     // Several time zones: quarter-hour buckets merged per (hour, offset)
-                    ArrayList<Triple<Integer, Integer, Pair<Integer, Boolean>>> arrayList5 = new ArrayList<>();
+                    ArrayList<Triple<Integer, Integer, Pair<Integer, Boolean>>> hourEntries = new ArrayList<>();
                     TimeZone timeZone2 = TimeZone.getDefault();
                     int zoneOffsetNow2 = DateHelper.getZoneOffsetNow(timeZone2.getID(), true);
-                    while (time <= time2) {
-                        long j3 = time + 900000L;
-                        List<GoalTrackingData> list3 = new ArrayList<>();
+                    while (time <= endTime) {
+                        long stepEnd = time + 900000L;
+                        List<GoalTrackingData> stepSamples = new ArrayList<>();
                         for (GoalTrackingData data : remaining) {
                             long millis = data.getTrackedAt().getMillis();
-                            if (time <= millis && j3 > millis) {
-                                list3.add(data);
+                            if (time <= millis && stepEnd > millis) {
+                                stepSamples.add(data);
                             }
                         }
-                        remaining.removeAll(list3);
+                        remaining.removeAll(stepSamples);
                         for (Integer num : hashSet) {
-                            List<GoalTrackingData> list4 = new ArrayList<>();
-                            for (GoalTrackingData data : list3) {
+                            List<GoalTrackingData> offsetSamples = new ArrayList<>();
+                            for (GoalTrackingData data : stepSamples) {
                                 if (num != null && data.getTimezoneOffsetInSecond() == num.intValue()) {
-                                    list4.add(data);
+                                    offsetSamples.add(data);
                                 }
                             }
                             int hourOfDay = new DateTime(time, DateTimeZone.forOffsetMillis(num.intValue() * 1000)).getHourOfDay();
                             Boolean bool = null;
-                            if (!list4.isEmpty()) {
-                                int size = list4.size();
+                            if (!offsetSamples.isEmpty()) {
+                                int size = offsetSamples.size();
                                 Triple<Integer, Integer, Pair<Integer, Boolean>> triple = null;
-                                for (Triple<Integer, Integer, Pair<Integer, Boolean>> candidate : arrayList5) {
+                                for (Triple<Integer, Integer, Pair<Integer, Boolean>> candidate : hourEntries) {
                                     if (candidate.getFirst().intValue() == hourOfDay) {
                                         int intValue = candidate.getSecond().intValue();
                                         if (num != null && intValue == num.intValue()) {
@@ -332,12 +332,12 @@ public final class DetailChartMapper {
                                     }
                                 }
                                 if (triple != null) {
-                                    arrayList5.remove(triple);
+                                    hourEntries.remove(triple);
                                     // Counts for the same (hour, offset) accumulate. The highlight
                                     // flag is kept from the first entry.
-                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(triple.getThird().getFirst().intValue() + size), triple.getThird().getSecond())));
+                                    hourEntries.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(triple.getThird().getFirst().intValue() + size), triple.getThird().getSecond())));
                                 } else {
-                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(size), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow2 && hourNow == hourOfDay))));
+                                    hourEntries.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(size), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow2 && hourNow == hourOfDay))));
                                     if (num == null || timezoneOffset != num.intValue()) {
                                         timezoneOffset = num;
                                         bool = true;
@@ -347,7 +347,7 @@ public final class DetailChartMapper {
                                 }
                             } else if (num != null && timezoneOffset == num.intValue()) {
                                 Triple<Integer, Integer, Pair<Integer, Boolean>> triple = null;
-                                for (Triple<Integer, Integer, Pair<Integer, Boolean>> candidate : arrayList5) {
+                                for (Triple<Integer, Integer, Pair<Integer, Boolean>> candidate : hourEntries) {
                                     if (candidate.getFirst().intValue() == hourOfDay) {
                                         int intValue = candidate.getSecond().intValue();
                                         if (num != null && intValue == num.intValue()) {
@@ -359,27 +359,27 @@ public final class DetailChartMapper {
                                 if (triple == null) {
                                     // Zero bars for empty steps appear only in the tracked offset,
                                     // as in the activity method.
-                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(0), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow2 && hourNow == hourOfDay))));
+                                    hourEntries.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(0), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow2 && hourNow == hourOfDay))));
                                     bool = false;
                                 }
                             }
                             if (bool != null) {
-                                arrayList2.add(formatHourLabel(time, timezoneOffset, bool || arrayList2.isEmpty()));
+                                labels.add(formatHourLabel(time, timezoneOffset, bool || labels.isEmpty()));
                             }
                         }
-                        time = j3;
+                        time = stepEnd;
                     }
                     // The closing label keeps the labels one more than the bars.
-                    arrayList2.add(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870));
-                    for (Triple<Integer, Integer, Pair<Integer, Boolean>> triple3 : arrayList5) {
-                        arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, triple3.getThird().getFirst().intValue(), null, 23, null)})}), 0L, triple3.getThird().getSecond().booleanValue(), 5, null));
+                    labels.add(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870));
+                    for (Triple<Integer, Integer, Pair<Integer, Boolean>> entry : hourEntries) {
+                        barGroups.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, entry.getThird().getFirst().intValue(), null, 23, null)})}), 0L, entry.getThird().getSecond().booleanValue(), 5, null));
                     }
                 }
             } else {
-                arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
+                barGroups.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
             }
-            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - detailChartData=" + arrayList);
-            return new Pair<>(arrayList, arrayList2);
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - detailChartData=" + barGroups);
+            return new Pair<>(barGroups, labels);
         }
     }
 
