@@ -384,71 +384,71 @@ public final class DetailChartMapper {
     }
 
     /**
-     * j is epoch milliseconds, i is an offset in seconds, and z forces the offset to be shown. The
+     * timeMillis is epoch milliseconds, and showOffset forces the offset to be shown. The
      * label is a 12-hour clock time: hour 0 becomes 12 am, 12 stays 12 pm, and 13 becomes 1 pm.
      */
-    private final String formatHourLabel(long j, int i, boolean z) {
-        String str;
-        int hourOfDay = new DateTime(j, DateTimeZone.forOffsetMillis(i * 1000)).getHourOfDay();
-        boolean z2 = true;
+    private final String formatHourLabel(long timeMillis, int offsetSeconds, boolean showOffset) {
+        String offsetText;
+        int hourOfDay = new DateTime(timeMillis, DateTimeZone.forOffsetMillis(offsetSeconds * 1000)).getHourOfDay();
+        boolean isAm = true;
         if (hourOfDay < 12) {
             if (hourOfDay == 0) {
                 hourOfDay = 12;
             }
         } else {
-            z2 = false;
+            isAm = false;
             if (hourOfDay != 12) {
                 hourOfDay -= 12;
             }
         }
-        String amPmRes = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), z2 ? 2131821625 : 2131821627);
-        // Offset text is i / 3600 with one decimal. For example, 19800 s gives 5.5 with a leading
+        String amPmRes = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), isAm ? 2131821625 : 2131821627);
+        // Offset text is offsetSeconds / 3600 with one decimal. For example, 19800 s gives 5.5 with a leading
         // '+'. Zero also gets '+', and negatives carry their own minus.
-        if (i >= 0) {
+        if (offsetSeconds >= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append('+');
-            sb.append(NumberFormatUtils.formatNumber(((float) i) / 3600.0f, 1));
-            str = sb.toString();
+            sb.append(NumberFormatUtils.formatNumber(((float) offsetSeconds) / 3600.0f, 1));
+            offsetText = sb.toString();
         } else {
-            str = NumberFormatUtils.formatNumber(((float) i) / 3600.0f, 1);
+            offsetText = NumberFormatUtils.formatNumber(((float) offsetSeconds) / 3600.0f, 1);
         }
         // When the offset is shown, the hour is always labelled, regardless of the six-hour rule.
-        if (z) {
+        if (showOffset) {
             String timeZoneFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821628);
-            Object[] objArr = {String.format(amPmRes, Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay)}, 1)), str};
+            Object[] objArr = {String.format(amPmRes, Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay)}, 1)), offsetText};
             return String.format(timeZoneFormat, Arrays.copyOf(objArr, objArr.length));
         } else if (hourOfDay % 6 != 0) {
             return "";
         } else {
-            Object[] objArr2 = {Integer.valueOf(hourOfDay)};
-            String format2 = String.format(amPmRes, Arrays.copyOf(objArr2, objArr2.length));
-            FLogger.INSTANCE.getLocal().d("SupportedFunction", "temp=" + format2);
+            Object[] hourArgs = {Integer.valueOf(hourOfDay)};
+            String hourText = String.format(amPmRes, Arrays.copyOf(hourArgs, hourArgs.length));
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "temp=" + hourText);
             // The hash cases only dispatch. equals confirms the match. Only the exact texts 12a,
             // 12p, 6a and 6p are replaced with their own strings, and any other text is returned
             // as formatted.
-            switch (format2.hashCode()) {
+            switch (hourText.hashCode()) {
                 case 48736:
-                    if (format2.equals("12a")) {
+                    if (hourText.equals("12a")) {
                         return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820870);
                     }
                     break;
                 case 48751:
-                    if (format2.equals("12p")) {
+                    if (hourText.equals("12p")) {
                         return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820872);
                     }
                     break;
                 case 1771:
-                    if (format2.equals("6a")) {
+                    if (hourText.equals("6a")) {
                         return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820873);
                     }
                     break;
                 case 1786:
-                    if (format2.equals("6p")) {
+                    if (hourText.equals("6p")) {
                         return LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820874);
                     }
                     break;
             }
-            return format2;
+            return hourText;
         }
     }
 }
