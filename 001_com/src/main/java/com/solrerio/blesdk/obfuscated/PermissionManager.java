@@ -405,30 +405,30 @@ public final class PermissionManager {
      * [2, 2]. Returns true whenever at least one code was mapped, even if the context is gone and
      * nothing was launched.
      */
-    public final boolean showPermissionErrors(android.content.Context context, java.util.ArrayList<com.portfolio.platform.enums.PermissionCodes> arrayList) {
+    public final boolean showPermissionErrors(android.content.Context context, java.util.ArrayList<com.portfolio.platform.enums.PermissionCodes> permissionCodes) {
         java.lang.ref.WeakReference weakReference = new java.lang.ref.WeakReference(context);
-        java.util.ArrayList arrayList2 = new java.util.ArrayList();
-        for (com.portfolio.platform.enums.PermissionCodes permissionCode : arrayList) {
+        java.util.ArrayList errorCodes = new java.util.ArrayList();
+        for (com.portfolio.platform.enums.PermissionCodes permissionCode : permissionCodes) {
             switch (permissionCode) {
                 case BLUETOOTH_OFF:
-                    arrayList2.add(1);
+                    errorCodes.add(1);
                     break;
                 case LOCATION_PERMISSION_OFF:
                 case LOCATION_PERMISSION_FEATURE_OFF:
-                    arrayList2.add(2);
+                    errorCodes.add(2);
                     break;
                 case LOCATION_SERVICE_OFF:
                 case LOCATION_SERVICE_FEATURE_OFF:
-                    arrayList2.add(3);
+                    errorCodes.add(3);
                     break;
                 default:
                     break;
             }
         }
-        if (!arrayList2.isEmpty()) {
+        if (!errorCodes.isEmpty()) {
             android.content.Context context2 = (android.content.Context) weakReference.get();
             if (context2 != null) {
-                com.portfolio.platform.uirenew.permission.PermissionActivity.launcher.start(context2, arrayList2);
+                com.portfolio.platform.uirenew.permission.PermissionActivity.launcher.start(context2, errorCodes);
             }
             return true;
         }
@@ -436,116 +436,116 @@ public final class PermissionManager {
     }
 
     /**
-     * Looks up the codes for feature name str and checks each one. The first list collects the
-     * codes found missing and the second collects every code the feature requires. The method
+     * Looks up the codes for the feature and checks each one. missingCodes collects the
+     * codes found missing and requiredCodes collects every code the feature requires. The method
      * returns true only when nothing is missing. A name that is not a key in permissionsByFeature
-     * yields no codes, so it returns true. PermissionActivity is started only when z is true,
+     * yields no codes, so it returns true. PermissionActivity is started only when showMissing is true,
      * something is missing and the context is still reachable. The method returns false whenever
      * something is missing, even if nothing was shown.
      */
-    public final boolean checkPermissionsForFeature(android.content.Context context, java.lang.String str, boolean z) {
+    public final boolean checkPermissionsForFeature(android.content.Context context, java.lang.String feature, boolean showMissing) {
         java.lang.ref.WeakReference weakReference = new java.lang.ref.WeakReference(context);
-        java.util.ArrayList arrayList = new java.util.ArrayList();
-        java.util.ArrayList arrayList2 = new java.util.ArrayList();
+        java.util.ArrayList missingCodes = new java.util.ArrayList();
+        java.util.ArrayList requiredCodes = new java.util.ArrayList();
         // The keys are unique, so at most one entry matches. All other entries are skipped without
         // any checks.
         for (java.util.Map.Entry entry : permissionsByFeature.entrySet()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual((java.lang.String) entry.getKey(), str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((java.lang.String) entry.getKey(), feature)) {
                 java.lang.Iterable<java.lang.Number> iterable = (java.lang.Iterable) entry.getValue();
-                for (java.lang.Number intValue : iterable) {
-                    int intValue2 = intValue.intValue();
+                for (java.lang.Number code : iterable) {
+                    int intValue2 = code.intValue();
                     switch (intValue2) {
                         case 1:
-                            arrayList2.add(1);
+                            requiredCodes.add(1);
                             if (!com.evlaria.frameworks.buttonservice.utils.BluetoothUtils.isBluetoothEnable()) {
-                                arrayList.add(1);
+                                missingCodes.add(1);
                                 break;
                             } else {
                                 break;
                             }
                         case 2:
-                            arrayList2.add(2);
+                            requiredCodes.add(2);
                             android.content.Context context2 = (android.content.Context) weakReference.get();
                             if (context2 != null) {
                                 if (!com.evlaria.frameworks.buttonservice.utils.LocationUtils.isLocationPermissionGranted(context2)) {
-                                    arrayList.add(2);
+                                    missingCodes.add(2);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 3:
-                            arrayList2.add(3);
+                            requiredCodes.add(3);
                             android.content.Context context3 = (android.content.Context) weakReference.get();
                             if (context3 != null) {
                                 if (!com.evlaria.frameworks.buttonservice.utils.LocationUtils.isLocationEnable(context3)) {
-                                    arrayList.add(3);
+                                    missingCodes.add(3);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 4:
-                            arrayList2.add(4);
+                            requiredCodes.add(4);
                             android.content.Context context4 = (android.content.Context) weakReference.get();
                             if (context4 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context4, "android.permission.READ_CONTACTS")) {
-                                    arrayList.add(4);
+                                    missingCodes.add(4);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 5:
-                            arrayList2.add(5);
+                            requiredCodes.add(5);
                             android.content.Context context5 = (android.content.Context) weakReference.get();
                             if (context5 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context5, "android.permission.READ_PHONE_STATE")) {
-                                    arrayList.add(5);
+                                    missingCodes.add(5);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 6:
-                            arrayList2.add(6);
+                            requiredCodes.add(6);
                             android.content.Context context6 = (android.content.Context) weakReference.get();
                             if (context6 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context6, "android.permission.READ_CALL_LOG")) {
-                                    arrayList.add(6);
+                                    missingCodes.add(6);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 7:
-                            arrayList2.add(7);
+                            requiredCodes.add(7);
                             android.content.Context context7 = (android.content.Context) weakReference.get();
                             if (context7 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context7, "android.permission.READ_SMS")) {
-                                    arrayList.add(7);
+                                    missingCodes.add(7);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 8:
-                            arrayList2.add(8);
+                            requiredCodes.add(8);
                             android.content.Context context8 = (android.content.Context) weakReference.get();
                             if (context8 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context8, "android.permission.RECEIVE_SMS")) {
-                                    arrayList.add(8);
+                                    missingCodes.add(8);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 9:
-                            arrayList2.add(9);
+                            requiredCodes.add(9);
                             android.content.Context context9 = (android.content.Context) weakReference.get();
                             if (context9 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context9, "android.permission.RECEIVE_MMS")) {
-                                    arrayList.add(9);
+                                    missingCodes.add(9);
                                 }
                                 break;
                             } else {
@@ -558,87 +558,87 @@ public final class PermissionManager {
                         // other feature, such as SET_WATCH_APP_MUSIC, a disabled listener always
                         // counts as missing.
                         case 10:
-                            arrayList2.add(10);
+                            requiredCodes.add(10);
                             if (!com.portfolio.platform.PortfolioApp.Companion.getInstance().isNotificationListenerEnabled()) {
                                 // The case values are the String.hashCode of the feature names
                                 // tested just below. Each equals call confirms the match, and an
                                 // unmatched name falls through to counting code 10 as missing.
-                                switch (str.hashCode()) {
+                                switch (feature.hashCode()) {
                                     case -1624709818:
-                                        if (str.equals("NOTIFICATION_APPS")) {
+                                        if (feature.equals("NOTIFICATION_APPS")) {
                                             com.solrerio.blesdk.obfuscated.SharedPreferencesManager sharedPreferencesManager2 = sharedPreferencesManager;
                                             if (sharedPreferencesManager2 != null) {
                                                 if (sharedPreferencesManager2.shouldRequestNotificationAccess()) {
-                                                    arrayList.add(10);
+                                                    missingCodes.add(10);
                                                 }
                                                 break;
                                             } else {
-                                                arrayList.add(10);
+                                                missingCodes.add(10);
                                                 break;
                                             }
                                         }
-                                        arrayList.add(10);
+                                        missingCodes.add(10);
                                         break;
                                     case 216213615:
-                                        if (str.equals("SET_MICRO_APP_MUSIC")) {
+                                        if (feature.equals("SET_MICRO_APP_MUSIC")) {
                                             com.solrerio.blesdk.obfuscated.SharedPreferencesManager sharedPreferencesManager3 = sharedPreferencesManager;
                                             if (sharedPreferencesManager3 != null) {
                                                 if (sharedPreferencesManager3.shouldRequestNotificationAccess()) {
-                                                    arrayList.add(10);
+                                                    missingCodes.add(10);
                                                 }
                                                 break;
                                             } else {
-                                                arrayList.add(10);
+                                                missingCodes.add(10);
                                                 break;
                                             }
                                         }
-                                        arrayList.add(10);
+                                        missingCodes.add(10);
                                         break;
                                     default:
-                                        arrayList.add(10);
+                                        missingCodes.add(10);
                                         break;
                                 }
                             }
                             break;
                         case 11:
-                            arrayList2.add(11);
+                            requiredCodes.add(11);
                             android.content.Context context10 = (android.content.Context) weakReference.get();
                             if (context10 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context10, "android.permission.CAMERA")) {
-                                    arrayList.add(11);
+                                    missingCodes.add(11);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 12:
-                            arrayList2.add(12);
+                            requiredCodes.add(12);
                             android.content.Context context11 = (android.content.Context) weakReference.get();
                             if (context11 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context11, "android.permission.READ_EXTERNAL_STORAGE")) {
-                                    arrayList.add(12);
+                                    missingCodes.add(12);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 13:
-                            arrayList2.add(13);
+                            requiredCodes.add(13);
                             android.content.Context context12 = (android.content.Context) weakReference.get();
                             if (context12 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context12, "android.permission.CALL_PHONE")) {
-                                    arrayList.add(13);
+                                    missingCodes.add(13);
                                 }
                                 break;
                             } else {
                                 break;
                             }
                         case 14:
-                            arrayList2.add(14);
+                            requiredCodes.add(14);
                             android.content.Context context13 = (android.content.Context) weakReference.get();
                             if (context13 != null) {
                                 if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context13, "android.permission.ANSWER_PHONE_CALLS")) {
-                                    arrayList.add(14);
+                                    missingCodes.add(14);
                                 }
                                 break;
                             } else {
@@ -650,12 +650,12 @@ public final class PermissionManager {
                         default:
                             switch (intValue2) {
                                 case 100:
-                                    arrayList2.add(100);
+                                    requiredCodes.add(100);
                                     android.content.Context context14 = (android.content.Context) weakReference.get();
                                     if (context14 != null) {
                                         for (java.lang.String permission : instance.getPhonePermissions()) {
                                             if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context14, permission)) {
-                                                arrayList.add(100);
+                                                missingCodes.add(100);
                                             }
                                         }
                                         break;
@@ -663,12 +663,12 @@ public final class PermissionManager {
                                         break;
                                     }
                                 case 101:
-                                    arrayList2.add(101);
+                                    requiredCodes.add(101);
                                     android.content.Context context15 = (android.content.Context) weakReference.get();
                                     if (context15 != null) {
                                         for (java.lang.String permission : instance.getSmsPermissions()) {
                                             if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context15, permission)) {
-                                                arrayList.add(101);
+                                                missingCodes.add(101);
                                             }
                                         }
                                         break;
@@ -681,11 +681,11 @@ public final class PermissionManager {
             }
         }
         // Only whether the missing list is empty matters here.
-        if (!arrayList.isEmpty()) {
-            if (z) {
+        if (!missingCodes.isEmpty()) {
+            if (showMissing) {
                 android.content.Context context16 = (android.content.Context) weakReference.get();
                 if (context16 != null) {
-                    com.portfolio.platform.uirenew.permission.PermissionActivity.launcher.start(context16, arrayList2);
+                    com.portfolio.platform.uirenew.permission.PermissionActivity.launcher.start(context16, requiredCodes);
                 }
             }
             return false;
