@@ -55,10 +55,8 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
             // The US locale keeps the serial text formatted the same under any device language.
             // The pattern takes one argument, the serial.
             java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.Serial_pattern);
-            java.util.Locale locale2 = locale;
-            java.lang.String str2 = pattern;
             java.lang.Object[] objArr = {shineDevice2.getSerial()};
-            flexibleTextView.setText(java.lang.String.format(locale2, str2, java.util.Arrays.copyOf(objArr, objArr.length)));
+            flexibleTextView.setText(java.lang.String.format(locale, pattern, java.util.Arrays.copyOf(objArr, objArr.length)));
             // The placeholder image is picked from the serial before the download starts. The
             // callback then loads the returned path into the same ImageView through
             // requestManager.
