@@ -12,15 +12,15 @@ public class VersionUtils {
      * Checked in order, so if both are empty the result is 1. An empty old name gives 1 and an
      * empty new name gives -1.
      */
-    public static int compareVersionNames(String str, String str2) {
-        FLogger.INSTANCE.getLocal().d(TAG, "compareVersionNames oldVersionName=" + str + "newVersionName=" + str2);
-        if (TextUtils.isEmpty(str)) {
+    public static int compareVersionNames(String oldVersionName, String newVersionName) {
+        FLogger.INSTANCE.getLocal().d(TAG, "compareVersionNames oldVersionName=" + oldVersionName + "newVersionName=" + newVersionName);
+        if (TextUtils.isEmpty(oldVersionName)) {
             return 1;
         }
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(newVersionName)) {
             return -1;
         }
-        return new Version2(str).compareTo(new Version2(str2));
+        return new Version2(oldVersionName).compareTo(new Version2(newVersionName));
     }
 
     public static boolean isReleaseBuild() {
