@@ -54,9 +54,9 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
     }
 
     @Override
-    public void changePassword(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "oldPass");
-        Intrinsics.checkParameterIsNotNull(str2, "newPass");
+    public void changePassword(String oldPass, String newPass) {
+        Intrinsics.checkParameterIsNotNull(oldPass, "oldPass");
+        Intrinsics.checkParameterIsNotNull(newPass, "newPass");
         // Without a network no request is sent and showLoading is never called, so the view gets
         // only error 601 with no message.
         if (!SystemUtils.isNetworkAvailable(PortfolioApp.Companion.getInstance())) {
@@ -66,7 +66,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
         // This loading state is hidden only in a callback, and only while the view is still
         // active.
         this.mView.showLoading();
-        this.mUseCaseHandler.execute(this.mChangePasswordUseCase, new ChangePasswordUseCase.ChangePasswordRequestValues(str, str2), new UseCase.UseCaseCallback<ChangePasswordUseCase.ChangePasswordSuccess, ChangePasswordUseCase.ChangePasswordError>() {
+        this.mUseCaseHandler.execute(this.mChangePasswordUseCase, new ChangePasswordUseCase.ChangePasswordRequestValues(oldPass, newPass), new UseCase.UseCaseCallback<ChangePasswordUseCase.ChangePasswordSuccess, ChangePasswordUseCase.ChangePasswordError>() {
             @Override
             public void onError(ChangePasswordUseCase.ChangePasswordError errorValue) {
                 Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
