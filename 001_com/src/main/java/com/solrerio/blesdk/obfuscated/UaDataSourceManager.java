@@ -138,7 +138,7 @@ public final class UaDataSourceManager {
 
 
         UaApi uaApi = this.uaApi;
-        String str3;
+        String authorization;
         if(clientId==null)
             Intrinsics.throwNpe();
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
@@ -148,9 +148,9 @@ public final class UaDataSourceManager {
         Object[] bitFlags = new Object[1];
         String accessToken = UaSharedPref.Companion.getInstance().getAccessToken();
         bitFlags[0] = accessToken;
-        str3 = java.lang.String.format(locale, value, java.util.Arrays.copyOf(bitFlags,bitFlags.length));
-        Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(locale, format, *args)");
-        uaApi.postDataSourcePriority(priorityTypePostObject, clientId, str3).retry(3)
+        authorization = java.lang.String.format(locale, value, java.util.Arrays.copyOf(bitFlags,bitFlags.length));
+        Intrinsics.checkNotNullExpressionValue(authorization, "java.lang.String.format(locale, format, *args)");
+        uaApi.postDataSourcePriority(priorityTypePostObject, clientId, authorization).retry(3)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(DataSourcePostSuccessLogger.INSTANCE, DataSourcePostErrorLogger.INSTANCE);
     }
 
