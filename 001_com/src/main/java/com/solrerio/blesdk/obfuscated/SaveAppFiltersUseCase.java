@@ -112,16 +112,16 @@ public final class SaveAppFiltersUseCase extends UseCase2 {
      * anything is removed or saved.
      */
     protected void executeUseCase(RequestValues requestValues) {
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List selectedApps = new ArrayList();
+        List unselectedApps = new ArrayList();
         for (AppWrapper appWrapper : requestValues.getAppWrappers()) {
             InstalledApp installedApp = appWrapper.getInstalledApp();
-            Boolean valueOf = installedApp != null ? Boolean.valueOf(installedApp.isSelected()) : null;
-            if (valueOf != null) {
-                if (valueOf.booleanValue()) {
-                    arrayList.add(appWrapper);
+            Boolean isSelected = installedApp != null ? Boolean.valueOf(installedApp.isSelected()) : null;
+            if (isSelected != null) {
+                if (isSelected.booleanValue()) {
+                    selectedApps.add(appWrapper);
                 } else {
-                    arrayList2.add(appWrapper);
+                    unselectedApps.add(appWrapper);
                 }
             } else {
                 throw new NullPointerException();
@@ -129,8 +129,8 @@ public final class SaveAppFiltersUseCase extends UseCase2 {
         }
         // Removal runs before saving. An exception during removal skips both the save and the
         // success callback.
-        removeListAppFilter(arrayList2);
-        saveAppFilters(arrayList);
+        removeListAppFilter(unselectedApps);
+        saveAppFilters(selectedApps);
         FLogger.INSTANCE.getLocal().d(TAG, "Inside .SaveAppsNotification done");
         // Success is always reported as true. Failures surface only as exceptions, never as a
         // false response.
