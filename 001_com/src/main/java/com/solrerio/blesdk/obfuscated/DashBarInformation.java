@@ -11,11 +11,11 @@ public final class DashBarInformation {
      * complete is fixed here: true exactly when animStart equals animEnd. Example: (100, 40, 40,
      * 40) gives true, (100, 40, 0, 40) gives false.
      */
-    public DashBarInformation(int i, int i2, int i3, int i4) {
-        this.length = i;
-        this.progress = i2;
-        this.animStart = i3;
-        this.animEnd = i4;
+    public DashBarInformation(int length, int progress, int animStart, int animEnd) {
+        this.length = length;
+        this.progress = progress;
+        this.animStart = animStart;
+        this.animEnd = animEnd;
         boolean z = false;
         if (this.animStart == this.animEnd) {
             z = true;
