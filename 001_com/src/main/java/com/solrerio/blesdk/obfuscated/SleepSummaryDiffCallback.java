@@ -11,13 +11,13 @@ import java.util.Objects;
  */
 public final class SleepSummaryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     @Override
-    public boolean areContentsTheSame(Object obj, Object obj2) {
-        return isSameContent((SleepSummary) obj, (SleepSummary) obj2);
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return isSameContent((SleepSummary) oldItem, (SleepSummary) newItem);
     }
 
     @Override
-    public boolean areItemsTheSame(Object obj, Object obj2) {
-        return isSameDate((SleepSummary) obj, (SleepSummary) obj2);
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return isSameDate((SleepSummary) oldItem, (SleepSummary) newItem);
     }
 
     public boolean isSameDate(SleepSummary sleepSummary, SleepSummary sleepSummary2) {
