@@ -19,21 +19,21 @@ sealed class ApiResponse<T> {
             // response was a 304, meaning the cached body was revalidated.
             if (response.isSuccessful) {
                 val body = response.body()
-                var z2 = true
+                var isFromCache = true
                 if (response.raw().cacheResponse() != null) {
                     FLogger.INSTANCE.local.d("RepoResponse", "cacheResponse valid")
                 } else {
-                    z2 = false
+                    isFromCache = false
                 }
                 if (response.raw().networkResponse() != null) {
                     val networkResponse = response.raw().networkResponse()!!
                     if (networkResponse.code() != 304) {
                         FLogger.INSTANCE.local.d("RepoResponse", "networkResponse valid httpCode " + response.raw().networkResponse()?.code())
-                        z2 = false
+                        isFromCache = false
                     }
                 }
-                FLogger.INSTANCE.local.d("RepoResponse", "isFromCache=$z2")
-                return ApiSuccessResponse(body, z2)
+                FLogger.INSTANCE.local.d("RepoResponse", "isFromCache=$isFromCache")
+                return ApiSuccessResponse(body, isFromCache)
             }
             val code = response.code()
             // When this check on the code passes, the body text is used as the message as is,
