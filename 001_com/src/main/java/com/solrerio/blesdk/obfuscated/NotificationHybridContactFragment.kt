@@ -119,16 +119,16 @@ class NotificationHybridContactFragment : BaseFragment(),
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int, i1: Int, i2: Int
+                start: Int, before: Int, count: Int
             ) {
                 val arrowImage: View = binding.arrowImage
-                var i3 = 0
-                // i2 is the number of characters just inserted. Typing shows the clear arrow (0 is
+                var arrowVisibility = 0
+                // count is the number of characters just inserted. Typing shows the clear arrow (0 is
                 // VISIBLE), and a pure deletion hides it (4 is INVISIBLE) even if text remains.
-                if (i2 <= 0) {
-                    i3 = 4
+                if (count <= 0) {
+                    arrowVisibility = 4
                 }
-                arrowImage.visibility = i3
+                arrowImage.visibility = arrowVisibility
                 // After filtering, the list jumps to its first row so matches are not scrolled out
                 // of view.
                 adapter?.applyFilter(charSequence.toString())
