@@ -122,11 +122,11 @@ class NotificationHybridContactFragment : BaseFragment(),
                 start: Int, before: Int, count: Int
             ) {
                 val arrowImage: View = binding.arrowImage
-                var arrowVisibility = 0
+                var arrowVisibility = View.VISIBLE
                 // count is the number of characters just inserted. Typing shows the clear arrow (0 is
                 // VISIBLE), and a pure deletion hides it (4 is INVISIBLE) even if text remains.
                 if (count <= 0) {
-                    arrowVisibility = 4
+                    arrowVisibility = View.INVISIBLE
                 }
                 arrowImage.visibility = arrowVisibility
                 // After filtering, the list jumps to its first row so matches are not scrolled out
