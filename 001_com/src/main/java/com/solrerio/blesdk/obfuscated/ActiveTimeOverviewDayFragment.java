@@ -94,7 +94,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                 if (hasWorkoutSessions) {
                     LinearLayout linearLayout = activeTimeOverviewDayBinding.contentLinearLayout;
                     // 0 is View.VISIBLE and 8 below is View.GONE.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     int size = workoutSessions.size();
                     bindWorkout(activeTimeOverviewDayBinding.workoutCaloriesStart, workoutSessions.get(0));
                     if (size != 1) {
@@ -102,7 +102,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                         if (workoutItemBinding != null) {
                             View root = workoutItemBinding.getRoot();
                             if (root != null) {
-                                root.setVisibility(0);
+                                root.setVisibility(View.VISIBLE);
                             }
                         }
                         bindWorkout(activeTimeOverviewDayBinding.workoutCaloriesEnd, workoutSessions.get(1));
@@ -112,7 +112,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     if (workoutItemBinding2 != null) {
                         View root2 = workoutItemBinding2.getRoot();
                         if (root2 != null) {
-                            root2.setVisibility(8);
+                            root2.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -120,7 +120,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     return;
                 }
                 // With no sessions, the whole workout block is hidden and the list is not read.
-                activeTimeOverviewDayBinding.contentLinearLayout.setVisibility(8);
+                activeTimeOverviewDayBinding.contentLinearLayout.setVisibility(View.GONE);
             }
         }
     }

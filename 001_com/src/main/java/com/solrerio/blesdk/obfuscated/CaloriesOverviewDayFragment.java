@@ -212,7 +212,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                 if (z) {
                     LinearLayout linearLayout = abstractDayChartBinding.contentLinearLayout;
                     // 0 is View.VISIBLE.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     int size = list.size();
                     bindWorkoutSession(abstractDayChartBinding.workoutCaloriesStart, list.get(0));
                     // With two or more sessions, the second slot is made visible first and then
@@ -222,7 +222,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                         if (textImageBinding != null) {
                             View root = textImageBinding.getRoot();
                             if (root != null) {
-                                root.setVisibility(0);
+                                root.setVisibility(View.VISIBLE);
                             }
                         }
                         bindWorkoutSession(abstractDayChartBinding.workoutCaloriesEnd, list.get(1));
@@ -234,14 +234,14 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                         if (root2 != null) {
                             // 8 is View.GONE. This keeps a slot from an earlier call from staying
                             // visible when only one session remains.
-                            root2.setVisibility(8);
+                            root2.setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                abstractDayChartBinding.contentLinearLayout.setVisibility(8);
+                abstractDayChartBinding.contentLinearLayout.setVisibility(View.GONE);
             }
         }
     }

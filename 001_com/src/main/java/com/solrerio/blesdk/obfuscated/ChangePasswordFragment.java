@@ -131,15 +131,15 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    mTvCheckChar.setVisibility(0);
-                    mTvCheckCombine.setVisibility(0);
+                    mTvCheckChar.setVisibility(View.VISIBLE);
+                    mTvCheckCombine.setVisibility(View.VISIBLE);
                     return;
                 }
                 // On focus loss the hints are hidden (8 is GONE) only when the field is empty or
                 // valid, so a failing rule stays on screen.
                 if (mEdtNew.getEditableText().length() == 0 || mIsNewPasswordValid) {
-                    mTvCheckChar.setVisibility(8);
-                    mTvCheckCombine.setVisibility(8);
+                    mTvCheckChar.setVisibility(View.GONE);
+                    mTvCheckCombine.setVisibility(View.GONE);
                 }
             }
         });
@@ -249,8 +249,8 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         // Force the hints visible (0 is VISIBLE) so a failing rule shows even when the new field
         // has no focus.
         if (!this.mIsNewPasswordValid && !(newPassword.length() == 0)) {
-            this.mTvCheckChar.setVisibility(0);
-            this.mTvCheckCombine.setVisibility(0);
+            this.mTvCheckChar.setVisibility(View.VISIBLE);
+            this.mTvCheckCombine.setVisibility(View.VISIBLE);
         }
         return false;
     }

@@ -407,7 +407,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         if (z) {
             ConstraintLayout constraintLayout = this.clNoDevice;
             if (constraintLayout != null) {
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("clNoDevice");
@@ -416,7 +416,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         } else {
             ConstraintLayout constraintLayout2 = this.clNoDevice;
             if (constraintLayout2 != null) {
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("clNoDevice");
                 throw null;
@@ -438,7 +438,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             if (pagerLayoutBinding != null) {
                 TextView textView = pagerLayoutBinding.descriptionText;
                 Intrinsics.checkNotNullExpressionValue(textView, "tvTapIconToCustomize");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
             AutoClearedValue<PagerLayoutBinding> autoClearedValue2 = this.binding;
@@ -450,7 +450,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             if (pagerLayoutBinding2 != null) {
                 TextView textView2 = pagerLayoutBinding2.descriptionText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "tvTapIconToCustomize");
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -152,18 +152,18 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 if (z) {
                     OverviewDayGoalChart overviewDayGoalChart = overviewChartBindingBase.dayGoalChart;
                     Intrinsics.checkExpressionValueIsNotNull(overviewDayGoalChart, "binding.dayChart");
-                    overviewDayGoalChart.setVisibility(4);
+                    overviewDayGoalChart.setVisibility(View.INVISIBLE);
                     ConstraintLayout constraintLayout = overviewChartBindingBase.contentLayout;
                     Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "binding.clTracking");
-                    constraintLayout.setVisibility(0);
+                    constraintLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 OverviewDayGoalChart overviewDayGoalChart2 = overviewChartBindingBase.dayGoalChart;
                 Intrinsics.checkExpressionValueIsNotNull(overviewDayGoalChart2, "binding.dayChart");
-                overviewDayGoalChart2.setVisibility(0);
+                overviewDayGoalChart2.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = overviewChartBindingBase.contentLayout;
                 Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "binding.clTracking");
-                constraintLayout2.setVisibility(4);
+                constraintLayout2.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -67,12 +67,12 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
             CalendarBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 if (!z) {
-                    binding.calendarView.setVisibility(4);
-                    binding.contentLayout.setVisibility(0);
+                    binding.calendarView.setVisibility(View.INVISIBLE);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                binding.calendarView.setVisibility(0);
-                binding.contentLayout.setVisibility(4);
+                binding.calendarView.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

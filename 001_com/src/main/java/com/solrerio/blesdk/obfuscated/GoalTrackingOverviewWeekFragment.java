@@ -62,12 +62,12 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
             WeekChartBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 if (z) {
-                    binding.weekChart.setVisibility(4);
-                    binding.contentLayout.setVisibility(0);
+                    binding.weekChart.setVisibility(View.INVISIBLE);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                binding.weekChart.setVisibility(0);
-                binding.contentLayout.setVisibility(4);
+                binding.weekChart.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -126,7 +126,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             if (z) {
                 LinearLayout linearLayout = heartRateWorkoutBinding.summaryLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // When z is true the list must hold at least one session, because get(0) throws
                 // IndexOutOfBoundsException on an empty list.
                 int size = list.size();
@@ -138,7 +138,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
                     if (dailySummaryBinding != null) {
                         View root = dailySummaryBinding.getRoot();
                         if (root != null) {
-                            root.setVisibility(0);
+                            root.setVisibility(View.VISIBLE);
                         }
                     }
                     bindWorkoutSession(heartRateWorkoutBinding.secondChild, list.get(1));
@@ -149,7 +149,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
                 if (dailySummaryBinding2 != null) {
                     View root2 = dailySummaryBinding2.getRoot();
                     if (root2 != null) {
-                        root2.setVisibility(8);
+                        root2.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -159,7 +159,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             LinearLayout linearLayout2 = heartRateWorkoutBinding.summaryLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "it.llWorkout");
             // View.GONE (8) hides the whole section, and the list is not read.
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
     }
 

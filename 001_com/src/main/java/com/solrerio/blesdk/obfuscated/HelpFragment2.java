@@ -138,7 +138,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
             if (this.batteryTextHidden) {
                 Intrinsics.checkExpressionValueIsNotNull(divider, "batteryText");
                 // 8 is View.GONE: the view is hidden and takes no layout space.
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
             }
             binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -226,24 +226,24 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.rvAlarms");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the list, its section
                 // title and the add button from layout.
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 FlexibleTextView flexibleTextView = binding.dftNoDashboardCalories;
                 Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "binding.ftvAlarmsSection");
-                flexibleTextView.setVisibility(0);
+                flexibleTextView.setVisibility(View.VISIBLE);
                 FlexibleTextView flexibleTextView2 = binding.dftNoDashboardDistance;
                 Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "binding.ftvAdd");
-                flexibleTextView2.setVisibility(0);
+                flexibleTextView2.setVisibility(View.VISIBLE);
                 return;
             }
             RecyclerView recyclerView2 = binding.rvNoDashboardContent;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.rvAlarms");
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
             FlexibleTextView flexibleTextView3 = binding.dftNoDashboardCalories;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "binding.ftvAlarmsSection");
-            flexibleTextView3.setVisibility(8);
+            flexibleTextView3.setVisibility(View.GONE);
             FlexibleTextView flexibleTextView4 = binding.dftNoDashboardDistance;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView4, "binding.ftvAdd");
-            flexibleTextView4.setVisibility(8);
+            flexibleTextView4.setVisibility(View.GONE);
         }
     }
 
@@ -285,7 +285,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         if (noDeviceBinding != null) {
             ConstraintLayout constraintLayout = noDeviceBinding.container;
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "viewNoDeviceBinding.clRoot");
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
             noDeviceBinding.summaryIcon.setImageResource(2131230818);
             FlexibleTextView flexibleTextView = noDeviceBinding.titleText;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");

@@ -281,10 +281,10 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void setNoDeviceVisible(boolean z) {
         if (z) {
-            this.clNoDevice.setVisibility(0);
+            this.clNoDevice.setVisibility(View.VISIBLE);
             return;
         }
-        this.clNoDevice.setVisibility(8);
+        this.clNoDevice.setVisibility(View.GONE);
     }
 
     /**
@@ -296,13 +296,13 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         if (z) {
             PagedIndicatorBindingBase binding = this.mBinding.get();
             if (binding != null) {
-                binding.textCaption.setVisibility(0);
+                binding.textCaption.setVisibility(View.VISIBLE);
             }
             return;
         }
         PagedIndicatorBindingBase binding = this.mBinding.get();
         if (binding != null) {
-            binding.textCaption.setVisibility(4);
+            binding.textCaption.setVisibility(View.INVISIBLE);
         }
     }
 

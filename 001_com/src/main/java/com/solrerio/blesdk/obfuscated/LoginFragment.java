@@ -170,16 +170,16 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
             // both icons GONE (8). When z is false, the reverse happens, so exactly one pair
             // shows.
             if (z) {
-                baseFormBinding.secondaryFab.setVisibility(0);
-                baseFormBinding.primaryFab.setVisibility(0);
-                baseFormBinding.secondIcon.setVisibility(8);
-                baseFormBinding.firstIcon.setVisibility(8);
+                baseFormBinding.secondaryFab.setVisibility(View.VISIBLE);
+                baseFormBinding.primaryFab.setVisibility(View.VISIBLE);
+                baseFormBinding.secondIcon.setVisibility(View.GONE);
+                baseFormBinding.firstIcon.setVisibility(View.GONE);
                 return;
             }
-            baseFormBinding.secondaryFab.setVisibility(8);
-            baseFormBinding.primaryFab.setVisibility(8);
-            baseFormBinding.secondIcon.setVisibility(0);
-            baseFormBinding.firstIcon.setVisibility(0);
+            baseFormBinding.secondaryFab.setVisibility(View.GONE);
+            baseFormBinding.primaryFab.setVisibility(View.GONE);
+            baseFormBinding.secondIcon.setVisibility(View.VISIBLE);
+            baseFormBinding.firstIcon.setVisibility(View.VISIBLE);
         }
     }
 

@@ -123,9 +123,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
                 ImageView imageView = binding.iconSecond;
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. Exactly one of the three marks is
                 // left visible.
-                imageView.setVisibility(0);
-                binding.iconFirst.setVisibility(4);
-                binding.iconThird.setVisibility(4);
+                imageView.setVisibility(View.VISIBLE);
+                binding.iconFirst.setVisibility(View.INVISIBLE);
+                binding.iconThird.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -134,9 +134,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
             AutoClearedValue<StatusIconBaseBinding> autoClearedValue2 = this.mBinding;
             binding = autoClearedValue2.get();
             if (binding != null) {
-                binding.iconSecond.setVisibility(4);
-                binding.iconFirst.setVisibility(0);
-                binding.iconThird.setVisibility(4);
+                binding.iconSecond.setVisibility(View.INVISIBLE);
+                binding.iconFirst.setVisibility(View.VISIBLE);
+                binding.iconThird.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -144,9 +144,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
         AutoClearedValue<StatusIconBaseBinding> autoClearedValue3 = this.mBinding;
         binding = autoClearedValue3.get();
         if (binding != null) {
-            binding.iconSecond.setVisibility(4);
-            binding.iconFirst.setVisibility(4);
-            binding.iconThird.setVisibility(0);
+            binding.iconSecond.setVisibility(View.INVISIBLE);
+            binding.iconFirst.setVisibility(View.INVISIBLE);
+            binding.iconThird.setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,9 +171,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
                 // Tapping the option that is already shown does nothing. The check reads the
                 // mark's visibility, not the flags.
                 if (binding.iconSecond.getVisibility() == 4) {
-                    binding.iconSecond.setVisibility(0);
-                    binding.iconFirst.setVisibility(4);
-                    binding.iconThird.setVisibility(4);
+                    binding.iconSecond.setVisibility(View.VISIBLE);
+                    binding.iconFirst.setVisibility(View.INVISIBLE);
+                    binding.iconThird.setVisibility(View.INVISIBLE);
                     setMessagesAllowed(NotificationAllowCallsFragment.this, true);
                     setCallsAllowed(NotificationAllowCallsFragment.this, true);
                 }
@@ -183,9 +183,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
             @Override
             public void onClick(View view) {
                 if (binding.iconFirst.getVisibility() == 4) {
-                    binding.iconFirst.setVisibility(0);
-                    binding.iconSecond.setVisibility(4);
-                    binding.iconThird.setVisibility(4);
+                    binding.iconFirst.setVisibility(View.VISIBLE);
+                    binding.iconSecond.setVisibility(View.INVISIBLE);
+                    binding.iconThird.setVisibility(View.INVISIBLE);
                     setCallsAllowed(NotificationAllowCallsFragment.this, true);
                     setMessagesAllowed(NotificationAllowCallsFragment.this, false);
                 }
@@ -195,9 +195,9 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
             @Override
             public void onClick(View view) {
                 if (binding.iconThird.getVisibility() == 4) {
-                    binding.iconThird.setVisibility(0);
-                    binding.iconSecond.setVisibility(4);
-                    binding.iconFirst.setVisibility(4);
+                    binding.iconThird.setVisibility(View.VISIBLE);
+                    binding.iconSecond.setVisibility(View.INVISIBLE);
+                    binding.iconFirst.setVisibility(View.INVISIBLE);
                     setMessagesAllowed(NotificationAllowCallsFragment.this, true);
                     setCallsAllowed(NotificationAllowCallsFragment.this, false);
                 }

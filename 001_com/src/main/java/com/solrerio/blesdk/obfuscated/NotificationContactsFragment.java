@@ -110,10 +110,10 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         FragmentNotificationContactsBinding it = (FragmentNotificationContactsBinding) this.binding.get();
         if (it != null) {
             if (z) {
-                it.ivClearSearch.setVisibility(0);
+                it.ivClearSearch.setVisibility(View.VISIBLE);
                 return;
             }
-            it.ivClearSearch.setVisibility(8);
+            it.ivClearSearch.setVisibility(View.GONE);
         }
     }
 

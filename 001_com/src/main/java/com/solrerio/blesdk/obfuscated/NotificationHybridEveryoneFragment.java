@@ -273,7 +273,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                         FlexibleTextView visibilityView = visibilityRows.labelOne;
                         if (visibilityView != null) {
                             // 0 is View.VISIBLE.
-                            visibilityView.setVisibility(0);
+                            visibilityView.setVisibility(View.VISIBLE);
                         }
                     }
                     AutoClearedValue<CheckableRowsBinding> checkBinding = this.mBinding;
@@ -308,7 +308,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                         FlexibleTextView visibilityView = visibilityRows.labelOne;
                         if (visibilityView != null) {
                             // 8 is View.GONE, so the empty label takes no space.
-                            visibilityView.setVisibility(8);
+                            visibilityView.setVisibility(View.GONE);
                         }
                     }
                     AutoClearedValue<CheckableRowsBinding> checkBinding = this.mBinding;
@@ -355,7 +355,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     if (visibilityRows != null) {
                         FlexibleTextView visibilityView = visibilityRows.labelTwo;
                         if (visibilityView != null) {
-                            visibilityView.setVisibility(0);
+                            visibilityView.setVisibility(View.VISIBLE);
                         }
                     }
                     AutoClearedValue<CheckableRowsBinding> checkBinding = this.mBinding;
@@ -389,7 +389,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     if (visibilityRows != null) {
                         FlexibleTextView visibilityView = visibilityRows.labelTwo;
                         if (visibilityView != null) {
-                            visibilityView.setVisibility(8);
+                            visibilityView.setVisibility(View.GONE);
                         }
                     }
                     AutoClearedValue<CheckableRowsBinding> checkBinding = this.mBinding;
@@ -429,7 +429,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             if (visibilityRows != null) {
                 FlexibleTextView visibilityView = visibilityRows.labelOne;
                 if (visibilityView != null) {
-                    visibilityView.setVisibility(8);
+                    visibilityView.setVisibility(View.GONE);
                 }
             }
             AutoClearedValue<CheckableRowsBinding> checkBinding = this.mBinding;
@@ -464,7 +464,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             if (visibilityRows != null) {
                 FlexibleTextView visibilityView = visibilityRows.labelTwo;
                 if (visibilityView != null) {
-                    visibilityView.setVisibility(8);
+                    visibilityView.setVisibility(View.GONE);
                 }
             }
             AutoClearedValue<CheckableRowsBinding> checkBinding = this.mBinding;

@@ -36,9 +36,9 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
     private final void hideAllChecks() {
         ThreeLabelBinding notificationSettingsBinding = this.mBinding.get();
         if (notificationSettingsBinding != null) {
-            notificationSettingsBinding.iconOne.setVisibility(4);
-            notificationSettingsBinding.iconTwo.setVisibility(4);
-            notificationSettingsBinding.iconThree.setVisibility(4);
+            notificationSettingsBinding.iconOne.setVisibility(View.INVISIBLE);
+            notificationSettingsBinding.iconTwo.setVisibility(View.INVISIBLE);
+            notificationSettingsBinding.iconThree.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -81,11 +81,11 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
             if (i == 0) {
                 ImageView imageView = notificationSettingsBinding.iconOne;
                 // 0 is View.VISIBLE.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else if (i == 1) {
-                notificationSettingsBinding.iconTwo.setVisibility(0);
+                notificationSettingsBinding.iconTwo.setVisibility(View.VISIBLE);
             } else if (i == 2) {
-                notificationSettingsBinding.iconThree.setVisibility(0);
+                notificationSettingsBinding.iconThree.setVisibility(View.VISIBLE);
             }
         }
     }

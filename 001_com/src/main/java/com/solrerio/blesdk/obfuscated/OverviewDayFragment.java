@@ -137,12 +137,12 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
                 if (!visible) {
                     LinearLayout linearLayout = binding.chartLegend;
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     return;
                 }
                 LinearLayout linearLayout2 = binding.chartLegend;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "it.llWorkout");
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
                 int size = workoutSessions.size();
                 bindWorkout(binding.firstWorkoutItem, workoutSessions.get(0));
                 if (size == 1) {
@@ -150,7 +150,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
                     if (activityWorkoutDayBinding != null) {
                         View root = activityWorkoutDayBinding.getRoot();
                         if (root != null) {
-                            root.setVisibility(8);
+                            root.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -158,7 +158,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
                     if (activityWorkoutDayBinding2 != null) {
                         View root2 = activityWorkoutDayBinding2.getRoot();
                         if (root2 != null) {
-                            root2.setVisibility(0);
+                            root2.setVisibility(View.VISIBLE);
                         }
                     }
                     bindWorkout(binding.secondWorkoutItem, workoutSessions.get(1));

@@ -175,7 +175,7 @@ public final class RenameDialogFragment extends DialogFragment implements View.O
                     if (isEmpty) {
                         ImageView imageView = this.clearNameIcon;
                         if (imageView != null) {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("ivClearName");
                             throw null;
@@ -183,7 +183,7 @@ public final class RenameDialogFragment extends DialogFragment implements View.O
                     } else {
                         ImageView imageView2 = this.clearNameIcon;
                         if (imageView2 != null) {
-                            imageView2.setVisibility(0);
+                            imageView2.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("ivClearName");
                             throw null;
@@ -214,9 +214,9 @@ public final class RenameDialogFragment extends DialogFragment implements View.O
                         ImageView imageView = clearNameIcon;
                         if (imageView != null) {
                             if (hasName) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             } else {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             }
                             return;
                         }

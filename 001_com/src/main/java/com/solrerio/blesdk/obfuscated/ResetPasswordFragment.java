@@ -92,10 +92,10 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
                 // 0 is View.VISIBLE and 8 is View.GONE. The same label also opens sign-up when
                 // tapped, so showing it offers that path.
                 if (z) {
-                    flexibleTextView.setVisibility(0);
+                    flexibleTextView.setVisibility(View.VISIBLE);
                     return;
                 }
-                flexibleTextView.setVisibility(8);
+                flexibleTextView.setVisibility(View.GONE);
             }
         }
     }
@@ -176,8 +176,8 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
             }
             // First success: hide the form (GONE) and show the success layout (VISIBLE). A later
             // call takes the message branch above instead.
-            scrollFormLayoutBinding.rootLayout.setVisibility(8);
-            scrollFormLayoutBinding.contentLayout.setVisibility(0);
+            scrollFormLayoutBinding.rootLayout.setVisibility(View.GONE);
+            scrollFormLayoutBinding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -280,30 +280,30 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                         Intrinsics.checkNotNullExpressionValue(floatingActionButton, "it.ivWeibo");
                         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one pair of social buttons
                         // is visible at a time, and the hidden pair takes no space.
-                        floatingActionButton.setVisibility(0);
+                        floatingActionButton.setVisibility(View.VISIBLE);
                         FloatingActionButton floatingActionButton2 = baseDashFormBinding.primaryFab;
                         Intrinsics.checkNotNullExpressionValue(floatingActionButton2, "it.ivWechat");
-                        floatingActionButton2.setVisibility(0);
+                        floatingActionButton2.setVisibility(View.VISIBLE);
                         ImageView imageView = baseDashFormBinding.secondIcon;
                         Intrinsics.checkNotNullExpressionValue(imageView, "it.ivGoogle");
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         ImageView imageView2 = baseDashFormBinding.firstIcon;
                         Intrinsics.checkNotNullExpressionValue(imageView2, "it.ivFacebook");
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                         return;
                     }
                     FloatingActionButton floatingActionButton3 = baseDashFormBinding.secondaryFab;
                     Intrinsics.checkNotNullExpressionValue(floatingActionButton3, "it.ivWeibo");
-                    floatingActionButton3.setVisibility(8);
+                    floatingActionButton3.setVisibility(View.GONE);
                     FloatingActionButton floatingActionButton4 = baseDashFormBinding.primaryFab;
                     Intrinsics.checkNotNullExpressionValue(floatingActionButton4, "it.ivWechat");
-                    floatingActionButton4.setVisibility(8);
+                    floatingActionButton4.setVisibility(View.GONE);
                     ImageView imageView3 = baseDashFormBinding.secondIcon;
                     Intrinsics.checkNotNullExpressionValue(imageView3, "it.ivGoogle");
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     ImageView imageView4 = baseDashFormBinding.firstIcon;
                     Intrinsics.checkNotNullExpressionValue(imageView4, "it.ivFacebook");
-                    imageView4.setVisibility(0);
+                    imageView4.setVisibility(View.VISIBLE);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

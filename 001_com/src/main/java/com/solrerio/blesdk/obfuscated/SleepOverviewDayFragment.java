@@ -204,7 +204,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 }
             }
             if (flexibleTextView != null) {
-                flexibleTextView.setVisibility(0);
+                flexibleTextView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -219,7 +219,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         }
         if (flexibleTextView2 != null) {
             // Visibility 8 is GONE, so the hidden label takes no space.
-            flexibleTextView2.setVisibility(8);
+            flexibleTextView2.setVisibility(View.GONE);
         }
         // The indicator shows only when there is more than one page, because a single page has
         // nothing to switch between.
@@ -233,7 +233,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 }
             }
             if (customPageIndicator != null) {
-                customPageIndicator.setVisibility(0);
+                customPageIndicator.setVisibility(View.VISIBLE);
             }
         } else {
             CustomPageIndicator customPageIndicator2 = null;
@@ -245,7 +245,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 }
             }
             if (customPageIndicator2 != null) {
-                customPageIndicator2.setVisibility(8);
+                customPageIndicator2.setVisibility(View.GONE);
             }
         }
         // The adapter is null only before setupUi has run. In that case the data is dropped.

@@ -182,7 +182,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             FlexibleTextView flexibleTextView = viewBinding.labelValue;
             Intrinsics.checkNotNullExpressionValue(flexibleTextView, "binding.ftvUpdateWarning");
             // 0 is View.VISIBLE.
-            flexibleTextView.setVisibility(0);
+            flexibleTextView.setVisibility(View.VISIBLE);
             RecyclerViewPager recyclerViewPager = viewBinding.pager;
             Intrinsics.checkNotNullExpressionValue(recyclerViewPager, "binding.rvpTutorial");
             // 0 is HORIZONTAL, and false means the items are not laid out in reverse.

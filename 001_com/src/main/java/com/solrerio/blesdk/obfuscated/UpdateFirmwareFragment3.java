@@ -78,7 +78,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (abstractDashBoardBinding != null) {
             DashBar dashBar = abstractDashBoardBinding.dashBar;
             if (dashBar != null) {
-                dashBar.setVisibility(0);
+                dashBar.setVisibility(View.VISIBLE);
                 DashBarAnimator.Companion delayUtils = DashBarAnimator.companion;
                 delayUtils.animateStepThree(dashBar, this.isOnboardingFlow, 500L);
             }
@@ -128,15 +128,15 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (isActive()) {
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
-                abstractDashBoardBinding.rootContainer.setVisibility(8);
-                abstractDashBoardBinding.contentLayout.setVisibility(0);
-                abstractDashBoardBinding.primaryButton.setVisibility(0);
+                abstractDashBoardBinding.rootContainer.setVisibility(View.GONE);
+                abstractDashBoardBinding.contentLayout.setVisibility(View.VISIBLE);
+                abstractDashBoardBinding.primaryButton.setVisibility(View.VISIBLE);
                 FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
                 // INVISIBLE (4) keeps the warning's space in the layout; the progress bar and
                 // countdown use GONE (8) and free theirs.
-                flexibleTextView.setVisibility(4);
-                abstractDashBoardBinding.progressBar.setVisibility(8);
-                abstractDashBoardBinding.textOne.setVisibility(8);
+                flexibleTextView.setVisibility(View.INVISIBLE);
+                abstractDashBoardBinding.progressBar.setVisibility(View.GONE);
+                abstractDashBoardBinding.textOne.setVisibility(View.GONE);
                 abstractDashBoardBinding.textTwo.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820959));
             }
@@ -151,8 +151,8 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (isActive()) {
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
-                abstractDashBoardBinding.rootContainer.setVisibility(8);
-                abstractDashBoardBinding.contentLayout.setVisibility(0);
+                abstractDashBoardBinding.rootContainer.setVisibility(View.GONE);
+                abstractDashBoardBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -169,7 +169,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (abstractDashBoardBinding != null) {
             DashBar dashBar = abstractDashBoardBinding.dashBar;
             if (dashBar != null) {
-                dashBar.setVisibility(0);
+                dashBar.setVisibility(View.VISIBLE);
                 DashBarAnimator.Companion delayUtils = DashBarAnimator.companion;
                 delayUtils.animateStepFive(dashBar, this.isOnboardingFlow, 500L);
             }
@@ -209,17 +209,17 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
                 if (z) {
-                    abstractDashBoardBinding.rootContainer.setVisibility(8);
-                    abstractDashBoardBinding.contentLayout.setVisibility(0);
-                    abstractDashBoardBinding.primaryButton.setVisibility(0);
-                    abstractDashBoardBinding.textThree.setVisibility(4);
+                    abstractDashBoardBinding.rootContainer.setVisibility(View.GONE);
+                    abstractDashBoardBinding.contentLayout.setVisibility(View.VISIBLE);
+                    abstractDashBoardBinding.primaryButton.setVisibility(View.VISIBLE);
+                    abstractDashBoardBinding.textThree.setVisibility(View.INVISIBLE);
                     abstractDashBoardBinding.progressBar.setProgress(1000);
                     abstractDashBoardBinding.textTwo.setText(
                             LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821180));
                     return;
                 }
-                abstractDashBoardBinding.rootContainer.setVisibility(0);
-                abstractDashBoardBinding.contentLayout.setVisibility(8);
+                abstractDashBoardBinding.rootContainer.setVisibility(View.VISIBLE);
+                abstractDashBoardBinding.contentLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -277,8 +277,8 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         this.adapter = new TutorialAdapter(new ArrayList<>());
         AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
         if (abstractDashBoardBinding != null) {
-            abstractDashBoardBinding.rootContainer.setVisibility(8);
-            abstractDashBoardBinding.contentLayout.setVisibility(0);
+            abstractDashBoardBinding.rootContainer.setVisibility(View.GONE);
+            abstractDashBoardBinding.contentLayout.setVisibility(View.VISIBLE);
             ProgressBar progressBar = abstractDashBoardBinding.progressBar;
             // Progress runs from 0 to 1000. For example, updateOtaProgress(500) shows a half-full
             // bar.
@@ -286,8 +286,8 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             FlexibleButton flexibleButton = abstractDashBoardBinding.primaryButton;
             // Starting layout: the continue button is hidden and the warning is shown until a
             // later state changes them.
-            flexibleButton.setVisibility(8);
-            abstractDashBoardBinding.textThree.setVisibility(0);
+            flexibleButton.setVisibility(View.GONE);
+            abstractDashBoardBinding.textThree.setVisibility(View.VISIBLE);
             abstractDashBoardBinding.primaryButton.setOnClickListener(v -> getPresenter().cancelPairing());
             RecyclerViewPager recyclerViewPager = abstractDashBoardBinding.recyclerPager;
             // Orientation 0 is horizontal, not reversed.

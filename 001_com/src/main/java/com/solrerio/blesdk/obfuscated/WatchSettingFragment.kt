@@ -375,16 +375,16 @@ class WatchSettingFragment : BasePermissionFragment() {
             card!!.tvSubtitle.setText(deviceWrapper.deviceName)
             // Vibration controls are hidden first (8 is View.GONE). They are shown again only when
             // hasVibration is true, and null counts as false.
-            card!!.tvLabelL.setVisibility(8)
-            card!!.btnSecondary.setVisibility(8)
-            card!!.btnTertiary.setVisibility(8)
-            card!!.btnPrimary.setVisibility(8)
+            card!!.tvLabelL.setVisibility(View.GONE)
+            card!!.btnSecondary.setVisibility(View.GONE)
+            card!!.btnTertiary.setVisibility(View.GONE)
+            card!!.btnPrimary.setVisibility(View.GONE)
             val hasVibration = deviceWrapper.hasVibration
             if (hasVibration != null && hasVibration) {
-                card!!.tvLabelL.setVisibility(0)
-                card!!.btnSecondary.setVisibility(0)
-                card!!.btnTertiary.setVisibility(0)
-                card!!.btnPrimary.setVisibility(0)
+                card!!.tvLabelL.setVisibility(View.VISIBLE)
+                card!!.btnSecondary.setVisibility(View.VISIBLE)
+                card!!.btnTertiary.setVisibility(View.VISIBLE)
+                card!!.btnPrimary.setVisibility(View.VISIBLE)
             }
             // Three layouts: active and connected, active but disconnected, and not active. Each
             // one sets alpha and enabled state in its own way.
@@ -418,8 +418,8 @@ class WatchSettingFragment : BasePermissionFragment() {
                     }
                     // Connected: the description is shown and the connect text is hidden (0 is
                     // View.VISIBLE).
-                    card!!.tvDescription.setVisibility(0)
-                    card!!.tvValue.setVisibility(8)
+                    card!!.tvDescription.setVisibility(View.VISIBLE)
+                    card!!.tvValue.setVisibility(View.GONE)
                     card!!.tvLabelA.setAlpha(1.0f)
                     card!!.btnPrimary.setEnabled(true)
                     card!!.btnSecondary.setEnabled(true)
@@ -431,8 +431,8 @@ class WatchSettingFragment : BasePermissionFragment() {
                     card!!.tvSubtitle.setAlpha(0.4f)
                     card!!.tvLabelC.setText(buildConnectionString(false, deviceWrapper.device.batteryLevel))
                     card!!.tvLabelC.setAlpha(0.4f)
-                    card!!.tvDescription.setVisibility(8)
-                    card!!.tvValue.setVisibility(0)
+                    card!!.tvDescription.setVisibility(View.GONE)
+                    card!!.tvValue.setVisibility(View.VISIBLE)
                     card!!.tvValue.setText(LanguageHelper.getString(PortfolioApp.instance, 2131821354))
                     card!!.tvLabelA.setAlpha(0.4f)
                     card!!.tvLabelA.setEnabled(false)
@@ -446,8 +446,8 @@ class WatchSettingFragment : BasePermissionFragment() {
                 card!!.tvSubtitle.setAlpha(0.4f)
                 card!!.tvLabelC.setText(buildConnectionString(false, deviceWrapper.device.batteryLevel))
                 card!!.tvLabelC.setAlpha(0.4f)
-                card!!.tvDescription.setVisibility(8)
-                card!!.tvValue.setVisibility(0)
+                card!!.tvDescription.setVisibility(View.GONE)
+                card!!.tvValue.setVisibility(View.VISIBLE)
                 card!!.tvValue.setText(LanguageHelper.getString(PortfolioApp.instance, 2131821355))
                 card!!.tvLabelA.setAlpha(0.4f)
                 card!!.tvLabelA.setEnabled(false)

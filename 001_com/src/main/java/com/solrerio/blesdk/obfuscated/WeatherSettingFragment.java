@@ -114,13 +114,13 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             FlexibleTextView flexibleTextView2 = it.tvHeader;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.tvHeader");
             // 0 is View.VISIBLE and 8 is View.GONE.
-            flexibleTextView2.setVisibility(0);
+            flexibleTextView2.setVisibility(View.VISIBLE);
             FlexibleTextView flexibleTextView3 = it.tvFooterAction;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.tvFooterAction");
-            flexibleTextView3.setVisibility(8);
+            flexibleTextView3.setVisibility(View.GONE);
             RecyclerView recyclerView = it.recyclerView;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.recyclerView");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -137,13 +137,13 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         if (it != null) {
             FlexibleTextView flexibleTextView = it.tvHeader;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.tvHeader");
-            flexibleTextView.setVisibility(8);
+            flexibleTextView.setVisibility(View.GONE);
             FlexibleTextView flexibleTextView2 = it.tvFooterAction;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.tvFooterAction");
-            flexibleTextView2.setVisibility(0);
+            flexibleTextView2.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = it.recyclerView;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.recyclerView");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
