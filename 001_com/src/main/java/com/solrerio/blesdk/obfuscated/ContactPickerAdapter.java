@@ -222,10 +222,10 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
                     Intrinsics.checkExpressionValueIsNotNull((Object) appCompatCheckBox, "binding.accbSelect");
                     // 4 is View.INVISIBLE, which keeps the checkbox's space in the layout. 8
                     // removes the name line.
-                    appCompatCheckBox.setVisibility(4);
+                    appCompatCheckBox.setVisibility(View.INVISIBLE);
                     FlexibleTextView flexibleTextView = this.binding.footerText;
                     Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView, "binding.pickContactTitle");
-                    flexibleTextView.setVisibility(8);
+                    flexibleTextView.setVisibility(View.GONE);
                 }
                 // Puts the cursor back on row i. At row 0, moveToPrevious leaves the cursor before
                 // the first row, and this call returns it to row 0.
@@ -248,11 +248,11 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
                 flexibleTextView3.setText(this.phoneNumber);
                 FlexibleTextView flexibleTextView4 = this.binding.timeText;
                 Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView4, "binding.pickContactPhone");
-                flexibleTextView4.setVisibility(0);
+                flexibleTextView4.setVisibility(View.VISIBLE);
             } else {
                 FlexibleTextView flexibleTextView5 = this.binding.timeText;
                 Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView5, "binding.pickContactPhone");
-                flexibleTextView5.setVisibility(8);
+                flexibleTextView5.setVisibility(View.GONE);
             }
             Object obj;
             // The row is checked when any selected wrapper has this contact id, so every row of
@@ -286,7 +286,7 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
             if (i == ContactPickerAdapter.this.getPositionForSection(sectionForPosition)) {
                 FlexibleTextView flexibleTextView6 = this.binding.nameText;
                 Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView6, "binding.ftvAlphabet");
-                flexibleTextView6.setVisibility(0);
+                flexibleTextView6.setVisibility(View.VISIBLE);
                 FlexibleTextView flexibleTextView7 = this.binding.nameText;
                 Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView7, "binding.ftvAlphabet");
                 DayOfWeekFormatter instance = DayOfWeekFormatter.INSTANCE;
@@ -295,7 +295,7 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
             }
             FlexibleTextView flexibleTextView8 = this.binding.nameText;
             Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView8, "binding.ftvAlphabet");
-            flexibleTextView8.setVisibility(8);
+            flexibleTextView8.setVisibility(View.GONE);
         }
     }
 

@@ -65,13 +65,13 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             // minutes group and shows only the unit text. That text holds the no-record label when
             // a sleep day exists, and is empty when the summary or sleep day is missing.
             if (dayData.getDailyValue() <= 0) {
-                this.mBinding.summaryLayout.setVisibility(8);
-                this.mBinding.sleepTotalLabel.setVisibility(0);
+                this.mBinding.summaryLayout.setVisibility(android.view.View.GONE);
+                this.mBinding.sleepTotalLabel.setVisibility(android.view.View.VISIBLE);
             } else {
-                this.mBinding.summaryLayout.setVisibility(0);
+                this.mBinding.summaryLayout.setVisibility(android.view.View.VISIBLE);
                 this.mBinding.endTimeLabel.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getMinutes(dayData.getDailyValue())));
                 this.mBinding.goalLabel.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getHours(dayData.getDailyValue())));
-                this.mBinding.sleepTotalLabel.setVisibility(8);
+                this.mBinding.sleepTotalLabel.setVisibility(android.view.View.GONE);
             }
             this.mBinding.sleepTotalLabel.setText(dayData.getDailyUnit());
             this.mBinding.sleepDeepLabel.setText(dayData.getDailyEst());

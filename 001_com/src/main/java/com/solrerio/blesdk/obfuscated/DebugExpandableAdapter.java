@@ -159,11 +159,11 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
                     holder.getIconView().setImageResource(R.drawable.ic_arrow_up_blue);
                     // 0 is View.VISIBLE, and the 8 below is View.GONE, so a collapsed group's list
                     // takes no space.
-                    holder.getRecyclerView().setVisibility(0);
+                    holder.getRecyclerView().setVisibility(View.VISIBLE);
                     return;
                 }
                 holder.getIconView().setImageResource(R.drawable.ic_arrow_down_blue);
-                holder.getRecyclerView().setVisibility(8);
+                holder.getRecyclerView().setVisibility(View.GONE);
                 return;
             }
             Intrinsics.throwNpe();

@@ -94,7 +94,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 // constraints and changes one connection between the sync-time text and the
                 // settings icon.
                 ConstraintSet constraintSet = new ConstraintSet();
-                this.mIvSetting.setVisibility(0);
+                this.mIvSetting.setVisibility(View.VISIBLE);
                 constraintSet.clone(this.mClContainer);
                 FlexibleTextView flexibleTextView4 = this.mTvLastSyncedTime;
                 constraintSet.connect(flexibleTextView4.getId(), 7, this.mIvSetting.getId(), 6);

@@ -72,7 +72,7 @@ public final class GoalTrackingAdapter extends PagedListAdapter {
             java.lang.Object[] objArr = {com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(goalTrackingData.getTrackedAt().getMillis(), goalTrackingData.getTimezoneOffsetInSecond()), str};
             // This uses the default locale, unlike the serial text in ScanningDeviceAdapter.
             flexibleTextView.setText(java.lang.String.format(pattern, java.util.Arrays.copyOf(objArr, objArr.length)));
-            this.noTimeView.setVisibility(8);
+            this.noTimeView.setVisibility(android.view.View.GONE);
         }
     }
 

@@ -30,8 +30,8 @@ public final class KeyboardLayoutListener implements OnGlobalLayoutListener {
             BaseFormBinding baseFormBinding = (BaseFormBinding) LoginFragment.access$getBinding$p(this.$loginFragment).get();
             if (baseFormBinding != null) {
                 try {
-                    baseFormBinding.secondLabel.setVisibility(8);
-                    baseFormBinding.thirdLabel.setVisibility(8);
+                    baseFormBinding.secondLabel.setVisibility(View.GONE);
+                    baseFormBinding.thirdLabel.setVisibility(View.GONE);
                 } catch (Exception e) {
                     FLogger.INSTANCE.getLocal().d(LoginFragment.Companion.getTAG(), "onCreateView - e=" + e);
                 }

@@ -20,17 +20,17 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             FlexibleTextView flexibleTextView = this.binding.firstLabel;
             Intrinsics.checkNotNullExpressionValue(flexibleTextView, "binding.tvErrorCheckCharacter");
-            flexibleTextView.setVisibility(0);
+            flexibleTextView.setVisibility(View.VISIBLE);
             FlexibleTextView flexibleTextView2 = this.binding.secondLabel;
             Intrinsics.checkNotNullExpressionValue(flexibleTextView2, "binding.tvErrorCheckCombine");
-            flexibleTextView2.setVisibility(0);
+            flexibleTextView2.setVisibility(View.VISIBLE);
             return;
         }
         FlexibleTextView flexibleTextView3 = this.binding.firstLabel;
         Intrinsics.checkNotNullExpressionValue(flexibleTextView3, "binding.tvErrorCheckCharacter");
-        flexibleTextView3.setVisibility(8);
+        flexibleTextView3.setVisibility(View.GONE);
         FlexibleTextView flexibleTextView4 = this.binding.secondLabel;
         Intrinsics.checkNotNullExpressionValue(flexibleTextView4, "binding.tvErrorCheckCombine");
-        flexibleTextView4.setVisibility(8);
+        flexibleTextView4.setVisibility(View.GONE);
     }
 }

@@ -80,13 +80,13 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         public final void bind(Ringtone ringtone) {
             Intrinsics.checkParameterIsNotNull(ringtone, "ringTone");
             this.tvName.setText(ringtone.getRingtoneName());
-            this.ivSelectedIndicator.setVisibility(0);
+            this.ivSelectedIndicator.setVisibility(View.VISIBLE);
             // Selection is matched by name, not by identity, so ringtones sharing a name all show
             // as selected. A selection must exist before any row is bound.
             if (Intrinsics.areEqual(ringtone.getRingtoneName(), RingtoneAdapter.this.getSelectedRingPhone().getRingtoneName())) {
-                this.ivSelectedIndicator.setVisibility(0);
+                this.ivSelectedIndicator.setVisibility(View.VISIBLE);
             } else {
-                this.ivSelectedIndicator.setVisibility(8);
+                this.ivSelectedIndicator.setVisibility(View.GONE);
             }
         }
     }

@@ -15,7 +15,7 @@ final class ShowAccountLinksDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.$formBinding.secondLabel.setVisibility(0);
-        this.$formBinding.thirdLabel.setVisibility(0);
+        this.$formBinding.secondLabel.setVisibility(android.view.View.VISIBLE);
+        this.$formBinding.thirdLabel.setVisibility(android.view.View.VISIBLE);
     }
 }

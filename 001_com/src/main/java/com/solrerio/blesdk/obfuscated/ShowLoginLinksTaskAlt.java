@@ -15,9 +15,9 @@ final class ShowLoginLinksTaskAlt implements Runnable {
     public final void run() {
         FlexibleTextView flexibleTextView = this.binding.thirdLabel;
         Preconditions.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
-        flexibleTextView.setVisibility(0);
+        flexibleTextView.setVisibility(android.view.View.VISIBLE);
         FlexibleTextView flexibleTextView2 = this.binding.footerText;
         Preconditions.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
-        flexibleTextView2.setVisibility(0);
+        flexibleTextView2.setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -37,10 +37,10 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                 try {
                     FlexibleTextView flexibleTextView = binding.thirdLabel;
                     Preconditions.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
-                    flexibleTextView.setVisibility(8);
+                    flexibleTextView.setVisibility(View.GONE);
                     FlexibleTextView flexibleTextView2 = binding.footerText;
                     Preconditions.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
-                    flexibleTextView2.setVisibility(8);
+                    flexibleTextView2.setVisibility(View.GONE);
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 } catch (Exception e) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();

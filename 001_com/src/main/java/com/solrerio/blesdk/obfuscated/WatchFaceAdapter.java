@@ -139,11 +139,11 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
                 this.nameView.setTextColor(ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.color.hybridYellow));
                 // 0 is View.VISIBLE. The 8 below is View.GONE, which also frees the indicator's
                 // layout space.
-                this.selectedIndicator.setVisibility(0);
+                this.selectedIndicator.setVisibility(android.view.View.VISIBLE);
                 return;
             }
             this.nameView.setTextColor(ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.color.white));
-            this.selectedIndicator.setVisibility(8);
+            this.selectedIndicator.setVisibility(android.view.View.GONE);
         }
     }
 
