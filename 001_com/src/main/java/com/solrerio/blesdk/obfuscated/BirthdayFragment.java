@@ -221,7 +221,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         FLogger.INSTANCE.getLocal().d(TAG, "onCreateDialog");
         View inflate = View.inflate(getContext(), 2131558499, (ViewGroup) null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Context context = getContext();
         // Throws when the fragment has no context.
         if (context != null) {

@@ -172,7 +172,7 @@ class DashboardHeartRatesAdapter(
             0 -> {
                 val fragmentLayout = FrameLayout(viewGroup.context)
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                fragmentLayout.layoutParams = RecyclerView.LayoutParams(-1, -2)
+                fragmentLayout.layoutParams = RecyclerView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
                 EmptyViewHolder(fragmentLayout, fragmentLayout)
             }
             1 -> {

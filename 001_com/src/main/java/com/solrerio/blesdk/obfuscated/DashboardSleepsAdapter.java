@@ -397,7 +397,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 // Built in code rather than inflated. It only serves as the fragment container.
                 android.widget.FrameLayout frameLayout = new android.widget.FrameLayout(viewGroup.getContext());
                 // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-                frameLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
+                frameLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new com.solrerio.blesdk.obfuscated.PlaceholderViewHolder(frameLayout, frameLayout);
             case 1:
                 com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding dayBinding = com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding.inflate(from, viewGroup, false);

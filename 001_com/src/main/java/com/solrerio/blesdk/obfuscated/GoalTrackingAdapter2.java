@@ -476,7 +476,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             case 0:
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
                 // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-                frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                frameLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new EmptyViewHolder(frameLayout);
             case 1:
                 DayStatsBinding dayBinding = DayStatsBinding.inflate(inflater, viewGroup, false);

@@ -128,7 +128,7 @@ public final class ImageCache {
             sb.append(PortfolioApp.Companion.getInstance().getFilesDir());
             sb.append(File.separator);
             sb.append(fileName);
-            String encodeToString = Base64.encodeToString(kotlin.io.FilesKt.readBytes(new File(sb.toString())), 0);
+            String encodeToString = Base64.encodeToString(kotlin.io.FilesKt.readBytes(new File(sb.toString())), Base64.DEFAULT);
             return encodeToString;
         } catch (Exception e) {
             return "";

@@ -322,7 +322,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         intent.putStringArrayListExtra("APP_DATA", arrayList);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.setResult(-1, intent);
+            activity.setResult(android.app.Activity.RESULT_OK, intent);
         }
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {

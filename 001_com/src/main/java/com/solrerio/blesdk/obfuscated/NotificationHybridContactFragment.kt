@@ -61,7 +61,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         val intent = Intent()
         intent.putExtra("CONTACT_DATA", contactWrappersSelected)
         // -1 is Activity.RESULT_OK, and the selected contacts travel under "CONTACT_DATA".
-        activity?.setResult(-1, intent)
+        activity?.setResult(android.app.Activity.RESULT_OK, intent)
         activity?.finish()
     }
 

@@ -525,7 +525,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives it.
-            activity.setResult(-1, intent);
+            activity.setResult(android.app.Activity.RESULT_OK, intent);
         }
         FragmentActivity currentActivity = getActivity();
         if (currentActivity != null) {

@@ -53,7 +53,7 @@ public class SystemUtils2 {
     public static int spToPx(float sp) {
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so font scaling applies; the cast truncates toward
         // zero.
-        return (int) TypedValue.applyDimension(2, sp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
 
     private static String getCountryCode() {

@@ -270,7 +270,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 Intrinsics.checkExpressionValueIsNotNull(keyEvent, "keyEvent");
                 // Back key released
-                if (keyEvent.getAction() == 1 && keyCode == 4) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     // Returning true consumes the key release, so default back handling does not
                     // run as well.
                     WeatherSettingFragment.this.onActivityBackPressed();
@@ -367,7 +367,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
                 intent.putExtra("WEATHER_WATCH_APP_SETTING", (Parcelable) presenter.getWeatherSetting());
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    activity.setResult(-1, intent);
+                    activity.setResult(android.app.Activity.RESULT_OK, intent);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
