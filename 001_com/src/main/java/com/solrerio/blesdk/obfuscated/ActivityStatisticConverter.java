@@ -34,7 +34,7 @@ public final class ActivityStatisticConverter {
     public ActivityStatisticConverter() {
         // Date fields go through GsonConverterShortDate, so dates written here are read back with
         // the same adapter only by this converter's Gson.
-        Gson gson = new com.google.gson.GsonBuilder().registerTypeAdapter((Type) Date.class, new GsonConverterShortDate()).create();
+        Gson gson = new com.google.gson.GsonBuilder().registerTypeAdapter(Date.class, new GsonConverterShortDate()).create();
         Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().registerTy\u2026rterShortDate()).create()");
         this.gson = gson;
     }

@@ -39,7 +39,7 @@ public final class FitnessDataConverter {
     public FitnessDataConverter() {
         // Every DateTime field goes through GsonConvertDateTime, so text written here must be read
         // back with this same adapter.
-        Gson gson = new GsonBuilder().registerTypeAdapter((Type) DateTime.class, new GsonConvertDateTime()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new GsonConvertDateTime()).create();
         this.mGson = gson;
     }
 
@@ -49,7 +49,7 @@ public final class FitnessDataConverter {
      */
     public final String activeMinuteToString(ActiveMinuteWrapper activeMinuteWrapper) {
         try {
-            return this.mGson.toJson(activeMinuteWrapper, (Type) ActiveMinuteWrapper.class);
+            return this.mGson.toJson(activeMinuteWrapper, ActiveMinuteWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -61,7 +61,7 @@ public final class FitnessDataConverter {
 
     public final String calorieToString(CalorieWrapper calorieWrapper) {
         try {
-            return this.mGson.toJson(calorieWrapper, (Type) CalorieWrapper.class);
+            return this.mGson.toJson(calorieWrapper, CalorieWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -73,7 +73,7 @@ public final class FitnessDataConverter {
 
     public final String distanceToString(DistanceWrapper distanceWrapper) {
         try {
-            return this.mGson.toJson(distanceWrapper, (Type) DistanceWrapper.class);
+            return this.mGson.toJson(distanceWrapper, DistanceWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -92,7 +92,7 @@ public final class FitnessDataConverter {
             return null;
         }
         try {
-            return this.mGson.toJson(heartRateWrapper, (Type) HeartRateWrapper.class);
+            return this.mGson.toJson(heartRateWrapper, HeartRateWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -104,7 +104,7 @@ public final class FitnessDataConverter {
 
     public final String stepToString(StepWrapper stepWrapper) {
         try {
-            return this.mGson.toJson(stepWrapper, (Type) StepWrapper.class);
+            return this.mGson.toJson(stepWrapper, StepWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -123,7 +123,7 @@ public final class FitnessDataConverter {
             return null;
         }
         try {
-            return this.mGson.toJson(stressWrapper, (Type) StressWrapper.class);
+            return this.mGson.toJson(stressWrapper, StressWrapper.class);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;

@@ -63,7 +63,7 @@ final class TimeSeriesCallback<T> implements Consumer<JsonObject> {
             // the caller's callback never fires.
             if (list2 != null && !list2.isEmpty()) {
                 // Only the first self link is attached. Any later entries are ignored.
-                this.$uaActivityTimeSeries.setExtraJsonObject((JsonObject) new Gson().fromJson(new Gson().toJson(list2.get(0), (Type) UALink.class), JsonObject.class));
+                this.$uaActivityTimeSeries.setExtraJsonObject((JsonObject) new Gson().fromJson(new Gson().toJson(list2.get(0), UALink.class), JsonObject.class));
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 // Logs the whole payload before sending.
                 local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", this.$uaActivityTimeSeries.getJsonData().toString());
