@@ -89,9 +89,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
     @Override
     public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$blesdk_productionRelease();
-            local.d(tag, "running UseCase");
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "running UseCase");
             // The network check runs first, so no activity is read while offline.
             if (PortfolioApp.Companion.getInstance().isNetworkAvailable()) {
                 // A null request, a null reference or a collected activity each end in an
@@ -128,9 +126,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
         } catch (Exception e) {
             // Any exception while starting the login becomes code 600. It is returned directly and
             // not passed to onError.
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$blesdk_productionRelease();
-            local2.d(errorTag, "Inside .run failed with exception=" + e);
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
         // Reaching here only means the login was started. The result comes through the callback.

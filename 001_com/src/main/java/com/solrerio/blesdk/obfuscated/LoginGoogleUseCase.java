@@ -85,9 +85,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     @Override
     public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$blesdk_productionRelease();
-            local.d(tag, "running UseCase");
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "running UseCase");
             // Checked first, so nothing is started while offline.
             if (!PortfolioApp.Companion.getInstance().isNetworkAvailable()) {
                 // 601: social login is not available right now
@@ -116,9 +114,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             });
         } catch (Exception e) {
             // Any exception while starting the login becomes code 600 and is returned directly.
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$blesdk_productionRelease();
-            local2.d(errorTag, "Inside .run failed with exception=" + e);
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
         // Only means the login was started. The outcome arrives through the callback.

@@ -89,9 +89,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
     @Override
     public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$blesdk_productionRelease();
-            local.d(tag, "running UseCase");
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "running UseCase");
             // Either a missing Access or a missing id falls back to "" instead of failing the run.
             Access access = new SoLibraryLoader().loadAccess(PortfolioApp.Companion.getInstance());
             String appId;
@@ -130,9 +128,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
             return Unit.INSTANCE;
         } catch (Exception e) {
             // Exceptions from loadAccess and setAppId also land here as 600.
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$blesdk_productionRelease();
-            local2.d(errorTag, "Inside .run failed with exception=" + e);
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
     }

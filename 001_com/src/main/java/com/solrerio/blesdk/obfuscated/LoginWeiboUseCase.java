@@ -89,9 +89,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
     @Override
     public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
-            ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$blesdk_productionRelease();
-            local.d(tag, "running UseCase");
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "running UseCase");
             WeiboLoginHelper weiboLoginHelper = this.loginWeiboManager;
             // Either a missing Access or a missing key falls back to "".
             Access access = new SoLibraryLoader().loadAccess(PortfolioApp.Companion.getInstance());
@@ -131,9 +129,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
             return Unit.INSTANCE;
         } catch (Exception e) {
             // Failures in loadAccess or init also end here as code 600.
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$blesdk_productionRelease();
-            local2.d(errorTag, "Inside .run failed with exception=" + e);
+            FLogger.INSTANCE.getLocal().d(Companion.getTAG$blesdk_productionRelease(), "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
     }
