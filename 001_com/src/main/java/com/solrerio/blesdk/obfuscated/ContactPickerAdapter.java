@@ -356,13 +356,13 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
         return null;
     }
 
-    public final void applyFilter(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "constraint");
+    public final void applyFilter(String constraint) {
+        Intrinsics.checkParameterIsNotNull(constraint, "constraint");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str2 = TAG;
-        Intrinsics.checkExpressionValueIsNotNull((Object) str2, "TAG");
-        local.d(str2, "filter: constraint = " + str);
-        getFilter().filter(str);
+        String tag = TAG;
+        Intrinsics.checkExpressionValueIsNotNull((Object) tag, "TAG");
+        local.d(tag, "filter: constraint = " + constraint);
+        getFilter().filter(constraint);
     }
 
     @Override
