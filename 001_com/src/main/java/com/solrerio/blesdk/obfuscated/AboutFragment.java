@@ -52,14 +52,14 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
     }
 
     @Override
-    public void onDialogFragmentResult(String str, int i, Intent intent) {
-        Intrinsics.checkParameterIsNotNull(str, "tag");
-        FLogger.INSTANCE.getLocal().d("AboutFragment", "Inside .onDialogFragmentResult with TAG=" + str);
+    public void onDialogFragmentResult(String tag, int i, Intent intent) {
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        FLogger.INSTANCE.getLocal().d("AboutFragment", "Inside .onDialogFragmentResult with TAG=" + tag);
         Object activity = getActivity();
         // A host that is not a BaseActivity gets nothing, so the result is dropped.
         BaseActivity baseActivity = (BaseActivity) (!(activity instanceof BaseActivity) ? null : activity);
         if (baseActivity != null) {
-            baseActivity.onDialogFragmentResult(str, i, intent);
+            baseActivity.onDialogFragmentResult(tag, i, intent);
         }
     }
 

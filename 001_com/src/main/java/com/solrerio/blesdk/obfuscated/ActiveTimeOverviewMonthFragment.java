@@ -114,10 +114,10 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
      * end of the current day, which comes from a fresh calendar rather than from either argument.
      */
     @Override
-    public void showSelectedDate(Date date, Date date2) {
+    public void showSelectedDate(Date date, Date startDate) {
         Intrinsics.checkParameterIsNotNull(date, "selectDate");
-        Intrinsics.checkParameterIsNotNull(date2, "startDate");
-        FLogger.INSTANCE.getLocal().d(getTAG(), "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+        FLogger.INSTANCE.getLocal().d(getTAG(), "showSelectedDate - selectDate=" + date + ", startDate=" + startDate);
         AutoClearedValue<ActiveTimeOverviewMonthBinding> autoClearedValue = this.bindingHolder;
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();
@@ -128,7 +128,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 Intrinsics.checkExpressionValueIsNotNull(instance, "selectCalendar");
                 instance.setTime(date);
                 Intrinsics.checkExpressionValueIsNotNull(instance2, "startCalendar");
-                instance2.setTime(DateHelper.getStartOfDay(date2));
+                instance2.setTime(DateHelper.getStartOfDay(startDate));
                 Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
                 instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
                 activeTimeOverviewMonthBinding.calendarMonth.setSelection(instance, instance2, instance3);

@@ -46,9 +46,9 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         return $this.presenter;
     }
 
-    public void setPresenter(CaloriesMonthContract.Presenter presenter2) {
-        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void setPresenter(CaloriesMonthContract.Presenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
     }
 
     @Override
-    public void showSelectedDate(Date date, Date date2) {
+    public void showSelectedDate(Date date, Date startDate) {
         Intrinsics.checkParameterIsNotNull(date, "selectDate");
-        Intrinsics.checkParameterIsNotNull(date2, "startDate");
-        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + startDate);
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) autoClearedValue.get();
@@ -114,7 +114,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
                 Intrinsics.checkExpressionValueIsNotNull(instance, "selectCalendar");
                 instance.setTime(date);
                 Intrinsics.checkExpressionValueIsNotNull(instance2, "startCalendar");
-                instance2.setTime(DateHelper.getStartOfDay(date2));
+                instance2.setTime(DateHelper.getStartOfDay(startDate));
                 Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
                 // The end comes from the moment Calendar.getInstance() returned, not from either
                 // argument. Only its time of day is pushed to the end of the day.

@@ -30,9 +30,9 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
     private CaloriesWeekContract.Presenter presenter;
     private HashMap viewCache;
 
-    public void setPresenter(CaloriesWeekContract.Presenter presenter2) {
-        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void setPresenter(CaloriesWeekContract.Presenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     public void _$_clearFindViewByIdCache() {

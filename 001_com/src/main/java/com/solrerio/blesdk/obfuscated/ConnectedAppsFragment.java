@@ -122,17 +122,17 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String authorizationUrl) {
         // Starts the web login activity with the given authorization URL. It needs an attached
         // activity and throws when detached.
-        Intrinsics.checkParameterIsNotNull(str, "authorizationUrl");
+        Intrinsics.checkParameterIsNotNull(authorizationUrl, "authorizationUrl");
         UAWebViewActivity.Companion companion = UAWebViewActivity.COMPANION;
         FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        companion.start(activity, str);
+        companion.start(activity, authorizationUrl);
     }
 
     @Override

@@ -72,12 +72,12 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     private HashMap viewCache;
 
     @Override
-    public void onDialogFragmentResult(String str, int i, Intent intent) {
-        Intrinsics.checkNotNullParameter(str, "tag");
+    public void onDialogFragmentResult(String tag, int i, Intent intent) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Only the delete-preset dialog reaches deletePreset, and only through the view id that
         // onPresetChanged sets as its first dismiss view. The other dismiss view and the untagged
         // dialog from hideEmptyState are ignored.
-        if (str.hashCode() == -1353443012 && str.equals("DIALOG_DELETE_PRESET") && i == 2131362942) {
+        if (tag.hashCode() == -1353443012 && tag.equals("DIALOG_DELETE_PRESET") && i == 2131362942) {
             // Without an intent, deletePreset receives an empty id.
             String stringExtra = "";
             if (intent != null) {
@@ -169,9 +169,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         throw null;
     }
 
-    public void bindPresenter(CustomizeContract.Presenter presenter2) {
-        Intrinsics.checkNotNullParameter(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void bindPresenter(CustomizeContract.Presenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     @Override
@@ -220,14 +220,14 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPresetNameClick(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "presetName");
-        Intrinsics.checkNotNullParameter(str2, "presetId");
+    public void onPresetNameClick(String presetName, String presetId) {
+        Intrinsics.checkNotNullParameter(presetName, "presetName");
+        Intrinsics.checkNotNullParameter(presetId, "presetId");
         // Skips a second rename dialog if one with this tag is already showing, for example after
         // a double tap. If the fragment is not active, the dialog is built but never shown.
         if (getChildFragmentManager().findFragmentByTag("RenamePresetDialogFragment") == null) {
             RenameDialogFragment renameDialogFragment = RenameDialogFragment.companion
-                    .newInstance(str, new RenamePresetListener(this, str2));
+                    .newInstance(presetName, new RenamePresetListener(this, presetId));
             if (isActive()) {
                 renameDialogFragment.show(getChildFragmentManager(), "RenamePresetDialogFragment");
             }
@@ -308,9 +308,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
      * bundle and comes back to onDialogFragmentResult under the same tag.
      */
     @Override
-    public void onPresetChanged(boolean z, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "presetId");
-        Intrinsics.checkNotNullParameter(str2, "presetName");
+    public void onPresetChanged(boolean z, String presetId, String presetName) {
+        Intrinsics.checkNotNullParameter(presetId, "presetId");
+        Intrinsics.checkNotNullParameter(presetName, "presetName");
         if (!isActive()) {
             return;
         }
@@ -330,15 +330,15 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             String string2 = activity2.getString(2131820798);
             Intrinsics.checkNotNullExpressionValue(string2, "activity!!.getString(R.s\u2026ingAPresetIsPermanentAnd)");
             // Only the body uses the quoted name; the title below is formatted with the raw name.
-            string = String.format(string2, "\"" + str2 + "\"");
+            string = String.format(string2, "\"" + presetName + "\"");
             Intrinsics.checkNotNullExpressionValue(string, "java.lang.String.format(format, *args)");
         }
         Bundle bundle = new Bundle();
-        bundle.putString("NEXT_ACTIVE_PRESET_ID", str);
+        bundle.putString("NEXT_ACTIVE_PRESET_ID", presetId);
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480);
         String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820799);
         Intrinsics.checkNotNullExpressionValue(title, "LanguageHelper.getString\u2026_Title__DeletePresetName)");
-        String formattedTitle = String.format(title, str2);
+        String formattedTitle = String.format(title, presetName);
         Intrinsics.checkNotNullExpressionValue(formattedTitle, "java.lang.String.format(format, *args)");
         builder.setText(2131362964, formattedTitle).setText(
                 2131362886, string).setText(
@@ -360,12 +360,12 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showPresets(List<PresetData> list) {
-        Intrinsics.checkNotNullParameter(list, "data");
-        FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showPresets - data=" + list.size());
+    public void showPresets(List<PresetData> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showPresets - data=" + data.size());
         CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
         if (customizeAdapter2 != null) {
-            customizeAdapter2.setData(list);
+            customizeAdapter2.setData(data);
             RecyclerViewPager recyclerViewPager = this.presetRecycler;
             if (recyclerViewPager != null) {
                 recyclerViewPager.scrollToPosition(currentPosition);
@@ -791,12 +791,12 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onRename(String str) {
-            Intrinsics.checkNotNullParameter(str, "presetName");
-            FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showRenamePresetDialog - presetName=" + str);
+        public void onRename(String presetName) {
+            Intrinsics.checkNotNullParameter(presetName, "presetName");
+            FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showRenamePresetDialog - presetName=" + presetName);
             // Empty names are dropped without renaming; whitespace-only names still go through.
-            if (!TextUtils.isEmpty(str)) {
-                this.fragment.getPresenter().renamePreset(str, this.presetId);
+            if (!TextUtils.isEmpty(presetName)) {
+                this.fragment.getPresenter().renamePreset(presetName, this.presetId);
             }
         }
 

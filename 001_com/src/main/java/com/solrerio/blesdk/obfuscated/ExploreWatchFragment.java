@@ -147,11 +147,11 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
      * throws.
      */
     @Override
-    public void showExplores(List<? extends Explore> list) {
-        Intrinsics.checkParameterIsNotNull(list, "data");
+    public void showExplores(List<? extends Explore> data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         TutorialAdapter exploreAdapter = this.mAdapter;
         if (exploreAdapter != null) {
-            exploreAdapter.setItems(list);
+            exploreAdapter.setItems(data);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;

@@ -169,16 +169,16 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
     }
 
     @Override
-    public void setPresenter(DetailContract.Presenter presenter2) {
-        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void setPresenter(DetailContract.Presenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     @Override
-    public void showDetail(BarChartHelper baseModel, ArrayList<String> arrayList) {
+    public void showDetail(BarChartHelper baseModel, ArrayList<String> arrayLegend) {
         OverviewDayGoalChart overviewDayGoalChart;
         Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
-        Intrinsics.checkParameterIsNotNull(arrayList, "arrayLegend");
+        Intrinsics.checkParameterIsNotNull(arrayLegend, "arrayLegend");
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewDayFragment", "showDayDetailChart - baseModel=" + baseModel);
         AutoClearedValue<OverviewChartBindingBase> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
@@ -189,8 +189,8 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 // with the same object.
                 chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                 // Mask 2: the flag argument falls back to its default value.
-                if (!arrayList.isEmpty()) {
-                    BarChart.setLegendTexts$default(overviewDayGoalChart, arrayList, false, 2, null);
+                if (!arrayLegend.isEmpty()) {
+                    BarChart.setLegendTexts$default(overviewDayGoalChart, arrayLegend, false, 2, null);
                 } else {
                     BarChart.setLegendTexts$default(overviewDayGoalChart, DayOfWeekFormatter.INSTANCE.getDayLegends(), false, 2, null);
                 }

@@ -74,9 +74,9 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showChartData(int i, List<TodayHeartRateModel> list, List<Triple<Integer, Pair<Integer, Float>, String>> list2) {
-        Intrinsics.checkParameterIsNotNull(list, "listTodayHeartRateModel");
-        Intrinsics.checkParameterIsNotNull(list2, "listTimeZoneChange");
+    public void showChartData(int i, List<TodayHeartRateModel> listTodayHeartRateModel, List<Triple<Integer, Pair<Integer, Float>, String>> listTimeZoneChange) {
+        Intrinsics.checkParameterIsNotNull(listTodayHeartRateModel, "listTodayHeartRateModel");
+        Intrinsics.checkParameterIsNotNull(listTimeZoneChange, "listTimeZoneChange");
         AutoClearedValue<HeartRateWorkoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -86,8 +86,8 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             TodayHeartRateChart heartRateChart = heartRateWorkoutBinding.heartRateChart;
             if (heartRateChart != null) {
                 heartRateChart.setDayInMinuteWithTimeZone(i);
-                heartRateChart.setListTimeZoneChange(list2);
-                heartRateChart.setHeartRatePoints(list);
+                heartRateChart.setListTimeZoneChange(listTimeZoneChange);
+                heartRateChart.setHeartRatePoints(listTodayHeartRateModel);
             }
         }
     }
@@ -115,8 +115,8 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
      * Shows the first one or two workout sessions, or hides the workout section when z is false.
      */
     @Override
-    public void showWorkoutSessions(boolean z, List<WorkoutSession> list) {
-        Intrinsics.checkParameterIsNotNull(list, "workoutSessions");
+    public void showWorkoutSessions(boolean z, List<WorkoutSession> workoutSessions) {
+        Intrinsics.checkParameterIsNotNull(workoutSessions, "workoutSessions");
         AutoClearedValue<HeartRateWorkoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -127,10 +127,10 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
                 LinearLayout linearLayout = heartRateWorkoutBinding.summaryLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
                 linearLayout.setVisibility(View.VISIBLE);
-                // When z is true the list must hold at least one session, because get(0) throws
-                // IndexOutOfBoundsException on an empty list.
-                int size = list.size();
-                bindWorkoutSession(heartRateWorkoutBinding.firstChild, list.get(0));
+                // When z is true the workoutSessions must hold at least one session, because get(0) throws
+                // IndexOutOfBoundsException on an empty workoutSessions.
+                int size = workoutSessions.size();
+                bindWorkoutSession(heartRateWorkoutBinding.firstChild, workoutSessions.get(0));
                 // Any size other than 1 fills the second card from get(1). Sessions after the
                 // second are never shown.
                 if (size != 1) {
@@ -141,7 +141,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
                             root.setVisibility(View.VISIBLE);
                         }
                     }
-                    bindWorkoutSession(heartRateWorkoutBinding.secondChild, list.get(1));
+                    bindWorkoutSession(heartRateWorkoutBinding.secondChild, workoutSessions.get(1));
                     return;
                 }
                 // With exactly one session the second card is hidden with View.GONE (8).
@@ -158,7 +158,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             }
             LinearLayout linearLayout2 = heartRateWorkoutBinding.summaryLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "it.llWorkout");
-            // View.GONE (8) hides the whole section, and the list is not read.
+            // View.GONE (8) hides the whole section, and the workoutSessions is not read.
             linearLayout2.setVisibility(View.GONE);
         }
     }

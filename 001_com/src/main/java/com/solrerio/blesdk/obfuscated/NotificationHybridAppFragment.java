@@ -77,9 +77,9 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         return adapter2;
     }
 
-    public void setPresenter(AppNotificationContract.Presenter presenter2) {
-        Intrinsics.checkNotNullParameter(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void setPresenter(AppNotificationContract.Presenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     @Override
@@ -281,15 +281,15 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     }
 
     @Override
-    public void showApps(List<AppWrapper> list, int handGroup) {
-        Intrinsics.checkNotNullParameter(list, "listAppWrapper");
+    public void showApps(List<AppWrapper> listAppWrapper, int handGroup) {
+        Intrinsics.checkNotNullParameter(listAppWrapper, "listAppWrapper");
         HybridNotificationAppsAdapter hybridNotificationAppsAdapter = this.adapter;
         if (hybridNotificationAppsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         // Replaces the adapter's data. The hand group goes along so rows can be compared with this
         // screen's group.
-        hybridNotificationAppsAdapter.setAppWrappers(list, handGroup);
+        hybridNotificationAppsAdapter.setAppWrappers(listAppWrapper, handGroup);
     }
 
     public View _$_findCachedViewById(int i) {
@@ -314,12 +314,12 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     }
 
     @Override
-    public void showSelectedApps(ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "uriAppsSelected");
+    public void showSelectedApps(ArrayList<String> uriAppsSelected) {
+        Intrinsics.checkNotNullParameter(uriAppsSelected, "uriAppsSelected");
         // The chosen apps go back under APP_DATA with RESULT_OK, and then the activity closes. If
         // the fragment is detached, both steps are skipped.
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("APP_DATA", arrayList);
+        intent.putStringArrayListExtra("APP_DATA", uriAppsSelected);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.setResult(android.app.Activity.RESULT_OK, intent);

@@ -106,9 +106,9 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
         }
     }
 
-    public void setPresenter(OverviewDayContract.Presenter presenter2) {
-        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void setPresenter(OverviewDayContract.Presenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     @Override

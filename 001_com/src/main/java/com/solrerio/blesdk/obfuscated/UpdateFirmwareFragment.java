@@ -72,8 +72,8 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      * this needs onViewCreated to have run first.
      */
     @Override
-    public void showExploreList(List<? extends Explore> list) {
-        Intrinsics.checkNotNullParameter(list, "data");
+    public void showExploreList(List<? extends Explore> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
         if (bindingHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -92,7 +92,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         }
         TutorialAdapter tutorialAdapter = this.adapterUpdateFirmware;
         if (tutorialAdapter != null) {
-            tutorialAdapter.setItems(list);
+            tutorialAdapter.setItems(data);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapterUpdateFirmware");
             throw null;

@@ -439,11 +439,11 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
      * The list is dropped if the location adapter has not been created yet.
      */
     @Override
-    public void showLocations(List<WeatherLocationWrapper> list) {
-        Intrinsics.checkParameterIsNotNull(list, "locations");
+    public void showLocations(List<WeatherLocationWrapper> locations) {
+        Intrinsics.checkParameterIsNotNull(locations, "locations");
         WeatherLocationAdapter weatherLocationAdapter = this.locationAdapter;
         if (weatherLocationAdapter != null) {
-            weatherLocationAdapter.setLocations(CollectionUtils.toList(list));
+            weatherLocationAdapter.setLocations(CollectionUtils.toList(locations));
         }
     }
 

@@ -166,9 +166,9 @@ public final class WelcomeOptionsFragment extends BaseFragment implements View.O
         return false;
     }
 
-    public void setPresenter(WelcomeContract.Presenter presenter2) {
-        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
-        this.presenter = presenter2;
+    public void setPresenter(WelcomeContract.Presenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+        this.presenter = presenter;
     }
 
     /**
