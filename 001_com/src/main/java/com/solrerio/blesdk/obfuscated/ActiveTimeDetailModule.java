@@ -8,9 +8,9 @@ public final class ActiveTimeDetailModule {
     /**
      * Holds one view for its whole lifetime, and getView always returns that instance.
      */
-    public ActiveTimeDetailModule(ActiveTimeDetailContract2.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        view = view2;
+    public ActiveTimeDetailModule(ActiveTimeDetailContract2.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        view = mView;
     }
 
     public final ActiveTimeDetailContract2.View2 getView() {

@@ -28,9 +28,9 @@ public final class ActivityBestContract {
         private final Date date;
         private final long value;
 
-        public ActivityDailyBest(Date date2, long j) {
-            Intrinsics.checkParameterIsNotNull(date2, "date");
-            this.date = date2;
+        public ActivityDailyBest(Date date, long j) {
+            Intrinsics.checkParameterIsNotNull(date, "date");
+            this.date = date;
             this.value = j;
         }
 

@@ -8,9 +8,9 @@ public final class ActivityDetailModule {
     /**
      * Holds one view for its whole lifetime, and getView always returns that instance.
      */
-    public ActivityDetailModule(ActivityDetailContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        view = view2;
+    public ActivityDetailModule(ActivityDetailContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        view = mView;
     }
 
     public final ActivityDetailContract.View2 getView() {

@@ -24,13 +24,13 @@ public final class ActivityIntensitiesConverter {
     /**
      * Empty or unparseable text yields a new default ActivityIntensities instead of an error.
      */
-    public final ActivityIntensities toActivityIntensities(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "data");
-        if (TextUtils.isEmpty(str)) {
+    public final ActivityIntensities toActivityIntensities(String data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        if (TextUtils.isEmpty(data)) {
             return new ActivityIntensities();
         }
         try {
-            Object result = new Gson().fromJson(str, ActivityIntensities.class);
+            Object result = new Gson().fromJson(data, ActivityIntensities.class);
             Intrinsics.checkExpressionValueIsNotNull(result, "Gson().fromJson(data, Ac\u2026yIntensities::class.java)");
             return (ActivityIntensities) result;
         } catch (Exception e) {

@@ -21,12 +21,12 @@ public final class BackgroundDataCollectionPhase extends GetDataCollectionFilePh
     @NotNull
     private Priority priority = Priority.LOW;
 
-    public BackgroundDataCollectionPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull HashMap<GetFilePhase.GetFileOption, Object> hashMap) {
+    public BackgroundDataCollectionPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull HashMap<GetFilePhase.GetFileOption, Object> options) {
         // Mask 16 with a null argument leaves that trailing argument to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.GET_DATA_COLLECTION_FILE_IN_BACKGROUND, hashMap, java.util.UUID.randomUUID().toString());
+        super(peripheral, phaseDelegate, PhaseId.GET_DATA_COLLECTION_FILE_IN_BACKGROUND, options, java.util.UUID.randomUUID().toString());
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        Intrinsics.checkNotNullParameter(hashMap, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
     }
 
     @Override

@@ -29,25 +29,25 @@ public final class BackgroundRingStyleConverter {
         return "";
     }
 
-    public final ArrayList<RingStyleItem> fromJsonRingStyles(String str) {
-        Intrinsics.checkNotNullParameter(str, "json");
+    public final ArrayList<RingStyleItem> fromJsonRingStyles(String json) {
+        Intrinsics.checkNotNullParameter(json, "json");
         // Empty input gives a new, mutable empty list, never null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
         Type type = new RingStyleListFromJsonType().getType();
-        Object fromJson = new Gson().fromJson(str, type);
+        Object fromJson = new Gson().fromJson(json, type);
         Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, type)");
         return (ArrayList) fromJson;
     }
 
-    public final Background fromJsonBackground(String str) {
-        Intrinsics.checkNotNullParameter(str, "json");
-        if (TextUtils.isEmpty(str)) {
+    public final Background fromJsonBackground(String json) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         Type type = new BackgroundFromJsonType().getType();
-        return (Background) new Gson().fromJson(str, type);
+        return (Background) new Gson().fromJson(json, type);
     }
 
     public final String toJsonRingStyles(ArrayList<RingStyleItem> arrayList) {

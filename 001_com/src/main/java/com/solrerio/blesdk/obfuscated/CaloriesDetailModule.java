@@ -8,9 +8,9 @@ public final class CaloriesDetailModule {
     /**
      * Holds one view for its whole lifetime, and getView always returns that instance.
      */
-    public CaloriesDetailModule(CaloriesDetailContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        view = view2;
+    public CaloriesDetailModule(CaloriesDetailContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        view = mView;
     }
 
     public final CaloriesDetailContract.View2 getView() {

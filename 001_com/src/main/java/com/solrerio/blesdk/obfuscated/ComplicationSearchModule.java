@@ -8,9 +8,9 @@ public final class ComplicationSearchModule {
     /**
      * The view is fixed here, and getView returns this same instance every time.
      */
-    public ComplicationSearchModule(ComplicationSearchContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        this.view = view2;
+    public ComplicationSearchModule(ComplicationSearchContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        this.view = mView;
     }
 
     public final ComplicationSearchContract.View2 getView() {

@@ -9,9 +9,9 @@ public final class ConnectedAppsViewModule {
      */
     private final ConnectedAppsContract.View2 view;
 
-    public ConnectedAppsViewModule(ConnectedAppsContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        this.view = view2;
+    public ConnectedAppsViewModule(ConnectedAppsContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        this.view = mView;
     }
 
     public final ConnectedAppsContract.View2 getView() {

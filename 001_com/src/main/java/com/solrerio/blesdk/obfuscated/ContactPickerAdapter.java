@@ -306,10 +306,10 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
     /**
      * The caller's list is kept, not copied, so selection changes made here appear in it directly.
      */
-    public ContactPickerAdapter(Cursor cursor, List<ContactWrapper> list) {
+    public ContactPickerAdapter(Cursor cursor, List<ContactWrapper> mContactWrapperList) {
         super(cursor);
-        Intrinsics.checkParameterIsNotNull(list, "mContactWrapperList");
-        this.contactWrappers = list;
+        Intrinsics.checkParameterIsNotNull(mContactWrapperList, "mContactWrapperList");
+        this.contactWrappers = mContactWrapperList;
         this.sectionLetters = new ArrayList<>();
         this.hiddenPositions = new ArrayList<>();
         this.lastContactId = -1;
@@ -389,9 +389,9 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
         return super.swapCursor(cursor);
     }
 
-    public final void setItemClickListener(ItemClickListener itemClickListener2) {
-        Intrinsics.checkParameterIsNotNull(itemClickListener2, "itemClickListener");
-        this.itemClickListener = itemClickListener2;
+    public final void setItemClickListener(ItemClickListener itemClickListener) {
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
+        this.itemClickListener = itemClickListener;
     }
 
     public ContactPickerViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {

@@ -16,26 +16,26 @@ import java.util.ArrayList;
  */
 public final class DianaComplicationSettingListConverter {
 
-    public final ArrayList<DianaPresetComplicationSetting> fromJsonComplicationSettings(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
+    public final ArrayList<DianaPresetComplicationSetting> fromJsonComplicationSettings(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // Empty input gives a new, mutable empty list, never null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(data)) {
             return new ArrayList<>();
         }
         Type type = new DianaComplicationSettingListFromJsonType().getType();
         // Parse errors are not caught here and reach the caller.
-        Object fromJson = new Gson().fromJson(str, type);
+        Object fromJson = new Gson().fromJson(data, type);
         Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(data, type)");
         return (ArrayList) fromJson;
     }
 
-    public final String toJsonComplicationSettings(ArrayList<DianaPresetComplicationSetting> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "configurationList");
-        if (arrayList.isEmpty()) {
+    public final String toJsonComplicationSettings(ArrayList<DianaPresetComplicationSetting> configurationList) {
+        Intrinsics.checkNotNullParameter(configurationList, "configurationList");
+        if (configurationList.isEmpty()) {
             return "";
         }
         Type type = new DianaComplicationSettingListToJsonType().getType();
         Gson gson = new Gson();
-        return gson.toJson(arrayList, type);
+        return gson.toJson(configurationList, type);
     }
 }

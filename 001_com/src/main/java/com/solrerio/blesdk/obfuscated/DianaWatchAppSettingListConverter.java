@@ -16,26 +16,26 @@ import java.util.ArrayList;
  */
 public final class DianaWatchAppSettingListConverter {
 
-    public final ArrayList<DianaPresetWatchAppSetting> fromJsonWatchAppSettings(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
+    public final ArrayList<DianaPresetWatchAppSetting> fromJsonWatchAppSettings(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // Empty input gives a new, mutable empty list, never null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(data)) {
             return new ArrayList<>();
         }
         Type type = new DianaWatchAppSettingListFromJsonType().getType();
         // Parse errors are not caught here and reach the caller.
-        Object fromJson = new Gson().fromJson(str, type);
+        Object fromJson = new Gson().fromJson(data, type);
         Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(data, type)");
         return (ArrayList) fromJson;
     }
 
-    public final String toJsonWatchAppSettings(ArrayList<DianaPresetWatchAppSetting> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "configurationList");
-        if (arrayList.isEmpty()) {
+    public final String toJsonWatchAppSettings(ArrayList<DianaPresetWatchAppSetting> configurationList) {
+        Intrinsics.checkNotNullParameter(configurationList, "configurationList");
+        if (configurationList.isEmpty()) {
             return "";
         }
         Type type = new DianaWatchAppSettingListToJsonType().getType();
         Gson gson = new Gson();
-        return gson.toJson(arrayList, type);
+        return gson.toJson(configurationList, type);
     }
 }

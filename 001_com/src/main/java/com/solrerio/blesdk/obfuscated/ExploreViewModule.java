@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExploreViewModule {
     private final ExploreContract.View2 view;
 
-    public ExploreViewModule(ExploreContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        this.view = view2;
+    public ExploreViewModule(ExploreContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        this.view = mView;
     }
 
     public final ExploreContract.View2 getView() {

@@ -133,9 +133,9 @@ public final class FavoriteContactAdapter extends RecyclerView.Adapter {
      * Copies the given list into the adapter's own list, so later changes to the caller's list do
      * not reach the adapter. Then every row is redrawn.
      */
-    public final void setContactGroups(List<ContactGroup> list) {
-        Intrinsics.checkParameterIsNotNull(list, "listContactGroup");
-        List<ContactGroup> copy = new ArrayList<>(list);
+    public final void setContactGroups(List<ContactGroup> listContactGroup) {
+        Intrinsics.checkParameterIsNotNull(listContactGroup, "listContactGroup");
+        List<ContactGroup> copy = new ArrayList<>(listContactGroup);
         this.contactGroups.clear();
         this.contactGroups.addAll(copy);
         notifyDataSetChanged();

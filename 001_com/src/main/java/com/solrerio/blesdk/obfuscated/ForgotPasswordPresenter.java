@@ -65,10 +65,10 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
      * Writes the current email under the caller's key. setEmail can put it back without touching
      * the view.
      */
-    public final void saveState(String str, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(str, "key");
+    public final void saveState(String key, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(bundle, "outState");
-        bundle.putString(str, this.mEmail);
+        bundle.putString(key, this.mEmail);
     }
 
     @Override
@@ -81,10 +81,10 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
     }
 
     @Override // com.solrerio.blesdk.obfuscated.ForgotPasswordContract.Presenter
-    public void updateEmail(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "email");
-        this.mEmail = str;
-        if (!(str.length() == 0)) {
+    public void updateEmail(String email) {
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        this.mEmail = email;
+        if (!(email.length() == 0)) {
             this.view.showEmailValid();
         } else {
             this.view.showEmailEmpty();
@@ -92,12 +92,12 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
     }
 
     @Override // com.solrerio.blesdk.obfuscated.ForgotPasswordContract.Presenter
-    public void sendResetEmail(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "email");
+    public void sendResetEmail(String email) {
+        Intrinsics.checkParameterIsNotNull(email, "email");
         // When validation fails, nothing is sent and loading never starts.
         if (validateEmail()) {
             this.view.startLoading();
-            this.mResetPasswordUseCase.executeUseCase(new ResetPasswordUseCase.ResetPasswordRequest(str), new UseCase.UseCaseCallback<ResetPasswordUseCase.ResetPasswordResponse, ResetPasswordUseCase.ResetPasswordError>() {
+            this.mResetPasswordUseCase.executeUseCase(new ResetPasswordUseCase.ResetPasswordRequest(email), new UseCase.UseCaseCallback<ResetPasswordUseCase.ResetPasswordResponse, ResetPasswordUseCase.ResetPasswordError>() {
                 public void onResetFailed(ResetPasswordUseCase.ResetPasswordError errorValue) {
                     Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                     ForgotPasswordPresenter.this.getView().stopLoading();
@@ -156,8 +156,8 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
     /**
      * Sets the email without updating the view, unlike updateEmail.
      */
-    public final void setEmail(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "email");
-        this.mEmail = str;
+    public final void setEmail(String email) {
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        this.mEmail = email;
     }
 }

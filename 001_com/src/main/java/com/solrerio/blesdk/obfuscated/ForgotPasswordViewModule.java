@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ForgotPasswordViewModule {
     private final ForgotPasswordContract.View2 view;
 
-    public ForgotPasswordViewModule(ForgotPasswordContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        this.view = view2;
+    public ForgotPasswordViewModule(ForgotPasswordContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        this.view = mView;
     }
 
     public final ForgotPasswordContract.View2 getView() {

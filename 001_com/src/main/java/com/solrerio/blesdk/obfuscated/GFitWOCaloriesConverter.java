@@ -30,15 +30,15 @@ public final class GFitWOCaloriesConverter {
      */
     private final Type type = new GFitWOCaloriesTypeToken().getType();
 
-    public final String toJsonCalories(List<GFitWOCalorie> list) {
-        Intrinsics.checkNotNullParameter(list, "calories");
-        // An empty list is stored as "" instead of "[]", and fromJsonCalories reads "" back as an
-        // empty list.
-        if (list.isEmpty()) {
+    public final String toJsonCalories(List<GFitWOCalorie> calories) {
+        Intrinsics.checkNotNullParameter(calories, "calories");
+        // An empty calories is stored as "" instead of "[]", and fromJsonCalories reads "" back as an
+        // empty calories.
+        if (calories.isEmpty()) {
             return "";
         }
         try {
-            String json = this.gson.toJson(list, this.type);
+            String json = this.gson.toJson(calories, this.type);
             Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(calories, mType)");
             return json;
         } catch (Exception e) {
@@ -52,13 +52,13 @@ public final class GFitWOCaloriesConverter {
         }
     }
 
-    public final List<GFitWOCalorie> fromJsonCalories(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
-        if (str.length() == 0) {
+    public final List<GFitWOCalorie> fromJsonCalories(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        if (data.length() == 0) {
             return CollectionsKt.emptyList();
         }
         try {
-            Object fromJson = this.gson.fromJson(str, this.type);
+            Object fromJson = this.gson.fromJson(data, this.type);
             Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {

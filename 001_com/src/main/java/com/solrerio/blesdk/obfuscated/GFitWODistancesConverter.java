@@ -30,15 +30,15 @@ public final class GFitWODistancesConverter {
      */
     private final Type type = new GFitWODistancesTypeToken().getType();
 
-    public final String toJsonDistances(List<GFitWODistance> list) {
-        Intrinsics.checkNotNullParameter(list, "distances");
-        // An empty list is stored as "" instead of "[]", and fromJsonDistances reads "" back as an
-        // empty list.
-        if (list.isEmpty()) {
+    public final String toJsonDistances(List<GFitWODistance> distances) {
+        Intrinsics.checkNotNullParameter(distances, "distances");
+        // An empty distances is stored as "" instead of "[]", and fromJsonDistances reads "" back as an
+        // empty distances.
+        if (distances.isEmpty()) {
             return "";
         }
         try {
-            String json = this.gson.toJson(list, this.type);
+            String json = this.gson.toJson(distances, this.type);
             Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(distances, mType)");
             return json;
         } catch (Exception e) {
@@ -52,13 +52,13 @@ public final class GFitWODistancesConverter {
         }
     }
 
-    public final List<GFitWODistance> fromJsonDistances(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
-        if (str.length() == 0) {
+    public final List<GFitWODistance> fromJsonDistances(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        if (data.length() == 0) {
             return CollectionsKt.emptyList();
         }
         try {
-            Object fromJson = this.gson.fromJson(str, this.type);
+            Object fromJson = this.gson.fromJson(data, this.type);
             Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {

@@ -30,15 +30,15 @@ public final class GFitWOHeartRatesConverter {
      */
     private final Type type = new GFitWOHeartRatesTypeToken().getType();
 
-    public final String toJsonHeartRates(List<GFitWOHeartRate> list) {
-        Intrinsics.checkNotNullParameter(list, "heartRates");
-        // An empty list is stored as "" instead of "[]", and fromJsonHeartRates reads "" back as
-        // an empty list.
-        if (list.isEmpty()) {
+    public final String toJsonHeartRates(List<GFitWOHeartRate> heartRates) {
+        Intrinsics.checkNotNullParameter(heartRates, "heartRates");
+        // An empty heartRates is stored as "" instead of "[]", and fromJsonHeartRates reads "" back as
+        // an empty heartRates.
+        if (heartRates.isEmpty()) {
             return "";
         }
         try {
-            String json = this.gson.toJson(list, this.type);
+            String json = this.gson.toJson(heartRates, this.type);
             Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(heartRates, mType)");
             return json;
         } catch (Exception e) {
@@ -52,13 +52,13 @@ public final class GFitWOHeartRatesConverter {
         }
     }
 
-    public final List<GFitWOHeartRate> fromJsonHeartRates(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
-        if (str.length() == 0) {
+    public final List<GFitWOHeartRate> fromJsonHeartRates(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        if (data.length() == 0) {
             return CollectionsKt.emptyList();
         }
         try {
-            Object fromJson = this.gson.fromJson(str, this.type);
+            Object fromJson = this.gson.fromJson(data, this.type);
             Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {

@@ -30,15 +30,15 @@ public final class GFitWOStepsConverter {
      */
     private final Type type = new GFitWOStepsTypeToken().getType();
 
-    public final String toJsonSteps(List<GFitWOStep> list) {
-        Intrinsics.checkNotNullParameter(list, "steps");
-        // An empty list is stored as "" instead of "[]", and fromJsonSteps reads "" back as an
-        // empty list.
-        if (list.isEmpty()) {
+    public final String toJsonSteps(List<GFitWOStep> steps) {
+        Intrinsics.checkNotNullParameter(steps, "steps");
+        // An empty steps is stored as "" instead of "[]", and fromJsonSteps reads "" back as an
+        // empty steps.
+        if (steps.isEmpty()) {
             return "";
         }
         try {
-            String json = this.gson.toJson(list, this.type);
+            String json = this.gson.toJson(steps, this.type);
             Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(steps, mType)");
             return json;
         } catch (Exception e) {
@@ -52,13 +52,13 @@ public final class GFitWOStepsConverter {
         }
     }
 
-    public final List<GFitWOStep> fromJsonSteps(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
-        if (str.length() == 0) {
+    public final List<GFitWOStep> fromJsonSteps(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        if (data.length() == 0) {
             return CollectionsKt.emptyList();
         }
         try {
-            Object fromJson = this.gson.fromJson(str, this.type);
+            Object fromJson = this.gson.fromJson(data, this.type);
             Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {

@@ -36,9 +36,9 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
     public static final class ResponseValue implements UseCase.ResponseValue {
         private final List<AppWrapper> apps;
 
-        public ResponseValue(List<AppWrapper> list) {
-            Intrinsics.checkNotNullParameter(list, "apps");
-            this.apps = list;
+        public ResponseValue(List<AppWrapper> apps) {
+            Intrinsics.checkNotNullParameter(apps, "apps");
+            this.apps = apps;
         }
 
         public final List<AppWrapper> getApps() {

@@ -12,13 +12,13 @@ public final class GoalTrackingViewsModule {
     private final GoalTrackingOverviewWeekContract.View weekView;
     private final MonthContract.MonthView monthView;
 
-    public GoalTrackingViewsModule(DetailContract.View view, GoalTrackingOverviewWeekContract.View view2, MonthContract.MonthView monthView2) {
+    public GoalTrackingViewsModule(DetailContract.View view, GoalTrackingOverviewWeekContract.View mGoalTrackingOverviewWeekView, MonthContract.MonthView mGoalTrackingOverviewMonthView) {
         Intrinsics.checkParameterIsNotNull(view, "mGoalTrackingOverviewDayView");
-        Intrinsics.checkParameterIsNotNull(view2, "mGoalTrackingOverviewWeekView");
-        Intrinsics.checkParameterIsNotNull(monthView2, "mGoalTrackingOverviewMonthView");
+        Intrinsics.checkParameterIsNotNull(mGoalTrackingOverviewWeekView, "mGoalTrackingOverviewWeekView");
+        Intrinsics.checkParameterIsNotNull(mGoalTrackingOverviewMonthView, "mGoalTrackingOverviewMonthView");
         this.dayView = view;
-        this.weekView = view2;
-        this.monthView = monthView2;
+        this.weekView = mGoalTrackingOverviewWeekView;
+        this.monthView = mGoalTrackingOverviewMonthView;
     }
 
     public final DetailContract.View getDayView() {

@@ -16,26 +16,26 @@ import java.util.ArrayList;
  */
 public final class HybridPresetAppSettingListConverter {
 
-    public final ArrayList<HybridPresetAppSetting> fromJsonHybridPresetAppSettings(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
+    public final ArrayList<HybridPresetAppSetting> fromJsonHybridPresetAppSettings(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // Empty input gives a new, mutable empty list, never null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(data)) {
             return new ArrayList<>();
         }
         Type type = new HybridPresetAppSettingListFromJsonType().getType();
         // Parse errors are not caught here and reach the caller.
-        Object fromJson = new Gson().fromJson(str, type);
+        Object fromJson = new Gson().fromJson(data, type);
         Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(data, type)");
         return (ArrayList) fromJson;
     }
 
-    public final String toJsonHybridPresetAppSettings(ArrayList<HybridPresetAppSetting> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "configurationList");
-        if (arrayList.isEmpty()) {
+    public final String toJsonHybridPresetAppSettings(ArrayList<HybridPresetAppSetting> configurationList) {
+        Intrinsics.checkNotNullParameter(configurationList, "configurationList");
+        if (configurationList.isEmpty()) {
             return "";
         }
         Type type = new HybridPresetAppSettingListToJsonType().getType();
         Gson gson = new Gson();
-        return gson.toJson(arrayList, type);
+        return gson.toJson(configurationList, type);
     }
 }

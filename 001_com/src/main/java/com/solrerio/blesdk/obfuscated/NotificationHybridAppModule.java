@@ -11,9 +11,9 @@ public final class NotificationHybridAppModule {
     private final AppNotificationContract.View view;
     private final ArrayList<String> selectedApps;
 
-    public NotificationHybridAppModule(AppNotificationContract.View view2, int i, ArrayList<String> selectedApps) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        this.view = view2;
+    public NotificationHybridAppModule(AppNotificationContract.View mView, int i, ArrayList<String> selectedApps) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        this.view = mView;
         this.handGroup = i;
         this.selectedApps = selectedApps;
     }

@@ -16,14 +16,14 @@ public final class NotificationHybridContactModule {
     private final LoaderManager loaderManager;
     private final NotificationHybridContactContract.View2 view;
 
-    public NotificationHybridContactModule(NotificationHybridContactContract.View2 view2, int i, ArrayList<ContactWrapper> arrayList, LoaderManager loaderManager2) {
+    public NotificationHybridContactModule(NotificationHybridContactContract.View2 mView, int i, ArrayList<ContactWrapper> arrayList, LoaderManager mLoaderManager) {
         // The view and loader manager are required and fail here if null. Contacts may be null.
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        Intrinsics.checkNotNullParameter(loaderManager2, "mLoaderManager");
-        this.view = view2;
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(mLoaderManager, "mLoaderManager");
+        this.view = mView;
         this.handGroup = i;
         this.contacts = arrayList;
-        this.loaderManager = loaderManager2;
+        this.loaderManager = mLoaderManager;
     }
 
     public final LoaderManager getLoaderManager() {

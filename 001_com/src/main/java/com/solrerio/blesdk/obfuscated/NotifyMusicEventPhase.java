@@ -25,13 +25,13 @@ public final class NotifyMusicEventPhase extends SingleRequestPhase {
     @NotNull
     private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), new ArrayList<>(java.util.Arrays.asList(new ResourceType[]{ResourceType.ASYNC})));
 
-    public NotifyMusicEventPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull MusicEvent musicEvent2) {
-        super(peripheral, phaseDelegate, PhaseId.NOTIFY_MUSIC_EVENT, (Request) new NotifyMusicEventRequest(musicEvent2, peripheral));
+    public NotifyMusicEventPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull MusicEvent musicEvent) {
+        super(peripheral, phaseDelegate, PhaseId.NOTIFY_MUSIC_EVENT, (Request) new NotifyMusicEventRequest(musicEvent, peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        Intrinsics.checkNotNullParameter(musicEvent2, "musicEvent");
+        Intrinsics.checkNotNullParameter(musicEvent, "musicEvent");
         // Kept only for logging; the request already carries the same event.
-        this.musicEvent = musicEvent2;
+        this.musicEvent = musicEvent;
     }
 
     @Override

@@ -19,14 +19,14 @@ import org.json.JSONObject;
 public final class PutLocalizationFilePhase extends FileDataPhase {
     private final LocalizationFile localizationFile;
 
-    public PutLocalizationFilePhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull LocalizationFile localizationFile2) {
+    public PutLocalizationFilePhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull LocalizationFile localizationFile) {
         // Mask 192 (64 | 128) leaves the last two arguments, passed here as 0.0f and null, to the
         // superclass defaults.
-        super(peripheral, phaseDelegate, PhaseId.PUT_LOCALIZATION_FILE, true, localizationFile2.getFileHandle$blesdk_productionRelease(), localizationFile2.getData(), 0.0f, null, 192, (DefaultConstructorMarker) null);
+        super(peripheral, phaseDelegate, PhaseId.PUT_LOCALIZATION_FILE, true, localizationFile.getFileHandle$blesdk_productionRelease(), localizationFile.getData(), 0.0f, null, 192, (DefaultConstructorMarker) null);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        Intrinsics.checkNotNullParameter(localizationFile2, "localizationFile");
-        this.localizationFile = localizationFile2;
+        Intrinsics.checkNotNullParameter(localizationFile, "localizationFile");
+        this.localizationFile = localizationFile;
     }
 
     @Override

@@ -117,10 +117,10 @@ public final class Resource<T> {
         private Factory2() {
         }
 
-        public final <T> Resource<T> error(int i, String str, T t) {
+        public final <T> Resource<T> error(int i, String msg, T t) {
             // An error must carry a non-null message, while its data may be null.
-            Intrinsics.checkParameterIsNotNull(str, "msg");
-            return new Resource<>(Status.ERROR, t, Integer.valueOf(i), str);
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
+            return new Resource<>(Status.ERROR, t, Integer.valueOf(i), msg);
         }
 
 

@@ -123,11 +123,11 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
      * Replaces list and selection together; the elements are copied into the adapter's own list,
      * so later changes to the caller's list are not seen.
      */
-    public final void updateData(List<Ringtone> list, Ringtone ringtone) {
-        Intrinsics.checkParameterIsNotNull(list, "data");
+    public final void updateData(List<Ringtone> data, Ringtone ringtone) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(ringtone, "selectedRingtone");
         this.mRingPhones.clear();
-        this.mRingPhones.addAll(list);
+        this.mRingPhones.addAll(data);
         this.mSelectedRingPhone = ringtone;
         notifyDataSetChanged();
     }

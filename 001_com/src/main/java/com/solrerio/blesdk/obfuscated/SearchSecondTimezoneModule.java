@@ -8,9 +8,9 @@ public final class SearchSecondTimezoneModule {
     /**
      * The view is fixed at construction, and getView returns this same instance every time.
      */
-    public SearchSecondTimezoneModule(SearchSecondTimezoneContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mSearchSecondTimezoneContractView");
-        this.view = view2;
+    public SearchSecondTimezoneModule(SearchSecondTimezoneContract.View2 mSearchSecondTimezoneContractView) {
+        Intrinsics.checkNotNullParameter(mSearchSecondTimezoneContractView, "mSearchSecondTimezoneContractView");
+        this.view = mSearchSecondTimezoneContractView;
     }
 
     public final SearchSecondTimezoneContract.View2 getView() {

@@ -22,13 +22,13 @@ import org.json.JSONObject;
 public final class SendAppNotificationPhase extends FileTransferPhase {
     private final AppNotification notification;
 
-    public SendAppNotificationPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull AppNotification appNotification, short s, @NotNull String str) {
+    public SendAppNotificationPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull AppNotification appNotification, short s, @NotNull String phaseUuid) {
         // Mask 32 leaves the argument passed as 0.0f to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.SEND_APP_NOTIFICATION, true, s, 0.001f, str);
+        super(peripheral, phaseDelegate, PhaseId.SEND_APP_NOTIFICATION, true, s, 0.001f, phaseUuid);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(appNotification, "appNotification");
-        Intrinsics.checkNotNullParameter(str, "phaseUuid");
+        Intrinsics.checkNotNullParameter(phaseUuid, "phaseUuid");
         this.notification = appNotification;
     }
 

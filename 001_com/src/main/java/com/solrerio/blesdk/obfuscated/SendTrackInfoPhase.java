@@ -23,14 +23,14 @@ import org.json.JSONObject;
 public final class SendTrackInfoPhase extends FileTransferPhase {
     private final TrackInfo trackInfo;
 
-    public SendTrackInfoPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull TrackInfo trackInfo2, short s, @NotNull String str) {
+    public SendTrackInfoPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull TrackInfo trackInfo, short s, @NotNull String phaseUuid) {
         // Mask 32 leaves the argument passed as 0.0f to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.SEND_TRACK_INFO, true, s, 0.001f, str);
+        super(peripheral, phaseDelegate, PhaseId.SEND_TRACK_INFO, true, s, 0.001f, phaseUuid);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        Intrinsics.checkNotNullParameter(trackInfo2, "trackInfo");
-        Intrinsics.checkNotNullParameter(str, "phaseUuid");
-        this.trackInfo = trackInfo2;
+        Intrinsics.checkNotNullParameter(trackInfo, "trackInfo");
+        Intrinsics.checkNotNullParameter(phaseUuid, "phaseUuid");
+        this.trackInfo = trackInfo;
     }
 
     // Bits 8 and 16 of the mask select the default file handle and a random phase UUID.

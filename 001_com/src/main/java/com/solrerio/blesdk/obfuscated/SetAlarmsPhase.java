@@ -22,12 +22,12 @@ import org.json.JSONObject;
 public final class SetAlarmsPhase extends FileTransferPhase {
     private final Alarm[] alarms;
 
-    public SetAlarmsPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull Alarm[] alarmArr, short s, @NotNull String str) {
-        super(peripheral, phaseDelegate, PhaseId.SET_ALARMS, true, s, 0.001f, str);
+    public SetAlarmsPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull Alarm[] alarmArr, short s, @NotNull String phaseUuid) {
+        super(peripheral, phaseDelegate, PhaseId.SET_ALARMS, true, s, 0.001f, phaseUuid);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(alarmArr, "alarms");
-        Intrinsics.checkNotNullParameter(str, "phaseUuid");
+        Intrinsics.checkNotNullParameter(phaseUuid, "phaseUuid");
         // The array is stored by reference, so caller changes made before loadFileData() runs
         // alter the file that is sent.
         this.alarms = alarmArr;

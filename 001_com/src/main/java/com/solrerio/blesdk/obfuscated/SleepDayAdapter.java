@@ -29,9 +29,9 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * Stores the given list itself, not a copy. updateData later clears and refills this same
      * object, so the caller's list changes with it.
      */
-    public SleepDayAdapter(ArrayList<SleepUiData> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "data");
-        this.sleepData = arrayList;
+    public SleepDayAdapter(ArrayList<SleepUiData> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.sleepData = data;
     }
 
     /**
@@ -46,10 +46,10 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * Clears and then copies, so passing the adapter's own backing list leaves it empty.
      * notifyDataSetChanged rebinds every row, with no per-item animations.
      */
-    public final void updateData(List<SleepUiData> list) {
-        Intrinsics.checkNotNullParameter(list, "data");
+    public final void updateData(List<SleepUiData> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         this.sleepData.clear();
-        this.sleepData.addAll(list);
+        this.sleepData.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -66,15 +66,15 @@ public final class TutorialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The caller's list is kept, not copied, so setItems clears and refills the same list the
      * caller holds.
      */
-    public TutorialAdapter(ArrayList<Explore> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "mData");
-        this.items = arrayList;
+    public TutorialAdapter(ArrayList<Explore> mData) {
+        Intrinsics.checkParameterIsNotNull(mData, "mData");
+        this.items = mData;
     }
 
-    public final void setItems(List<? extends Explore> list) {
-        Intrinsics.checkParameterIsNotNull(list, "data");
+    public final void setItems(List<? extends Explore> data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.items.clear();
-        this.items.addAll(list);
+        this.items.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -132,9 +132,9 @@ public final class UaAuthorizationManager {
      * Trades a one-time authorization code for tokens. LoginCallback stores them and reports
      * success; LoginErrorCallback reports the error message.
      */
-    public final void exchangeAuthorizationCode(String str, UaCloudManager.AuthCallback authCallback) {
-        Intrinsics.checkNotNullParameter(str, "authorizationCode");
-        this.uaApi.requestAccessToken(UAValues.GrantType.AUTHORIZATION_CODE.getValue(), this.clientId, this.clientSecret, str, UAValues.ContentType.X_WWW_FORM_URLENCODED.getValue(), this.clientId).retry(3)
+    public final void exchangeAuthorizationCode(String authorizationCode, UaCloudManager.AuthCallback authCallback) {
+        Intrinsics.checkNotNullParameter(authorizationCode, "authorizationCode");
+        this.uaApi.requestAccessToken(UAValues.GrantType.AUTHORIZATION_CODE.getValue(), this.clientId, this.clientSecret, authorizationCode, UAValues.ContentType.X_WWW_FORM_URLENCODED.getValue(), this.clientId).retry(3)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessCallback(authCallback), new LoginErrorCallback(authCallback));
     }
 

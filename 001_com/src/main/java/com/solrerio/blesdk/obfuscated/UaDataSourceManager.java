@@ -231,9 +231,9 @@ public final class UaDataSourceManager {
         this.clientId = clientId;
     }
 
-    public final void setDeviceKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "deviceKey");
-        this.deviceKey = str;
+    public final void setDeviceKey(String deviceKey) {
+        Intrinsics.checkNotNullParameter(deviceKey, "deviceKey");
+        this.deviceKey = deviceKey;
     }
 
     /**

@@ -66,11 +66,11 @@ public final class UaUrlBuilder {
         return url05;
     }
 
-    public final URL buildOAuth2AuthorizeUrl(String string01, String string02) {
+    public final URL buildOAuth2AuthorizeUrl(String clientId, String redirectUri) {
         URL url08;
-        Intrinsics.checkParameterIsNotNull(string01, "clientId");
-        Intrinsics.checkParameterIsNotNull(string02, "redirectUri");
-        url08 = buildUrl(baseUrl, "oauth2/authorize/?client_id=%s&response_type=code&redirect_uri=%s", string01, string02);
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(redirectUri, "redirectUri");
+        url08 = buildUrl(baseUrl, "oauth2/authorize/?client_id=%s&response_type=code&redirect_uri=%s", clientId, redirectUri);
         return url08;
     }
 

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WatchAppSearchModule {
     private final WatchAppSearchContract.View2 view;
 
-    public WatchAppSearchModule(WatchAppSearchContract.View2 view2) {
-        Intrinsics.checkParameterIsNotNull(view2, "mView");
-        this.view = view2;
+    public WatchAppSearchModule(WatchAppSearchContract.View2 mView) {
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
+        this.view = mView;
     }
 
     public final WatchAppSearchContract.View2 getView() {

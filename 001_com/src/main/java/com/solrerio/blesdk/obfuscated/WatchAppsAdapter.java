@@ -130,9 +130,9 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
     /**
      * The caller's list is kept, not copied; setWatchApps clears and refills that same list.
      */
-    public WatchAppsAdapter(ArrayList<WatchApp> arrayList, OnWatchAppClickListener onWatchAppClickListener) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "mData");
-        this.watchApps = arrayList;
+    public WatchAppsAdapter(ArrayList<WatchApp> mData, OnWatchAppClickListener onWatchAppClickListener) {
+        Intrinsics.checkParameterIsNotNull(mData, "mData");
+        this.watchApps = mData;
         this.listener = onWatchAppClickListener;
         this.selectedWatchAppId = "empty";
     }
@@ -157,10 +157,10 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
         this.listener = onWatchAppClickListener;
     }
 
-    public final void setWatchApps(List<WatchApp> list) {
-        Intrinsics.checkParameterIsNotNull(list, "data");
+    public final void setWatchApps(List<WatchApp> data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.watchApps.clear();
-        this.watchApps.addAll(list);
+        this.watchApps.addAll(data);
         notifyDataSetChanged();
     }
 
@@ -188,9 +188,9 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
     /**
      * Refreshes every row so selection state and indicators follow the new id.
      */
-    public final void setSelectedWatchAppId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "watchAppId");
-        this.selectedWatchAppId = str;
+    public final void setSelectedWatchAppId(String watchAppId) {
+        Intrinsics.checkParameterIsNotNull(watchAppId, "watchAppId");
+        this.selectedWatchAppId = watchAppId;
         notifyDataSetChanged();
     }
 
@@ -198,13 +198,13 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
      * Index of the first app with this id, or -1. Example: ids [a, b, c] and "b" give 1; "z" gives
      * -1.
      */
-    public final int indexOfWatchApp(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "watchAppId");
+    public final int indexOfWatchApp(String watchAppId) {
+        Intrinsics.checkParameterIsNotNull(watchAppId, "watchAppId");
         WatchApp found = null;
         Iterator<WatchApp> it = this.watchApps.iterator();
         while (it.hasNext()) {
             WatchApp app = it.next();
-            if (Intrinsics.areEqual(app.getWatchappId(), str)) {
+            if (Intrinsics.areEqual(app.getWatchappId(), watchAppId)) {
                 found = app;
                 break;
             }

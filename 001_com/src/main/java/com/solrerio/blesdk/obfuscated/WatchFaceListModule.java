@@ -8,8 +8,8 @@ public final class WatchFaceListModule {
     /**
      * Only holds the view. This module exposes no getter for it.
      */
-    public WatchFaceListModule(WatchFaceListContract.View2 view2) {
-        Intrinsics.checkNotNullParameter(view2, "mView");
-        this.view = view2;
+    public WatchFaceListModule(WatchFaceListContract.View2 mView) {
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        this.view = mView;
     }
 }

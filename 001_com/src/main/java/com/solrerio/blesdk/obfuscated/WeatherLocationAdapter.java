@@ -111,11 +111,11 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
         this.listener = locationListener;
     }
 
-    public final void setLocations(List<WeatherLocationWrapper> list) {
-        Intrinsics.checkParameterIsNotNull(list, "locationSearchList");
-        // The given list is stored by reference, not copied, so later changes to it show only
+    public final void setLocations(List<WeatherLocationWrapper> locationSearchList) {
+        Intrinsics.checkParameterIsNotNull(locationSearchList, "locationSearchList");
+        // The given locationSearchList is stored by reference, not copied, so later changes to it show only
         // after another notify call.
-        this.locations = list;
+        this.locations = locationSearchList;
         notifyDataSetChanged();
     }
 

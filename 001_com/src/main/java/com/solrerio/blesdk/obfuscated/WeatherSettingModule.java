@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WeatherSettingModule {
     private final WeatherSettingContract.View2 view;
 
-    public WeatherSettingModule(WeatherSettingContract.View2 view2) {
-        Intrinsics.checkParameterIsNotNull(view2, "mWeatherSettingContractView");
-        this.view = view2;
+    public WeatherSettingModule(WeatherSettingContract.View2 mWeatherSettingContractView) {
+        Intrinsics.checkParameterIsNotNull(mWeatherSettingContractView, "mWeatherSettingContractView");
+        this.view = mWeatherSettingContractView;
     }
 
     public final WeatherSettingContract.View2 getView() {

@@ -157,17 +157,17 @@ public final class WorkoutConverter {
      * An empty list is stored as "" rather than "[]", and a serialization failure also yields "".
      * toWorkoutStateChangeList turns "" back into an empty list.
      */
-    public final String fromWorkoutStateChangeList(List<WorkoutStateChange> list) {
-        Intrinsics.checkNotNullParameter(list, "workoutStateChangeList");
-        if (list.isEmpty()) {
+    public final String fromWorkoutStateChangeList(List<WorkoutStateChange> workoutStateChangeList) {
+        Intrinsics.checkNotNullParameter(workoutStateChangeList, "workoutStateChangeList");
+        if (workoutStateChangeList.isEmpty()) {
             return "";
         }
         try {
-            // Passing an explicit Type keeps the WorkoutStateChange element type, which the list's
+            // Passing an explicit Type keeps the WorkoutStateChange element type, which the workoutStateChangeList's
             // runtime class loses to erasure. The write side uses the ArrayList token and the read
             // side uses the List token; both describe the same JSON array.
             Type type = new WorkoutStateChangeArrayListType().getType();
-            String json = new Gson().toJson(list, type);
+            String json = new Gson().toJson(workoutStateChangeList, type);
             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(workoutStateChangeList, type)");
             return json;
         } catch (Exception e) {
@@ -314,13 +314,13 @@ public final class WorkoutConverter {
      * Unlike the single-record readers, empty input and parse failures give a new empty ArrayList
      * instead of null, so callers can iterate the result directly.
      */
-    public final List<WorkoutStateChange> toWorkoutStateChangeList(String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
-        if (TextUtils.isEmpty(str)) {
+    public final List<WorkoutStateChange> toWorkoutStateChangeList(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        if (TextUtils.isEmpty(data)) {
             return new ArrayList<>();
         }
         try {
-            Object result = new Gson().fromJson(str, new WorkoutStateChangeListType().getType());
+            Object result = new Gson().fromJson(data, new WorkoutStateChangeListType().getType());
             Intrinsics.checkNotNullExpressionValue(result, "Gson().fromJson(data, type)");
             return (List) result;
         } catch (Exception e) {

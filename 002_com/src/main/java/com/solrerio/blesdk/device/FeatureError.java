@@ -61,10 +61,10 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
          * The code is derived from the phase result and the options, and that same result is kept
          * on the error.
          */
-        public final FeatureError create(Phase.Result result, HashMap<PhaseResultToFeatureErrorConversionOption, Object> hashMap) {
+        public final FeatureError create(Phase.Result result, HashMap<PhaseResultToFeatureErrorConversionOption, Object> options) {
             Intrinsics.checkParameterIsNotNull(result, "phaseResult");
-            Intrinsics.checkParameterIsNotNull(hashMap, "options");
-            return new FeatureError(FeatureErrorCode.Companion.toFeatureErrorCode(result, hashMap), result);
+            Intrinsics.checkParameterIsNotNull(options, "options");
+            return new FeatureError(FeatureErrorCode.Companion.toFeatureErrorCode(result, options), result);
         }
 
         public FeatureErrorCompanion(DefaultConstructorMarker defaultConstructorMarker) {
