@@ -14,15 +14,15 @@ public final class HeartRateSleepSessionModel {
      * Argument order is value, time, sleepState; component1 to component3 follow this order, not
      * the field declaration order.
      */
-    public HeartRateSleepSessionModel(int i, int i2, int i3) {
-        this.value = i;
-        this.time = i2;
-        this.sleepState = i3;
+    public HeartRateSleepSessionModel(int value, int time, int sleepState) {
+        this.value = value;
+        this.time = time;
+        this.sleepState = sleepState;
     }
 
     // Each set bit in the mask replaces the matching argument with -1.
-    public HeartRateSleepSessionModel(int i, int i2, int i3, int i4, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((i4 & 1) != 0 ? -1 : i, (i4 & 2) != 0 ? -1 : i2, (i4 & 4) != 0 ? -1 : i3);
+    public HeartRateSleepSessionModel(int value, int time, int sleepState, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((defaultsMask & 1) != 0 ? -1 : value, (defaultsMask & 2) != 0 ? -1 : time, (defaultsMask & 4) != 0 ? -1 : sleepState);
     }
 
     public final int getTime() {

@@ -12,13 +12,13 @@ public final class TodayHeartRateModel {
      * Argument order is value, minValue, maxValue, startTime, endTime, midTime; midTime is taken
      * as given, not computed from startTime and endTime.
      */
-    public TodayHeartRateModel(int i, int i2, int i3, int i4, int i5, int i6) {
-        this.value = i;
-        this.minValue = i2;
-        this.maxValue = i3;
-        this.startTime = i4;
-        this.endTime = i5;
-        this.midTime = i6;
+    public TodayHeartRateModel(int value, int minValue, int maxValue, int startTime, int endTime, int midTime) {
+        this.value = value;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.midTime = midTime;
     }
 
     public final int getMidTime() {
