@@ -37,8 +37,8 @@ public final class ScrollEndDetectorView extends HorizontalScrollView {
     }
 
     @Override
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         ScrollListener scrollListener = this.listener;
         if (scrollListener != null) {
             scrollListener.onScrollChanged();
