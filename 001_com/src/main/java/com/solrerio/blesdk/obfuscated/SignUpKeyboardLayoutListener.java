@@ -52,18 +52,18 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                 }
             }
         } else {
-            BaseDashFormBinding binding2 = (BaseDashFormBinding) SignUpFragment.getBinding(this.fragment).get();
-            if (binding2 != null) {
+            BaseDashFormBinding binding = (BaseDashFormBinding) SignUpFragment.getBinding(this.fragment).get();
+            if (binding != null) {
                 try {
-                    Preconditions.checkNotNull((Object) binding2, "it");
+                    Preconditions.checkNotNull((Object) binding, "it");
                     // Showing the links is delayed by 100 ms. Hiding happens at once.
-                    binding2.getRoot().postDelayed(new ShowLoginLinksTaskAlt(binding2), 100);
-                } catch (Exception e2) {
-                    ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("onCreateView - e=");
-                    sb2.append(e2);
-                    local2.d("SignUpFragment", sb2.toString());
+                    binding.getRoot().postDelayed(new ShowLoginLinksTaskAlt(binding), 100);
+                } catch (Exception e) {
+                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("onCreateView - e=");
+                    sb.append(e);
+                    local.d("SignUpFragment", sb.toString());
                     kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
                 }
             }
