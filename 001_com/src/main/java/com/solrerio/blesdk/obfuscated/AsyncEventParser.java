@@ -222,7 +222,6 @@ public final class AsyncEventParser {
                     hashMap.put(key, Byte.valueOf((byte) -1));
                 }
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

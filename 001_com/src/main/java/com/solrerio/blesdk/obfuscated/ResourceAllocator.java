@@ -106,7 +106,6 @@ public final class ResourceAllocator {
                 debugLogDispatcher.debug(TAG, stringBuilder.toString());
                 unit = Unit.INSTANCE;
             }
-            Unit unit2 = Unit.INSTANCE;
         }
     }
 

@@ -19,7 +19,6 @@ public final class SecurityStateManager {
         Intrinsics.checkParameterIsNotNull(deviceRandomNumber, "deviceRandomNumber");
         synchronized (sessionsByMac) {
             INSTANCE.getOrCreateState(macAddress).setRandomNumbers(phoneRandomNumber, deviceRandomNumber);
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -27,7 +26,6 @@ public final class SecurityStateManager {
         Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
         synchronized (sessionsByMac) {
             INSTANCE.getOrCreateState(macAddress).setSessionKey(key);
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -41,14 +41,12 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                     FlexibleTextView flexibleTextView2 = binding.footerText;
                     Preconditions.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
                     flexibleTextView2.setVisibility(View.GONE);
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 } catch (Exception e) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     StringBuilder sb = new StringBuilder();
                     sb.append("onCreateView - e=");
                     sb.append(e);
                     local.d("SignUpFragment", sb.toString());
-                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 }
             }
         } else {
@@ -64,7 +62,6 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                     sb.append("onCreateView - e=");
                     sb.append(e);
                     local.d("SignUpFragment", sb.toString());
-                    kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
                 }
             }
         }
