@@ -235,7 +235,7 @@ class MusicControlComponent(private val context: Context) {
                                         newMetadata: MusicMetadata
                                     ) {
                                         super.onMetadataChanged(oldMetadata, newMetadata)
-                                        notifyMusicTrackInfo2(currentMetadata)
+                                        notifyMusicTrackInfo(currentMetadata)
                                     }
 
                                     override fun onSessionDestroyed(controller: MusicController) {
@@ -537,7 +537,7 @@ class MusicControlComponent(private val context: Context) {
             super.onMetadataChanged(oldMetadata, newMetadata)
             // currentMetadata equals newMetadata here because the callback stores the new value
             // before calling this hook.
-            notifyMusicTrackInfo2(currentMetadata)
+            notifyMusicTrackInfo(currentMetadata)
         }
 
         override fun onSessionDestroyed(controller: MusicController) {
@@ -560,7 +560,7 @@ class MusicControlComponent(private val context: Context) {
                     // other states are left for the next state change.
                     if (it.state == 3) {
                         notifyPlaybackState(it.state)
-                        notifyMusicTrackInfo2(it.currentMetadata)
+                        notifyMusicTrackInfo(it.currentMetadata)
                     }
                 }
             }
@@ -582,7 +582,7 @@ class MusicControlComponent(private val context: Context) {
     }
 
     /** The track goes to the active watch with the app's name and the music volume in percent. */
-    fun notifyMusicTrackInfo2(
+    fun notifyMusicTrackInfo(
         currentMetadata: MusicMetadata?
     ) {
         currentMetadata ?: return
