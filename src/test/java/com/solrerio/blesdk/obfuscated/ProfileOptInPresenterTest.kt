@@ -27,7 +27,7 @@ class ProfileOptInPresenterTest {
         var checked: Boolean? = null
         var dialog = false
         var error: Int? = null
-        override fun setAnonymouslySendUsageData2(enabled: Boolean) { checked = enabled }
+        override fun setAnonymouslySendUsageData(enabled: Boolean) { checked = enabled }
         override fun showDialog() { dialog = true }
         override fun hideDialog() { dialog = false }
         override fun showErrorDialog(errorCode: Int, message: String) { error = errorCode }
@@ -45,13 +45,13 @@ class ProfileOptInPresenterTest {
         waitFor { view.checked != null }
         assertEquals(false, view.checked)
 
-        presenter.setAnonymouslySendUsageData2(true)
+        presenter.setAnonymouslySendUsageData(true)
         waitFor { !view.dialog }
         assertTrue(CloudApiClient.apiServiceV2(users).getUser().execute().body()!!.toMFUser(MFUser()).diagnosticEnabled)
         assertTrue(users.getCurrentUser()!!.diagnosticEnabled)
 
         server.stop()
-        presenter.setAnonymouslySendUsageData2(false)
+        presenter.setAnonymouslySendUsageData(false)
         waitFor { view.error != null }
         assertEquals(true, view.checked)
         assertFalse(view.dialog)

@@ -6,7 +6,7 @@ package com.solrerio.blesdk.obfuscated;
 public final class ProfileOptInContract {
 
     public interface ProfileOptInView extends BaseView<Presenter> {
-        void setAnonymouslySendUsageData2(boolean enabled);
+        void setAnonymouslySendUsageData(boolean enabled);
 
         void showDialog();
 
@@ -16,6 +16,6 @@ public final class ProfileOptInContract {
     }
 
     public static abstract class Presenter extends CoroutineService {
-        public abstract void setAnonymouslySendUsageData2(boolean enabled);
+        public abstract void setAnonymouslySendUsageData(boolean enabled);
     }
 }

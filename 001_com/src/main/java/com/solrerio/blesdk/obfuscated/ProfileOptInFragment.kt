@@ -27,14 +27,14 @@ class ProfileOptInFragment : BaseFragment(), ProfileOptInContract.ProfileOptInVi
             setOnCheckedChangeListener { button, checked ->
                 // Only the user's own touch is sent: a value the presenter shows is not.
                 if (button.isPressed) {
-                    mPresenter.setAnonymouslySendUsageData2(checked)
+                    mPresenter.setAnonymouslySendUsageData(checked)
                 }
             }
         }
         return usageDataSwitch
     }
 
-    override fun setAnonymouslySendUsageData2(enabled: Boolean) {
+    override fun setAnonymouslySendUsageData(enabled: Boolean) {
         usageDataSwitch.isChecked = enabled
     }
 

@@ -21,7 +21,7 @@ class ProfileOptInPresenter(
         view.setPresenter(this)
     }
 
-    override fun setAnonymouslySendUsageData2(isChecked: Boolean) {
+    override fun setAnonymouslySendUsageData(isChecked: Boolean) {
         user?.run {
 
             // Set data
@@ -44,7 +44,7 @@ class ProfileOptInPresenter(
                     override fun onError(errorValue: UpdateUserUseCase.Failure) {
                         // On failure, the view's switch goes back to its previous state.
                         this@run.diagnosticEnabled = !isChecked
-                        view.setAnonymouslySendUsageData2(!isChecked)
+                        view.setAnonymouslySendUsageData(!isChecked)
                         view.hideDialog()
                         view.showErrorDialog(
                             errorValue.errorCode,
@@ -68,7 +68,7 @@ class ProfileOptInPresenter(
             }
             // If there is no current user, the view is left as it is.
             user?.run {
-                view.setAnonymouslySendUsageData2(diagnosticEnabled)
+                view.setAnonymouslySendUsageData(diagnosticEnabled)
             }
         }
     }
