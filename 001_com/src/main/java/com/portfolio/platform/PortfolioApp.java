@@ -1385,7 +1385,7 @@ public class PortfolioApp extends Application implements Configuration.Provider 
                 repositories.mFitnessDataRepository.saveFitnessData(data);
                 long seconds = syncTime.getMillis() / 1000;
                 if (hybrid) {
-                    return HybridSyncDataProcessing.INSTANCE.saveSyncResult(HybridSyncDataProcessing.INSTANCE.buildSyncResult3(
+                    return HybridSyncDataProcessing.INSTANCE.saveSyncResult(HybridSyncDataProcessing.INSTANCE.buildSyncResult(
                                     serial, data, user, getUserProfile(), seconds, -1, this), serial,
                             repositories.mSleepSessionsRepository, repositories.mSummariesRepository,
                             repositories.mSleepSummariesRepository, repositories.mFitnessDataRepository,
@@ -1393,7 +1393,7 @@ public class PortfolioApp extends Application implements Configuration.Provider 
                             repositories.mGoalTrackingRepository, repositories.thirdPartyRepository,
                             repositories.mUserRepository, this, repositories.mFitnessHelper, continuation);
                 }
-                return DianaSyncDataProcessor.INSTANCE.saveSyncResult(DianaSyncDataProcessor.INSTANCE.buildSyncResult2(
+                return DianaSyncDataProcessor.INSTANCE.saveSyncResult(DianaSyncDataProcessor.INSTANCE.buildSyncResult(
                                 serial, data, user, getUserProfile(), seconds, -1, this), serial,
                         repositories.mSleepSessionsRepository, repositories.mSummariesRepository,
                         repositories.mSleepSummariesRepository, repositories.heartRateSampleRepository,

@@ -718,7 +718,7 @@ object DianaSyncDataProcessor {
      * Empty sync data skips all calculation and returns empty lists, but still carries
      * realTimeSteps through.
      */
-    fun buildSyncResult2(
+    fun buildSyncResult(
         serial: String,
         syncData: List<FitnessDataWrapper>,
         user: MFUser,

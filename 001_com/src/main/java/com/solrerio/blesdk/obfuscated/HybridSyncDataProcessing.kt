@@ -266,7 +266,7 @@ object HybridSyncDataProcessing {
      * Turns raw fitness data into a SyncResult. Empty input gives empty lists that still carry
      * realTimeSteps.
      */
-    fun buildSyncResult3(
+    fun buildSyncResult(
         serial: String,
         syncData: List<FitnessDataWrapper>,
         user: MFUser,
