@@ -23,7 +23,7 @@ internal class FetchDeviceInformationByCharacteristicFallback(
      * Runs when the earlier fetch fails. The error is ignored and the information is read from
      * characteristics instead, unless the caller has cancelled.
      */
-    override fun invoke(p1: Error) {
+    override fun invoke(error: Error) {
         if (!isCancel.element) {
             val phase: Phase = ReadDeviceInformationByCharacteristicPhase(
                 implementation.peripheral,

@@ -9,7 +9,7 @@ internal class FetchDeviceInformationProgressCallback(
     /**
      * Forwards each progress value to the outer task unchanged.
      */
-    override fun invoke(p1: Float) {
-        task.updateProgress(p1)
+    override fun invoke(progress: Float) {
+        task.updateProgress(progress)
     }
 }
