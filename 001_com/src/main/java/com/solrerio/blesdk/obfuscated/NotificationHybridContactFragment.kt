@@ -111,9 +111,9 @@ class NotificationHybridContactFragment : BaseFragment(),
 
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
