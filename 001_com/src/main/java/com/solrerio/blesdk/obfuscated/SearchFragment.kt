@@ -147,8 +147,8 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
         binding.iconImage.setOnClickListener { mBinding.get()!!.inputField.setText("") }
         binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 FLogger.local.d(TAG, "onTextChanged $charSequence")
                 // Resetting the adapter filter to "" before notifying the presenter means the
                 // adapter has stopped filtering by the time the presenter reacts to the cleared
