@@ -1074,7 +1074,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private HybridCustomizeViewModel_Factory hybridCustomizeViewModelFactory;
     private UserRepositoryUseCaseFactory updateUserUseCaseFactory;
     private GetUserUseCaseFactory getUserUseCaseFactory;
-    private PresenterFactory2 profileViewModelFactory;
+    private EditProfileViewModelFactory profileViewModelFactory;
     private WatchFaceSyncFactory switchActiveDeviceUseCaseFactory;
     private UserSyncUseCaseFactory linkDeviceUseCaseFactory;
     private WatchSyncPresenterFactory deviceSettingsViewModelFactory;
@@ -1272,7 +1272,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         // them.
         updateUserUseCaseFactory = UserRepositoryUseCaseFactory.newInstance(userRepositoryProvider);
         getUserUseCaseFactory = GetUserUseCaseFactory.newInstance(userRepositoryProvider);
-        profileViewModelFactory = PresenterFactory2.create(updateUserUseCaseFactory, getUserUseCaseFactory);
+        profileViewModelFactory = EditProfileViewModelFactory.create(updateUserUseCaseFactory, getUserUseCaseFactory);
         // The unlink, switch-active and link use cases must be assigned before
         // deviceSettingsViewModelFactory reads them.
         switchActiveDeviceUseCaseFactory = WatchFaceSyncFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Builds a new EditProfileViewModel on every get. No instance is cached here.
  */
-public final class PresenterFactory2 implements Factory<EditProfileViewModel> {
+public final class EditProfileViewModelFactory implements Factory<EditProfileViewModel> {
     private final Provider<UpdateUserUseCase> updateUserUseCaseProvider;
 
     private final Provider<GetUserUseCase> getUserUseCaseProvider;
 
-    public PresenterFactory2(Provider<UpdateUserUseCase> updateUserUseCaseProvider, Provider<GetUserUseCase> getUserUseCaseProvider) {
+    public EditProfileViewModelFactory(Provider<UpdateUserUseCase> updateUserUseCaseProvider, Provider<GetUserUseCase> getUserUseCaseProvider) {
         this.updateUserUseCaseProvider = updateUserUseCaseProvider;
         this.getUserUseCaseProvider = getUserUseCaseProvider;
     }
@@ -28,8 +28,8 @@ public final class PresenterFactory2 implements Factory<EditProfileViewModel> {
     /**
      * Stores the providers without calling them. get calls them later, once per view model.
      */
-    public static PresenterFactory2 create(Provider<UpdateUserUseCase> updateUserUseCaseProvider, Provider<GetUserUseCase> getUserUseCaseProvider) {
-        return new PresenterFactory2(updateUserUseCaseProvider, getUserUseCaseProvider);
+    public static EditProfileViewModelFactory create(Provider<UpdateUserUseCase> updateUserUseCaseProvider, Provider<GetUserUseCase> getUserUseCaseProvider) {
+        return new EditProfileViewModelFactory(updateUserUseCaseProvider, getUserUseCaseProvider);
     }
 
     public EditProfileViewModel newPresenter() {
