@@ -2927,7 +2927,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private PermissionPresenter createPresenter() {
             return injectPresenter(
-                    PresenterFactory3.newPresenter(
+                    PermissionPresenterFactory.newPresenter(
                             ProvideViewFactory2.proxyProvideItemsView(module),
                             ProvideIdsFactory.proxyProvideRequestIds(module),
                             sharedPreferencesManagerProvider.get()));

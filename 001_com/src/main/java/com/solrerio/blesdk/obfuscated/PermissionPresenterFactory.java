@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
-public final class PresenterFactory3 implements dagger.internal.Factory {
+public final class PermissionPresenterFactory implements dagger.internal.Factory {
 
     private javax.inject.Provider<java.util.ArrayList<java.lang.Integer>> idsProvider;
 
