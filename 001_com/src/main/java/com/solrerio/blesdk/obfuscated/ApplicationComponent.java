@@ -2928,7 +2928,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private PermissionPresenter createPresenter() {
             return injectPresenter(
                     PermissionPresenterFactory.newPresenter(
-                            ProvideViewFactory2.proxyProvideItemsView(module),
+                            ItemListModuleProvideViewFactory.proxyProvideItemsView(module),
                             ProvideIdsFactory.proxyProvideRequestIds(module),
                             sharedPreferencesManagerProvider.get()));
         }

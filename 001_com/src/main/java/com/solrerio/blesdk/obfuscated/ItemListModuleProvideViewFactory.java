@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.internal.Preconditions;
 
-public final class ProvideViewFactory2 implements
+public final class ItemListModuleProvideViewFactory implements
         dagger.internal.Factory {
 
     private com.solrerio.blesdk.obfuscated.ItemListModule module;
