@@ -2219,7 +2219,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private HomeAlertsHybridPresenter buildHomeAlertsHybridPresenter() {
             return injectHomeAlertsHybridPresenter(
-                    AlarmPresenterFactory2.newInstance(
+                    HomeAlertsHybridPresenterFactory.newInstance(
                             AlertsHybridViewFactory.provideNonNullAlertsHybridView(viewProvidersHolder),
                             ApplicationComponent.this.alarmHelperProvider.get(),
                             buildSetAlarms(),

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AlarmPresenterFactory2 implements Factory<HomeAlertsHybridPresenter> {
+public final class HomeAlertsHybridPresenterFactory implements Factory<HomeAlertsHybridPresenter> {
     private Provider<SetAlarms> settingsProvider;
     private Provider<AlarmHelper> dataHelperProvider;
     private Provider<AlarmContract2.View> viewProvider;
