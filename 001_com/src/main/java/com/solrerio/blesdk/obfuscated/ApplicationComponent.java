@@ -4702,7 +4702,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private GoalTrackingDetailPresenter createPresenter() {
             // Arguments are positional: view, repository, dao, database, executors.
-            return initializePresenter(GoalTrackingPresenterFactory2.create(GoalTrackingViewModuleProvideViewFactory.provideViewChecked(this.goalTrackingViewModule), (GoalTrackingRepository) ApplicationComponent.this.goalTrackingRepositoryProvider.get(), (GoalTrackingDao) ApplicationComponent.this.goalTrackingDaoProvider.get(), (GoalTrackingDatabase) ApplicationComponent.this.goalTrackingDatabaseProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
+            return initializePresenter(GoalTrackingDetailPresenterFactory.create(GoalTrackingViewModuleProvideViewFactory.provideViewChecked(this.goalTrackingViewModule), (GoalTrackingRepository) ApplicationComponent.this.goalTrackingRepositoryProvider.get(), (GoalTrackingDao) ApplicationComponent.this.goalTrackingDaoProvider.get(), (GoalTrackingDatabase) ApplicationComponent.this.goalTrackingDatabaseProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 
         private GoalTrackingDetailPresenter initializePresenter(GoalTrackingDetailPresenter instance) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a new GoalTrackingDetailPresenter on every get(). Nothing here caches the result.
  */
-public final class GoalTrackingPresenterFactory2 implements Factory {
+public final class GoalTrackingDetailPresenterFactory implements Factory {
     /**
      * Only constructs the presenter. Unlike provideInstance it does not call bindView, so callers
      * must run the members injector themselves.
