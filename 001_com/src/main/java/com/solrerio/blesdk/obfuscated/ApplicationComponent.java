@@ -5491,7 +5491,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * case handler, then the four collaborators built here.
          */
         private NotificationContactsAndAppsAssignedPresenter createNotificationContactsAndAppsAssignedPresenter() {
-            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(this.notificationContactsModule2.provideLoaderManager(), this.notificationContactsModule2.provideView(), this.notificationContactsModule2.providePosition(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
+            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenterFactory.newInstance(this.notificationContactsModule2.provideLoaderManager(), this.notificationContactsModule2.provideView(), this.notificationContactsModule2.providePosition(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
         }
 
         private NotificationContactsAndAppsAssignedPresenter injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenter notificationContactsAndAppsAssignedPresenter) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a NotificationContactsAndAppsAssignedPresenter from eight providers, then runs its setup.
  */
-public final class NotificationContactsPresenterFactory2 implements Factory<NotificationContactsAndAppsAssignedPresenter> {
+public final class NotificationContactsAndAppsAssignedPresenterFactory implements Factory<NotificationContactsAndAppsAssignedPresenter> {
     private Provider<LoaderManager> loaderManagerProvider;
     private Provider<NotificationContactsContract2.View> viewProvider;
     private Provider<Integer> positionProvider;
