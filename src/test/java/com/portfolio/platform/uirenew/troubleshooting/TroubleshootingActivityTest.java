@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.portfolio.platform.uirenew.home.profile.help.HelpActivity;
 import com.solrerio.blesdk.obfuscated.AbstractScrollButtonBinding;
-import com.solrerio.blesdk.obfuscated.HelpFragment2;
+import com.solrerio.blesdk.obfuscated.TroubleshootingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class TroubleshootingActivityTest {
     }
 
     private static AbstractScrollButtonBinding bindingOf(TroubleshootingActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(HelpFragment2.TAG);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TroubleshootingFragment.TAG);
         return DataBindingUtil.getBinding(fragment.getView());
     }
 

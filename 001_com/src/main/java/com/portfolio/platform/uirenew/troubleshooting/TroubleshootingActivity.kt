@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.HelpContract2
-import com.solrerio.blesdk.obfuscated.HelpFragment2
+import com.solrerio.blesdk.obfuscated.TroubleshootingFragment
 import com.solrerio.blesdk.obfuscated.HelpPresenter2
 import com.solrerio.blesdk.obfuscated.HelpViewModule
 import com.portfolio.platform.PortfolioApp
@@ -30,12 +30,12 @@ class TroubleshootingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
         val view =
-            supportFragmentManager.findFragmentById(R.id.content) as HelpFragment2? ?: run {
+            supportFragmentManager.findFragmentById(R.id.content) as TroubleshootingFragment? ?: run {
                 val intent = intent
                 val isNew = readDeviceType(intent)
-                HelpFragment2.newInstance(isNew)
+                TroubleshootingFragment.newInstance(isNew)
                     .apply {
-                        addFragment(this, HelpFragment2.TAG, R.id.content)
+                        addFragment(this, TroubleshootingFragment.TAG, R.id.content)
                     }
             }
         val portfolioApp = PortfolioApp.instance

@@ -17,13 +17,13 @@ import java.util.HashMap;
 /**
  * Help screen. The action button, the back button and the subtitle link all end the host activity.
  */
-public final class HelpFragment2 extends BaseFragment implements HelpContract2.View2 {
+public final class TroubleshootingFragment extends BaseFragment implements HelpContract2.View2 {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    public static final String TAG = HelpFragment2.class.getSimpleName();
+    public static final String TAG = TroubleshootingFragment.class.getSimpleName();
 
-    public static HelpFragment2 newInstance(boolean isbatteryTextHidden) {
+    public static TroubleshootingFragment newInstance(boolean isbatteryTextHidden) {
         return Companion.newInstance(isbatteryTextHidden);
     }
 
@@ -38,7 +38,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
     private AutoClearedValue<AbstractScrollButtonBinding> mBinding;
     private HashMap _$_findViewCache;
 
-    public static final void setBatteryTextHidden(HelpFragment2 fragment, boolean batteryTextHidden) {
+    public static final void setBatteryTextHidden(TroubleshootingFragment fragment, boolean batteryTextHidden) {
         fragment.batteryTextHidden = batteryTextHidden;
     }
 
@@ -54,14 +54,14 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
          * The flag is set before the fragment is returned, so it is in place when the view is
          * created later.
          */
-        public final HelpFragment2 newInstance(boolean isbatteryTextHidden) {
-            HelpFragment2 helpFragment2 = new HelpFragment2();
-            HelpFragment2.setBatteryTextHidden(helpFragment2, isbatteryTextHidden);
+        public final TroubleshootingFragment newInstance(boolean isbatteryTextHidden) {
+            TroubleshootingFragment helpFragment2 = new TroubleshootingFragment();
+            TroubleshootingFragment.setBatteryTextHidden(helpFragment2, isbatteryTextHidden);
             return helpFragment2;
         }
 
         public final String getTAG() {
-            return HelpFragment2.TAG;
+            return TroubleshootingFragment.TAG;
         }
     }
 
@@ -143,7 +143,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
             binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    FragmentActivity activity = HelpFragment2.this.getActivity();
+                    FragmentActivity activity = TroubleshootingFragment.this.getActivity();
                     // getActivity() is null once the fragment is detached, and a click at that
                     // point throws NullPointerException.
                     if (activity == null) {
@@ -155,7 +155,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
             binding.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    FragmentActivity activity = HelpFragment2.this.getActivity();
+                    FragmentActivity activity = TroubleshootingFragment.this.getActivity();
                     if (activity == null) {
                         Intrinsics.throwNpe();
                     }
@@ -166,7 +166,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
                 @Override
                 public final void onClick(View v) {
                     HelpActivity.Companion companion = HelpActivity.Companion;
-                    FragmentActivity activity = HelpFragment2.this.getActivity();
+                    FragmentActivity activity = TroubleshootingFragment.this.getActivity();
                     if (activity == null) {
                         Intrinsics.throwNpe();
                     }
@@ -174,7 +174,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
                     // HelpActivity is started before this activity finishes, so going back from
                     // help skips this screen.
                     companion.start(activity);
-                    FragmentActivity activity1 = HelpFragment2.this.getActivity();
+                    FragmentActivity activity1 = TroubleshootingFragment.this.getActivity();
                     if (activity1 == null) {
                         Intrinsics.throwNpe();
                     }
