@@ -1109,13 +1109,13 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * Setup runs on the presenter after construction and before it is handed to the activity.
          */
-        private HelpPresenter2 injectTroubleshootingPresenter(HelpPresenter2 presenter) {
+        private TroubleshootingPresenter injectTroubleshootingPresenter(TroubleshootingPresenter presenter) {
             HelpPresenterMembersInjector2.attachPresenter(presenter);
             return presenter;
         }
 
         // Builds the presenter around the view supplied by the module.
-        private HelpPresenter2 getTroubleshootingPresenter() {
+        private TroubleshootingPresenter getTroubleshootingPresenter() {
             // This runs on every inject call, so each activity gets the presenter built by its own
             // call.
             return injectTroubleshootingPresenter(HelpPresenterFactory2.newInstance(
@@ -3969,7 +3969,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             injectTroubleshootingActivity(troubleshootingActivity);
         }
 
-        private HelpPresenter2 injectMembers(HelpPresenter2 presenter) {
+        private TroubleshootingPresenter injectMembers(TroubleshootingPresenter presenter) {
             HelpPresenterMembersInjector2.attachPresenter(presenter);
             return presenter;
         }
@@ -3977,7 +3977,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * The troubleshooting presenter takes only the view from HelpViewModule.
          */
-        private HelpPresenter2 injectTroubleshootingPresenter() {
+        private TroubleshootingPresenter injectTroubleshootingPresenter() {
             return injectMembers(HelpPresenterFactory2.newInstance(HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
         }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class HelpPresenterFactory2 implements Factory<HelpPresenter2> {
+public final class HelpPresenterFactory2 implements Factory<TroubleshootingPresenter> {
     private Provider<HelpContract2.View2> viewProvider;
 
     public HelpPresenterFactory2(Provider<HelpContract2.View2> viewProvider) {
@@ -12,24 +12,24 @@ public final class HelpPresenterFactory2 implements Factory<HelpPresenter2> {
     }
 
     @Override
-    public HelpPresenter2 get() {
+    public TroubleshootingPresenter get() {
         return createPresenter();
     }
 
-    public HelpPresenter2 createPresenter() {
+    public TroubleshootingPresenter createPresenter() {
         return newInstanceWithInjection(this.viewProvider);
     }
 
-    public static HelpPresenter2 newInstance(HelpContract2.View2 view) {
-        return new HelpPresenter2(view);
+    public static TroubleshootingPresenter newInstance(HelpContract2.View2 view) {
+        return new TroubleshootingPresenter(view);
     }
 
     /**
      * Builds the presenter and then calls attachView, so the view already holds it when this
      * returns. newInstance skips that step.
      */
-    public static HelpPresenter2 newInstanceWithInjection(Provider<HelpContract2.View2> provider) {
-        HelpPresenter2 instance = new HelpPresenter2(provider.get());
+    public static TroubleshootingPresenter newInstanceWithInjection(Provider<HelpContract2.View2> provider) {
+        TroubleshootingPresenter instance = new TroubleshootingPresenter(provider.get());
         HelpPresenterMembersInjector2.attachPresenter(instance);
         return instance;
     }

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 
 /**
  * Fills a TroubleshootingActivity with the same five shared values as the other activity
- * injectors, plus a HelpPresenter2.
+ * injectors, plus a TroubleshootingPresenter.
  */
 public final class TroubleshootingActivityMembersInjector implements MembersInjector<TroubleshootingActivity> {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<MigrationManager> appSettingsManagerProvider;
-    private Provider<HelpPresenter2> helpPresenterProvider;
+    private Provider<TroubleshootingPresenter> helpPresenterProvider;
     private Provider<AppSettings> appAnalyticsProvider;
 
-    public TroubleshootingActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsManagerProvider, Provider<HelpPresenter2> helpPresenterProvider, Provider<AppSettings> appAnalyticsProvider) {
+    public TroubleshootingActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsManagerProvider, Provider<TroubleshootingPresenter> helpPresenterProvider, Provider<AppSettings> appAnalyticsProvider) {
         this.mUserRepositoryProvider = mUserRepositoryProvider;
         this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
         this.deviceRepositoryProvider = deviceRepositoryProvider;
@@ -52,7 +52,7 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
      * The activity lives in another package, so its presenter field must stay public for this
      * direct write.
      */
-    public static void setPresenter(TroubleshootingActivity instance, HelpPresenter2 helpPresenter2) {
+    public static void setPresenter(TroubleshootingActivity instance, TroubleshootingPresenter helpPresenter2) {
         instance.presenter = helpPresenter2;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.HelpContract2
 import com.solrerio.blesdk.obfuscated.TroubleshootingFragment
-import com.solrerio.blesdk.obfuscated.HelpPresenter2
+import com.solrerio.blesdk.obfuscated.TroubleshootingPresenter
 import com.solrerio.blesdk.obfuscated.HelpViewModule
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
@@ -16,7 +16,7 @@ import javax.inject.Inject
 class TroubleshootingActivity : BaseActivity() {
 
     @Inject
-    lateinit var presenter: HelpPresenter2
+    lateinit var presenter: TroubleshootingPresenter
 
     private fun readDeviceType(intent: Intent): Boolean {
         // No extras at all, as when launched through start(), yields false.
