@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class HelpPresenterFactory2 implements Factory<TroubleshootingPresenter> {
-    private Provider<HelpContract2.View2> viewProvider;
+    private Provider<TroubleshootingContract.View2> viewProvider;
 
-    public HelpPresenterFactory2(Provider<HelpContract2.View2> viewProvider) {
+    public HelpPresenterFactory2(Provider<TroubleshootingContract.View2> viewProvider) {
         this.viewProvider = viewProvider;
     }
 
@@ -20,7 +20,7 @@ public final class HelpPresenterFactory2 implements Factory<TroubleshootingPrese
         return newInstanceWithInjection(this.viewProvider);
     }
 
-    public static TroubleshootingPresenter newInstance(HelpContract2.View2 view) {
+    public static TroubleshootingPresenter newInstance(TroubleshootingContract.View2 view) {
         return new TroubleshootingPresenter(view);
     }
 
@@ -28,7 +28,7 @@ public final class HelpPresenterFactory2 implements Factory<TroubleshootingPrese
      * Builds the presenter and then calls attachView, so the view already holds it when this
      * returns. newInstance skips that step.
      */
-    public static TroubleshootingPresenter newInstanceWithInjection(Provider<HelpContract2.View2> provider) {
+    public static TroubleshootingPresenter newInstanceWithInjection(Provider<TroubleshootingContract.View2> provider) {
         TroubleshootingPresenter instance = new TroubleshootingPresenter(provider.get());
         HelpPresenterMembersInjector2.attachPresenter(instance);
         return instance;

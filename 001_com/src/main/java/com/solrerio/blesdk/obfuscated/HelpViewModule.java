@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class HelpViewModule {
 
-    private final HelpContract2.View2 mView;
+    private final TroubleshootingContract.View2 mView;
 
     /**
      * Rejects a null view when the module is built. getView returns that same instance.
      */
-    public HelpViewModule(HelpContract2.View2 view) {
+    public HelpViewModule(TroubleshootingContract.View2 view) {
         Intrinsics.checkParameterIsNotNull(view, "mView");
         this.mView = view;
     }
 
-    public final HelpContract2.View2 getView() {
+    public final TroubleshootingContract.View2 getView() {
         return this.mView;
     }
 }

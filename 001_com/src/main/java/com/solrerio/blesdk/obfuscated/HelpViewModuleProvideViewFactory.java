@@ -3,20 +3,20 @@ package com.solrerio.blesdk.obfuscated;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class HelpViewModuleProvideViewFactory implements Factory<HelpContract2.View2> {
+public final class HelpViewModuleProvideViewFactory implements Factory<TroubleshootingContract.View2> {
 
     private HelpViewModule module;
 
     @Override
-    public HelpContract2.View2 get() {
+    public TroubleshootingContract.View2 get() {
         return createView();
     }
 
-    public HelpContract2.View2 createView() {
+    public TroubleshootingContract.View2 createView() {
         return provideView(this.module);
     }
 
-    public static HelpContract2.View2 provideView(HelpViewModule instance) {
+    public static TroubleshootingContract.View2 provideView(HelpViewModule instance) {
         return validateView(instance);
     }
 
@@ -24,7 +24,7 @@ public final class HelpViewModuleProvideViewFactory implements Factory<HelpContr
      * The module's view goes through Preconditions.checkNotNull with this message before it is
      * provided.
      */
-    public static HelpContract2.View2 validateView(HelpViewModule instance) {
+    public static TroubleshootingContract.View2 validateView(HelpViewModule instance) {
         return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

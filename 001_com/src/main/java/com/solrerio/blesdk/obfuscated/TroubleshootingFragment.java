@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Help screen. The action button, the back button and the subtitle link all end the host activity.
  */
-public final class TroubleshootingFragment extends BaseFragment implements HelpContract2.View2 {
+public final class TroubleshootingFragment extends BaseFragment implements TroubleshootingContract.View2 {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
@@ -78,7 +78,7 @@ public final class TroubleshootingFragment extends BaseFragment implements HelpC
     }
 
     @Override
-    public void setPresenter(HelpContract2.Presenter presenter) {
+    public void setPresenter(TroubleshootingContract.Presenter presenter) {
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
     }
 

@@ -2,11 +2,11 @@ package com.solrerio.blesdk.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TroubleshootingPresenter extends HelpContract2.Presenter {
+public final class TroubleshootingPresenter extends TroubleshootingContract.Presenter {
 
-    private final HelpContract2.View2 mView;
+    private final TroubleshootingContract.View2 mView;
 
-    public TroubleshootingPresenter(HelpContract2.View2 view) {
+    public TroubleshootingPresenter(TroubleshootingContract.View2 view) {
         Intrinsics.checkParameterIsNotNull(view, "mView");
         this.mView = view;
     }

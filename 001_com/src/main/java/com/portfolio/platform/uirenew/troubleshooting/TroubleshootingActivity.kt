@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
-import com.solrerio.blesdk.obfuscated.HelpContract2
+import com.solrerio.blesdk.obfuscated.TroubleshootingContract
 import com.solrerio.blesdk.obfuscated.TroubleshootingFragment
 import com.solrerio.blesdk.obfuscated.TroubleshootingPresenter
 import com.solrerio.blesdk.obfuscated.HelpViewModule
@@ -39,7 +39,7 @@ class TroubleshootingActivity : BaseActivity() {
                     }
             }
         val portfolioApp = PortfolioApp.instance
-        portfolioApp.applicationComponent.plus(HelpViewModule(view as HelpContract2.View2)).inject(this)
+        portfolioApp.applicationComponent.plus(HelpViewModule(view as TroubleshootingContract.View2)).inject(this)
     }
 
     companion object {

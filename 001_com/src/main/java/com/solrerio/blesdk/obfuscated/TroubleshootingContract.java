@@ -3,7 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 /**
  * The view and presenter add nothing to BaseView and CoroutineService.
  */
-public final class HelpContract2 {
+public final class TroubleshootingContract {
     public interface View2 extends BaseView<Presenter> {
     }
 
