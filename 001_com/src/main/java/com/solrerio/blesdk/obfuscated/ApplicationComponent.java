@@ -1118,7 +1118,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private TroubleshootingPresenter getTroubleshootingPresenter() {
             // This runs on every inject call, so each activity gets the presenter built by its own
             // call.
-            return injectTroubleshootingPresenter(HelpPresenterFactory2.newInstance(
+            return injectTroubleshootingPresenter(TroubleshootingPresenterFactory.newInstance(
                     HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
         }
 
@@ -3978,7 +3978,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The troubleshooting presenter takes only the view from HelpViewModule.
          */
         private TroubleshootingPresenter injectTroubleshootingPresenter() {
-            return injectMembers(HelpPresenterFactory2.newInstance(HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
+            return injectMembers(TroubleshootingPresenterFactory.newInstance(HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
         }
 
         private TroubleshootingActivity injectTroubleshootingActivity(TroubleshootingActivity instance) {

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class HelpPresenterFactory2 implements Factory<TroubleshootingPresenter> {
+public final class TroubleshootingPresenterFactory implements Factory<TroubleshootingPresenter> {
     private Provider<TroubleshootingContract.View2> viewProvider;
 
-    public HelpPresenterFactory2(Provider<TroubleshootingContract.View2> viewProvider) {
+    public TroubleshootingPresenterFactory(Provider<TroubleshootingContract.View2> viewProvider) {
         this.viewProvider = viewProvider;
     }
 
