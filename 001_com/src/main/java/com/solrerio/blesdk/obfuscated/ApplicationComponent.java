@@ -1110,7 +1110,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Setup runs on the presenter after construction and before it is handed to the activity.
          */
         private TroubleshootingPresenter injectTroubleshootingPresenter(TroubleshootingPresenter presenter) {
-            HelpPresenterMembersInjector2.attachPresenter(presenter);
+            TroubleshootingPresenterMembersInjector.attachPresenter(presenter);
             return presenter;
         }
 
@@ -3970,7 +3970,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private TroubleshootingPresenter injectMembers(TroubleshootingPresenter presenter) {
-            HelpPresenterMembersInjector2.attachPresenter(presenter);
+            TroubleshootingPresenterMembersInjector.attachPresenter(presenter);
             return presenter;
         }
 

@@ -30,7 +30,7 @@ public final class TroubleshootingPresenterFactory implements Factory<Troublesho
      */
     public static TroubleshootingPresenter newInstanceWithInjection(Provider<TroubleshootingContract.View2> provider) {
         TroubleshootingPresenter instance = new TroubleshootingPresenter(provider.get());
-        HelpPresenterMembersInjector2.attachPresenter(instance);
+        TroubleshootingPresenterMembersInjector.attachPresenter(instance);
         return instance;
     }
 }

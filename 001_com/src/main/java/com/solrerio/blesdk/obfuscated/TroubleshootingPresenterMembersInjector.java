@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * The only injection step is attachView, which registers the presenter with its view.
  */
-public final class HelpPresenterMembersInjector2 implements MembersInjector<TroubleshootingPresenter> {
+public final class TroubleshootingPresenterMembersInjector implements MembersInjector<TroubleshootingPresenter> {
 
     @Override
     public void injectMembers(TroubleshootingPresenter instance) {
