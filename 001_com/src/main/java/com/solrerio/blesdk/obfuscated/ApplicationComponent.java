@@ -3855,7 +3855,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * user repository and sleep summaries only.
          */
         private SleepOverviewDayPresenter injectSleepSummaries() {
-            return injectMembers(SleepOverviewPresenterFactory2.newInstance(SleepOverviewDayViewFactory.provideNonNullDayView(sleepDetailFragmentModule), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) sleepSessionsRepositoryProvider.get()));
+            return injectMembers(SleepOverviewDayPresenterFactory.newInstance(SleepOverviewDayViewFactory.provideNonNullDayView(sleepDetailFragmentModule), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) sleepSessionsRepositoryProvider.get()));
         }
 
         private SleepOverviewWeekPresenter injectSleepSessions() {

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Builds a new day presenter on every get call. Nothing is cached here.
  */
-public final class SleepOverviewPresenterFactory2 implements Factory<SleepOverviewDayPresenter> {
+public final class SleepOverviewDayPresenterFactory implements Factory<SleepOverviewDayPresenter> {
     private Provider<DataListContract.View2> viewProvider;
     private Provider<SleepSummariesRepository> summariesRepositoryProvider;
     private Provider<SleepSessionsRepository> sessionsRepositoryProvider;
 
-    public SleepOverviewPresenterFactory2(Provider<DataListContract.View2> viewProvider, Provider<SleepSummariesRepository> summariesRepositoryProvider, Provider<SleepSessionsRepository> sessionsRepositoryProvider) {
+    public SleepOverviewDayPresenterFactory(Provider<DataListContract.View2> viewProvider, Provider<SleepSummariesRepository> summariesRepositoryProvider, Provider<SleepSessionsRepository> sessionsRepositoryProvider) {
         this.viewProvider = viewProvider;
         this.summariesRepositoryProvider = summariesRepositoryProvider;
         this.sessionsRepositoryProvider = sessionsRepositoryProvider;
