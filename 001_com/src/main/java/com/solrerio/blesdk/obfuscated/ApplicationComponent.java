@@ -3836,7 +3836,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private SleepOverviewDayPresenter injectMembers(SleepOverviewDayPresenter presenter) {
-            SleepOverviewPresenterMembersInjector2.injectPresenter(presenter);
+            SleepOverviewDayPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 

@@ -34,7 +34,7 @@ public final class SleepOverviewDayPresenterFactory implements Factory<SleepOver
      */
     public static SleepOverviewDayPresenter createPresenter(Provider<DataListContract.View2> provider, Provider<SleepSummariesRepository> provider2, Provider<SleepSessionsRepository> provider3) {
         SleepOverviewDayPresenter presenter = new SleepOverviewDayPresenter(provider.get(), provider2.get(), provider3.get());
-        SleepOverviewPresenterMembersInjector2.injectPresenter(presenter);
+        SleepOverviewDayPresenterMembersInjector.injectPresenter(presenter);
         return presenter;
     }
 

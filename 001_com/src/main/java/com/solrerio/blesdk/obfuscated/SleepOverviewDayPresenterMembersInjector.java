@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class SleepOverviewPresenterMembersInjector2 implements MembersInjector<SleepOverviewDayPresenter> {
+public final class SleepOverviewDayPresenterMembersInjector implements MembersInjector<SleepOverviewDayPresenter> {
     @Override
     public void injectMembers(SleepOverviewDayPresenter sleepOverviewDayPresenter) {
         injectPresenter(sleepOverviewDayPresenter);
