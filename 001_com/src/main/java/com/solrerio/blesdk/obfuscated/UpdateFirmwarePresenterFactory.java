@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Dagger factory that produces UpdateFirmwarePresenter. Every get() builds a new instance from the
  * seven providers; nothing is cached.
  */
-public final class ExplorePresenterFactory2 implements Factory<UpdateFirmwarePresenter> {
+public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmwarePresenter> {
     /**
      * The providers are listed in the same order the presenter constructor takes its arguments.
      */
-    public ExplorePresenterFactory2(Provider<ExploreContract2.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepositoryProvider,
+    public UpdateFirmwarePresenterFactory(Provider<ExploreContract2.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepositoryProvider,
                                     Provider<UserRepository> mUserRepositoryProvider, Provider<DeviceUseCaseRouter> trackerProvider,
                                     Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider, Provider<UpdateFirmwareUseCase> localSourceProvider, Provider<DownloadFirmwareByDeviceModelUsecase> exploreRepositoryProvider) {
         this.viewProvider = viewProvider;
