@@ -4009,7 +4009,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private UpdateFirmwarePresenter injectMembers(UpdateFirmwarePresenter presenter) {
-            ExplorePresenterMembersInjector2.initPresenter(presenter);
+            UpdateFirmwarePresenterMembersInjector.initPresenter(presenter);
             return presenter;
         }
 

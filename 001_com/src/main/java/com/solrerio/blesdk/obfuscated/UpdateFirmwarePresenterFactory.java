@@ -67,7 +67,7 @@ public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmw
 
     /**
      * Resolves every provider exactly once, in constructor order. It builds the presenter and then
-     * calls setView through ExplorePresenterMembersInjector2 before returning it.
+     * calls setView through UpdateFirmwarePresenterMembersInjector before returning it.
      */
     public static UpdateFirmwarePresenter createPresenter(Provider<ExploreContract2.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepository,
                                                           Provider<UserRepository> mUserRepository, Provider<DeviceUseCaseRouter> trackerProvider,
@@ -83,7 +83,7 @@ public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmw
                 exploreRepositoryProvider.get());
         // Runs only after construction, so all seven constructor arguments are in place when
         // setView is called.
-        ExplorePresenterMembersInjector2.initPresenter(presenter);
+        UpdateFirmwarePresenterMembersInjector.initPresenter(presenter);
         return presenter;
 
 

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class ExplorePresenterMembersInjector2 implements MembersInjector<UpdateFirmwarePresenter> {
+public final class UpdateFirmwarePresenterMembersInjector implements MembersInjector<UpdateFirmwarePresenter> {
 
     public void injectPresenter(UpdateFirmwarePresenter presenter) {
         initPresenter(presenter);
