@@ -3997,9 +3997,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class UpdateFirmwareInjector implements UpdateFirmwareComponent {
-        private ExploreViewModule2 updateFirmwareModule;
+        private UpdateFirmwareModule updateFirmwareModule;
 
-        private UpdateFirmwareInjector(ExploreViewModule2 exploreViewModule) {
+        private UpdateFirmwareInjector(UpdateFirmwareModule exploreViewModule) {
             setModule(exploreViewModule);
         }
 
@@ -4040,7 +4040,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private void setModule(ExploreViewModule2 exploreViewModule) {
+        private void setModule(UpdateFirmwareModule exploreViewModule) {
             this.updateFirmwareModule = Preconditions.checkNotNull(exploreViewModule);
         }
     }
@@ -5885,7 +5885,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public UpdateFirmwareComponent plus(ExploreViewModule2 module) {
+    public UpdateFirmwareComponent plus(UpdateFirmwareModule module) {
         return new UpdateFirmwareInjector(module);
     }
 

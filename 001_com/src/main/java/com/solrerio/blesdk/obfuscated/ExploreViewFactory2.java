@@ -7,9 +7,9 @@ import dagger.internal.Factory;
  * Dagger factory that returns the module's view on every get().
  */
 public final class ExploreViewFactory2 implements Factory<ExploreContract2.ExploreView> {
-    private final ExploreViewModule2 module;
+    private final UpdateFirmwareModule module;
 
-    public ExploreViewFactory2(ExploreViewModule2 module) {
+    public ExploreViewFactory2(UpdateFirmwareModule module) {
         this.module = module;
     }
 
@@ -22,11 +22,11 @@ public final class ExploreViewFactory2 implements Factory<ExploreContract2.Explo
         return provideView(module);
     }
 
-    public static ExploreContract2.ExploreView provideView(ExploreViewModule2 instance) {
+    public static ExploreContract2.ExploreView provideView(UpdateFirmwareModule instance) {
         return provideViewNonNull(instance);
     }
 
-    public static ExploreContract2.ExploreView provideViewNonNull(ExploreViewModule2 instance) {
+    public static ExploreContract2.ExploreView provideViewNonNull(UpdateFirmwareModule instance) {
         return Preconditions.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

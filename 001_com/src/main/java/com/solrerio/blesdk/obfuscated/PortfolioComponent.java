@@ -153,7 +153,7 @@ public interface PortfolioComponent {
 
     ExploreWatchInjector plus(ExploreViewModule module);
 
-    UpdateFirmwareComponent plus(ExploreViewModule2 module);
+    UpdateFirmwareComponent plus(UpdateFirmwareModule module);
 
     ForgotPasswordInjector plus(ForgotPasswordViewModule module);
 

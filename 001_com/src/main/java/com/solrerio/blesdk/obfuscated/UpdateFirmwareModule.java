@@ -3,12 +3,12 @@ package com.solrerio.blesdk.obfuscated;
 /**
  * Holds the given view so ExploreViewFactory2 can provide it.
  */
-public final class ExploreViewModule2 {
+public final class UpdateFirmwareModule {
 
     private final ExploreContract2.ExploreView mView;
 
 
-    public ExploreViewModule2(ExploreContract2.ExploreView mView) {
+    public UpdateFirmwareModule(ExploreContract2.ExploreView mView) {
         this.mView = mView;
     }
 
