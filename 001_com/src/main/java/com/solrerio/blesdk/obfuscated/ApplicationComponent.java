@@ -4027,7 +4027,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * activity fields and once here.
          */
         private UpdateFirmwarePresenter injectUpdateFirmwarePresenter() {
-            return injectMembers(UpdateFirmwarePresenterFactory.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createDeviceUseCaseRouter(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
+            return injectMembers(UpdateFirmwarePresenterFactory.newInstance(UpdateFirmwareModuleProvideViewFactory.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createDeviceUseCaseRouter(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
         }
 
         private UpdateFirmwareActivity injectUpdateFirmwareActivity(UpdateFirmwareActivity instance) {

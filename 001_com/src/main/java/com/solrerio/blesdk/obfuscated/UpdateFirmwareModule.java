@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Holds the given view so ExploreViewFactory2 can provide it.
+ * Holds the given view so UpdateFirmwareModuleProvideViewFactory can provide it.
  */
 public final class UpdateFirmwareModule {
 

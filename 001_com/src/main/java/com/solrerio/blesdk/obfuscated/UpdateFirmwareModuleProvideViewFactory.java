@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 /**
  * Dagger factory that returns the module's view on every get().
  */
-public final class ExploreViewFactory2 implements Factory<ExploreContract2.ExploreView> {
+public final class UpdateFirmwareModuleProvideViewFactory implements Factory<ExploreContract2.ExploreView> {
     private final UpdateFirmwareModule module;
 
-    public ExploreViewFactory2(UpdateFirmwareModule module) {
+    public UpdateFirmwareModuleProvideViewFactory(UpdateFirmwareModule module) {
         this.module = module;
     }
 
