@@ -129,36 +129,36 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
     override fun showDeviceStep(str: String, isOnboardingFlow: Boolean, isDownloading: Boolean) {
         // An existing firmware step only switches state and keeps the serial it was created with.
         // The str passed here is used only when a new step is built.
-        if (currentStep is UpdateFirmwareFragment3) {
-            val updateFirmwareFragment = currentStep as UpdateFirmwareFragment3?
+        if (currentStep is PairingUpdateFirmwareFragment) {
+            val updateFirmwareFragment = currentStep as PairingUpdateFirmwareFragment?
             updateFirmwareFragment?.showDownloadState(isDownloading)
             return
         }
         // The step argument is 2 while downloading and 3 otherwise. Sync uses 0 and workout uses
         // 1.
         val downloadStep = if (isDownloading) 2 else 3
-        currentStep = UpdateFirmwareFragment3.companion.newInstance(str, isOnboardingFlow, downloadStep)
+        currentStep = PairingUpdateFirmwareFragment.companion.newInstance(str, isOnboardingFlow, downloadStep)
         replaceFragment(currentStep!!, "", R.id.content)
         currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showSyncStep(serial: String, isOnboardingFlow: Boolean) {
-        if (currentStep is UpdateFirmwareFragment3) {
-            val updateFirmwareFragment = currentStep as UpdateFirmwareFragment3?
+        if (currentStep is PairingUpdateFirmwareFragment) {
+            val updateFirmwareFragment = currentStep as PairingUpdateFirmwareFragment?
             updateFirmwareFragment?.showUpdatingState()
             return
         }
-        currentStep = UpdateFirmwareFragment3.companion.newInstance(serial, isOnboardingFlow, 0)
+        currentStep = PairingUpdateFirmwareFragment.companion.newInstance(serial, isOnboardingFlow, 0)
         replaceFragment(currentStep!!, "", R.id.content)
         currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showWorkoutStep(serial: String, isOnboardingFlow: Boolean) {
-        if (currentStep is UpdateFirmwareFragment3) {
-            (currentStep as UpdateFirmwareFragment3?)?.showUpdateFailedState()
+        if (currentStep is PairingUpdateFirmwareFragment) {
+            (currentStep as PairingUpdateFirmwareFragment?)?.showUpdateFailedState()
             return
         }
-        currentStep = UpdateFirmwareFragment3.companion.newInstance(serial, isOnboardingFlow, 1)
+        currentStep = PairingUpdateFirmwareFragment.companion.newInstance(serial, isOnboardingFlow, 1)
         replaceFragment(currentStep!!, "", R.id.content)
         currentStep!!.setPresenter(mPairingPresenter)
     }

@@ -26,14 +26,14 @@ public final class UpdateFirmwareProgressPresenter {
     private static final String TAG = "PairingUpdateFWPresenter";
     private final BroadcastReceiver otaProgressReceiver;
     private final String serial;
-    private final UpdateFirmwareFragment3 view;
+    private final PairingUpdateFirmwareFragment view;
 
     public static final class Companion {
         private Companion() {
         }
     }
 
-    public UpdateFirmwareProgressPresenter(String str, UpdateFirmwareFragment3 updateFirmwareFragment3) {
+    public UpdateFirmwareProgressPresenter(String str, PairingUpdateFirmwareFragment updateFirmwareFragment3) {
         this.serial = str;
         this.view = updateFirmwareFragment3;
         this.otaProgressReceiver = new BroadcastReceiver() {
@@ -93,7 +93,7 @@ public final class UpdateFirmwareProgressPresenter {
         this.view.showExploreList(arrayList);
     }
 
-    public final UpdateFirmwareFragment3 getView() {
+    public final PairingUpdateFirmwareFragment getView() {
         return this.view;
     }
 

@@ -19,7 +19,7 @@ import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.AbstractDashBoardBinding
 import com.solrerio.blesdk.obfuscated.SearchRingPhonePresenterTest
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment3
+import com.solrerio.blesdk.obfuscated.PairingUpdateFirmwareFragment
 import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.readyToPair
@@ -137,7 +137,7 @@ class PairingActivityTest {
         var stored: Device? = null
         for (i in 0 until 120) {
             runFor(1)
-            val step = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.firstOrNull { it is UpdateFirmwareFragment3 }
+            val step = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.firstOrNull { it is PairingUpdateFirmwareFragment }
             val button = step?.view?.let { DataBindingUtil.getBinding<AbstractDashBoardBinding>(it) }?.primaryButton
             if (!pressed && button?.visibility == View.VISIBLE) {
                 button.performClick()

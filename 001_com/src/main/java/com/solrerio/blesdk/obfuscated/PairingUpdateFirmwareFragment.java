@@ -34,7 +34,7 @@ import java.util.List;
  * failure/troubleshooting screen. The starting layout comes from the STATE argument, and later
  * changes come through the show* methods.
  */
-public final class UpdateFirmwareFragment3 extends PairingBaseFragment
+public final class PairingUpdateFirmwareFragment extends PairingBaseFragment
         implements PairingContract.PairingStatusView, AlertDialogFragment.DialogListener {
 
     /**
@@ -371,12 +371,12 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
          * Packs serial, onboarding flag and starting state into arguments. Only states 1 to 3
          * change the starting layout.
          */
-        public final UpdateFirmwareFragment3 newInstance(String str, boolean z, int i) {
-            UpdateFirmwareFragment3 updateFirmwareFragment3 = new UpdateFirmwareFragment3();
+        public final PairingUpdateFirmwareFragment newInstance(String str, boolean z, int i) {
+            PairingUpdateFirmwareFragment updateFirmwareFragment3 = new PairingUpdateFirmwareFragment();
             Bundle bundle = new Bundle();
             bundle.putString("SERIAL", str);
             bundle.putBoolean("IS_ONBOARDING_FLOW", z);
-            bundle.putInt(UpdateFirmwareFragment3.getStateKey(), i);
+            bundle.putInt(PairingUpdateFirmwareFragment.getStateKey(), i);
             updateFirmwareFragment3.setArguments(bundle);
             return updateFirmwareFragment3;
         }
