@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.ExploreContract2;
 import com.solrerio.blesdk.obfuscated.UpdateFirmwareModule;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment2;
+import com.solrerio.blesdk.obfuscated.OtaUpdateFirmwareFragment;
 import com.solrerio.blesdk.obfuscated.UpdateFirmwarePresenter;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -40,7 +40,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(2131558443);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        UpdateFirmwareFragment2 updateFirmwareFragment = (UpdateFirmwareFragment2) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
+        OtaUpdateFirmwareFragment updateFirmwareFragment = (OtaUpdateFirmwareFragment) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = this.getIntent();
         boolean z = false;
         // If the intent is null or lacks the extra, the flag stays false.
@@ -51,7 +51,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
         // The flag only reaches a newly created fragment. A fragment restored after recreation is
         // reused as it is.
         if (updateFirmwareFragment == null) {
-            updateFirmwareFragment = UpdateFirmwareFragment2.Companion.newInstance(z);
+            updateFirmwareFragment = OtaUpdateFirmwareFragment.Companion.newInstance(z);
             this.addFragment((Fragment) updateFirmwareFragment, com.jawbone.upplatformsdk.R.id.content);
         }
 

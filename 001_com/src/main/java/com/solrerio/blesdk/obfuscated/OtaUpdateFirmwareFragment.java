@@ -37,7 +37,7 @@ import java.util.List;
  * the failure panel (clUpdateFwFail), shows tutorial pages, and forwards taps and dialog results
  * to the presenter.
  */
-public final class UpdateFirmwareFragment2 extends BaseFragment implements ExploreContract2.ExploreView, AlertDialogFragment.DialogListener {
+public final class OtaUpdateFirmwareFragment extends BaseFragment implements ExploreContract2.ExploreView, AlertDialogFragment.DialogListener {
     /**
      * Created lazily in findCachedView and emptied in onDestroyView, so lookups on a new view do
      * not return views from the old one.
@@ -265,7 +265,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
             dashBoardBinding.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    UpdateFirmwareFragment2.this.getPresenter().loadExploreTabs();
+                    OtaUpdateFirmwareFragment.this.getPresenter().loadExploreTabs();
                 }
             });
             RecyclerViewPager rvpTutorial = dashBoardBinding.recyclerPager;
@@ -278,13 +278,13 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
             dashBoardBinding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    UpdateFirmwareFragment2.this.getPresenter().loadMore();
+                    OtaUpdateFirmwareFragment.this.getPresenter().loadMore();
                 }
             });
             dashBoardBinding.textFive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    FragmentActivity activity = UpdateFirmwareFragment2.this.getActivity();
+                    FragmentActivity activity = OtaUpdateFirmwareFragment.this.getActivity();
                     if (activity != null) {
                         TroubleshootingActivity.Companion.startWithSerial(activity, PortfolioApp.Companion.getInstance().getActiveDeviceSerial());
                     }
@@ -407,10 +407,10 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
          * Passing the flag through arguments lets it survive fragment recreation, since the
          * framework restores arguments.
          */
-        public final UpdateFirmwareFragment2 newInstance(boolean isOnboardingFlow) {
+        public final OtaUpdateFirmwareFragment newInstance(boolean isOnboardingFlow) {
             Bundle args = new Bundle();
             args.putBoolean("IS_ONBOARDING_FLOW", isOnboardingFlow);
-            UpdateFirmwareFragment2 instance = new UpdateFirmwareFragment2();
+            OtaUpdateFirmwareFragment instance = new OtaUpdateFirmwareFragment();
             instance.setArguments(args);
             return instance;
         }
