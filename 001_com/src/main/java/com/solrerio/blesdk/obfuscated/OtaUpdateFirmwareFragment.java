@@ -37,7 +37,7 @@ import java.util.List;
  * the failure panel (clUpdateFwFail), shows tutorial pages, and forwards taps and dialog results
  * to the presenter.
  */
-public final class OtaUpdateFirmwareFragment extends BaseFragment implements ExploreContract2.ExploreView, AlertDialogFragment.DialogListener {
+public final class OtaUpdateFirmwareFragment extends BaseFragment implements OtaUpdateFirmwareContract.ExploreView, AlertDialogFragment.DialogListener {
     /**
      * Created lazily in findCachedView and emptied in onDestroyView, so lookups on a new view do
      * not return views from the old one.
@@ -50,7 +50,7 @@ public final class OtaUpdateFirmwareFragment extends BaseFragment implements Exp
      */
     private boolean isOnboardingFlow;
     private AutoClearedValue<AbstractDashBoardBinding> binding;
-    public ExploreContract2.ExplorePresenterBase mPresenter;
+    public OtaUpdateFirmwareContract.ExplorePresenterBase mPresenter;
     private TutorialAdapter adapter;
 
     @Override
@@ -67,12 +67,12 @@ public final class OtaUpdateFirmwareFragment extends BaseFragment implements Exp
         }
     }
 
-    public final ExploreContract2.ExplorePresenterBase getPresenter() {
+    public final OtaUpdateFirmwareContract.ExplorePresenterBase getPresenter() {
         return mPresenter;
     }
 
     @Override
-    public void setPresenter(ExploreContract2.ExplorePresenterBase presenter) {
+    public void setPresenter(OtaUpdateFirmwareContract.ExplorePresenterBase presenter) {
         mPresenter = presenter;
     }
 
@@ -205,7 +205,7 @@ public final class OtaUpdateFirmwareFragment extends BaseFragment implements Exp
     }
 
     public void attachPresenter(Object presenter) {
-        this.setPresenter((ExploreContract2.ExplorePresenterBase) presenter);
+        this.setPresenter((OtaUpdateFirmwareContract.ExplorePresenterBase) presenter);
     }
 
     @Override

@@ -5,14 +5,14 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class UpdateFirmwareModule {
 
-    private final ExploreContract2.ExploreView mView;
+    private final OtaUpdateFirmwareContract.ExploreView mView;
 
 
-    public UpdateFirmwareModule(ExploreContract2.ExploreView mView) {
+    public UpdateFirmwareModule(OtaUpdateFirmwareContract.ExploreView mView) {
         this.mView = mView;
     }
 
-    public final ExploreContract2.ExploreView view() {
+    public final OtaUpdateFirmwareContract.ExploreView view() {
         return mView;
     }
 }

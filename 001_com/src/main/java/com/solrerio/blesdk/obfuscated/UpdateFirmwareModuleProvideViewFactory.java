@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 /**
  * Dagger factory that returns the module's view on every get().
  */
-public final class UpdateFirmwareModuleProvideViewFactory implements Factory<ExploreContract2.ExploreView> {
+public final class UpdateFirmwareModuleProvideViewFactory implements Factory<OtaUpdateFirmwareContract.ExploreView> {
     private final UpdateFirmwareModule module;
 
     public UpdateFirmwareModuleProvideViewFactory(UpdateFirmwareModule module) {
@@ -14,19 +14,19 @@ public final class UpdateFirmwareModuleProvideViewFactory implements Factory<Exp
     }
 
     @Override
-    public ExploreContract2.ExploreView get() {
+    public OtaUpdateFirmwareContract.ExploreView get() {
         return provideInstance();
     }
 
-    public ExploreContract2.ExploreView provideInstance() {
+    public OtaUpdateFirmwareContract.ExploreView provideInstance() {
         return provideView(module);
     }
 
-    public static ExploreContract2.ExploreView provideView(UpdateFirmwareModule instance) {
+    public static OtaUpdateFirmwareContract.ExploreView provideView(UpdateFirmwareModule instance) {
         return provideViewNonNull(instance);
     }
 
-    public static ExploreContract2.ExploreView provideViewNonNull(UpdateFirmwareModule instance) {
+    public static OtaUpdateFirmwareContract.ExploreView provideViewNonNull(UpdateFirmwareModule instance) {
         return Preconditions.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -23,14 +23,14 @@ import kotlinx.coroutines.withContext
  * device, decides whether an update is needed, and starts one.
  */
 class UpdateFirmwarePresenter(
-    val view: ExploreContract2.ExploreView,
+    val view: OtaUpdateFirmwareContract.ExploreView,
     val deviceRepository: DeviceRepository,
     private val userRepository: UserRepository,
     private val deviceSettingFactory: DeviceUseCaseRouter,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val updateFirmwareUseCase: UpdateFirmwareUseCase,
     private val downloadFwUseCase: DownloadFirmwareByDeviceModelUsecase
-) : ExploreContract2.ExplorePresenterBase() {
+) : OtaUpdateFirmwareContract.ExplorePresenterBase() {
 
     private var device: Device? = null
     private var otaSession: AnalyticsSession? = null

@@ -15,7 +15,7 @@ public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmw
     /**
      * The providers are listed in the same order the presenter constructor takes its arguments.
      */
-    public UpdateFirmwarePresenterFactory(Provider<ExploreContract2.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepositoryProvider,
+    public UpdateFirmwarePresenterFactory(Provider<OtaUpdateFirmwareContract.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepositoryProvider,
                                     Provider<UserRepository> mUserRepositoryProvider, Provider<DeviceUseCaseRouter> trackerProvider,
                                     Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider, Provider<UpdateFirmwareUseCase> localSourceProvider, Provider<DownloadFirmwareByDeviceModelUsecase> exploreRepositoryProvider) {
         this.viewProvider = viewProvider;
@@ -27,7 +27,7 @@ public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmw
         this.exploreRepositoryProvider = exploreRepositoryProvider;
     }
 
-    private Provider<ExploreContract2.ExploreView> viewProvider;
+    private Provider<OtaUpdateFirmwareContract.ExploreView> viewProvider;
 
     private Provider<DeviceRepository> deviceRepositoryProvider;
 
@@ -55,7 +55,7 @@ public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmw
     /**
      * Direct constructor call. Unlike createPresenter, it does not call setView.
      */
-    public static UpdateFirmwarePresenter newInstance(ExploreContract2.ExploreView view, DeviceRepository deviceRepository,
+    public static UpdateFirmwarePresenter newInstance(OtaUpdateFirmwareContract.ExploreView view, DeviceRepository deviceRepository,
                                                       UserRepository userRepository,
                                                       DeviceUseCaseRouter deviceUseCaseRouter,
                                                       SharedPreferencesManager mSharedPreferencesManager,
@@ -69,7 +69,7 @@ public final class UpdateFirmwarePresenterFactory implements Factory<UpdateFirmw
      * Resolves every provider exactly once, in constructor order. It builds the presenter and then
      * calls setView through UpdateFirmwarePresenterMembersInjector before returning it.
      */
-    public static UpdateFirmwarePresenter createPresenter(Provider<ExploreContract2.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepository,
+    public static UpdateFirmwarePresenter createPresenter(Provider<OtaUpdateFirmwareContract.ExploreView> viewProvider, Provider<DeviceRepository> deviceRepository,
                                                           Provider<UserRepository> mUserRepository, Provider<DeviceUseCaseRouter> trackerProvider,
                                                           Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
                                                           Provider<UpdateFirmwareUseCase> localSourceProvider, Provider<DownloadFirmwareByDeviceModelUsecase> exploreRepositoryProvider) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.ExploreContract2;
+import com.solrerio.blesdk.obfuscated.OtaUpdateFirmwareContract;
 import com.solrerio.blesdk.obfuscated.UpdateFirmwareModule;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.OtaUpdateFirmwareFragment;
@@ -57,7 +57,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
 
         // This runs after the fragment is resolved because the module is built around that
         // instance as the view.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new UpdateFirmwareModule((ExploreContract2.ExploreView) updateFirmwareFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new UpdateFirmwareModule((OtaUpdateFirmwareContract.ExploreView) updateFirmwareFragment)).inject(this);
     }
 
     static {

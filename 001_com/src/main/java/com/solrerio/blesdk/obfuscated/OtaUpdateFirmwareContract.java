@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Presenter and view types. UpdateFirmwarePresenter is built against this view.
  */
-public final class ExploreContract2 {
+public final class OtaUpdateFirmwareContract {
 
     /**
      * Presenter base: paging through loadMore and hasMore, refresh and reload, and tab loading.
