@@ -2087,7 +2087,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private HomeAlertsHybridPresenter injectHomeAlertsHybridPresenter(HomeAlertsHybridPresenter presenter) {
-            AlarmPresenterMembersInjector2.injectPresenter(presenter);
+            HomeAlertsHybridPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 

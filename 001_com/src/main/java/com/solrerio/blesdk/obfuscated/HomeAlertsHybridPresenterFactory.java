@@ -24,7 +24,7 @@ public final class HomeAlertsHybridPresenterFactory implements Factory<HomeAlert
      */
     public static HomeAlertsHybridPresenter provideInstance(Provider<AlarmContract2.View> viewProvider, Provider<AlarmHelper> dataHelperProvider, Provider<SetAlarms> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
         HomeAlertsHybridPresenter alarmsPresenter = new HomeAlertsHybridPresenter(viewProvider.get(), dataHelperProvider.get(), settingsProvider.get(), alarmsRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
-        AlarmPresenterMembersInjector2.injectPresenter(alarmsPresenter);
+        HomeAlertsHybridPresenterMembersInjector.injectPresenter(alarmsPresenter);
         return alarmsPresenter;
     }
 

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class AlarmPresenterMembersInjector2 implements MembersInjector<HomeAlertsHybridPresenter> {
+public final class HomeAlertsHybridPresenterMembersInjector implements MembersInjector<HomeAlertsHybridPresenter> {
     @Override
     public void injectMembers(@SuppressWarnings("NullableProblems") HomeAlertsHybridPresenter presenter) {
         injectPresenterInstance(presenter);
