@@ -4706,7 +4706,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private GoalTrackingDetailPresenter initializePresenter(GoalTrackingDetailPresenter instance) {
-            GoalTrackingPresenterMembersInjector2.initPresenter(instance);
+            GoalTrackingDetailPresenterMembersInjector.initPresenter(instance);
             return instance;
         }
     }

@@ -25,7 +25,7 @@ public final class GoalTrackingDetailPresenterFactory implements Factory {
         // parameters must be mirrored here and in create.
         GoalTrackingDetailPresenter goalTrackingDetailPresenter = new GoalTrackingDetailPresenter(viewProvider.get(), goalTrackingRepositoryProvider.get(), goalTrackingDaoProvider.get(), goalTrackingDatabaseProvider.get(), appExecutorsProvider.get());
         // Member injection runs after construction, so bindView sees a fully built presenter.
-        GoalTrackingPresenterMembersInjector2.initPresenter(goalTrackingDetailPresenter);
+        GoalTrackingDetailPresenterMembersInjector.initPresenter(goalTrackingDetailPresenter);
         return goalTrackingDetailPresenter;
     }
 

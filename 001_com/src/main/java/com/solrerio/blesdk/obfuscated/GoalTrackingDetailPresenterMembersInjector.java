@@ -6,7 +6,7 @@ import dagger.MembersInjector;
  * The presenter's only member step is bindView. Both the factory and injectMembers go through
  * initPresenter.
  */
-public final class GoalTrackingPresenterMembersInjector2 implements MembersInjector {
+public final class GoalTrackingDetailPresenterMembersInjector implements MembersInjector {
     public static void initPresenter(GoalTrackingDetailPresenter goalTrackingDetailPresenter) {
         goalTrackingDetailPresenter.bindView();
     }
