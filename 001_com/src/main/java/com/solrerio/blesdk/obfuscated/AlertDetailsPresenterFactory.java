@@ -29,7 +29,7 @@ public final class AlertDetailsPresenterFactory implements Factory {
         // null.
         NotificationHybridEveryonePresenter presenter = new NotificationHybridEveryonePresenter(presenterProvider.get(), positionProvider.get().intValue(), contactsProvider.get(), dataProvider.get(), interactorProvider.get());
         // onInjected runs only after the constructor has finished with all five dependencies.
-        PresenterMembersInjector2.injectPresenter(presenter);
+        NotificationHybridEveryonePresenterMembersInjector.injectPresenter(presenter);
         return presenter;
     }
 

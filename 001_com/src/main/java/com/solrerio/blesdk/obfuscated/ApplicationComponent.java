@@ -5649,7 +5649,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {
-            PresenterMembersInjector2.injectPresenter(notificationHybridEveryonePresenter);
+            NotificationHybridEveryonePresenterMembersInjector.injectPresenter(notificationHybridEveryonePresenter);
             return notificationHybridEveryonePresenter;
         }
 

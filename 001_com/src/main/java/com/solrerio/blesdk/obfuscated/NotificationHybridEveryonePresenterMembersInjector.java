@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Members injector whose only work is calling onInjected on a NotificationHybridEveryonePresenter.
  */
-public final class PresenterMembersInjector2 implements MembersInjector {
+public final class NotificationHybridEveryonePresenterMembersInjector implements MembersInjector {
 
     public static void injectPresenter(final NotificationHybridEveryonePresenter instance) {
         instance.setupPresenter();
