@@ -2092,7 +2092,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private HomeDianaCustomizePresenter injectHomeDianaCustomizePresenter(HomeDianaCustomizePresenter presenter) {
-            PresenterMembersInjector3.injectPresenter(presenter);
+            HomeDianaCustomizePresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 

@@ -39,9 +39,9 @@ public final class CustomizeDetailPresenterFactory implements Factory<HomeDianaC
      */
     public static HomeDianaCustomizePresenter provideCustomizePresenter(Provider<CustomizeContract.View2> provider, Provider<WatchAppRepository> provider2, Provider<ComplicationRepository> provider3, Provider<DianaPresetRepository> provider4, Provider<SetDianaPresetToWatchUseCase> provider5, Provider<CustomizeComplicationTextProvider> provider6, Provider<CustomizeRealDataRepository> provider7, Provider<UserRepository> provider8, Provider<WatchFaceRepository> provider9, Provider<PortfolioApp> provider10) {
         HomeDianaCustomizePresenter presenter = newPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get());
-        // PresenterMembersInjector3.injectPresenter runs before the presenter is returned, so
+        // HomeDianaCustomizePresenterMembersInjector.injectPresenter runs before the presenter is returned, so
         // callers receive it only after that step.
-        PresenterMembersInjector3.injectPresenter(presenter);
+        HomeDianaCustomizePresenterMembersInjector.injectPresenter(presenter);
         return presenter;
     }
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 /**
  * Members injector of HomeHybridCustomizePresenter: attaches the presenter to its view once it is
- * built, as its neighbours (PresenterMembersInjector3) do.
+ * built, as its neighbours (HomeDianaCustomizePresenterMembersInjector) do.
  */
 public final class HomeHybridCustomizePresenterMembersInjector implements MembersInjector<HomeHybridCustomizePresenter> {
     @Override

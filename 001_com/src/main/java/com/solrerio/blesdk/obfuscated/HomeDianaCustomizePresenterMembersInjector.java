@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class PresenterMembersInjector3 implements MembersInjector<HomeDianaCustomizePresenter> {
+public final class HomeDianaCustomizePresenterMembersInjector implements MembersInjector<HomeDianaCustomizePresenter> {
     @Override
     public void injectMembers(HomeDianaCustomizePresenter presenter) {
         injectPresenter(presenter);
