@@ -2937,7 +2937,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * initPresenter runs once the view, ids and preferences manager are in place.
          */
         private PermissionPresenter injectPresenter(PermissionPresenter presenter) {
-            PresenterMembersInjector5.initPresenter(presenter);
+            PermissionPresenterMembersInjector.initPresenter(presenter);
             return presenter;
         }
 

@@ -20,7 +20,7 @@ public final class PermissionPresenterFactory implements dagger.internal.Factory
                 viewProvider.get(), idsProvider.get(), sharedPreferencesManagerProvider.get());
         // Only this path calls attach. newPresenter returns an unattached presenter, so its
         // callers must call initPresenter themselves.
-        com.solrerio.blesdk.obfuscated.PresenterMembersInjector5.initPresenter(presenter);
+        com.solrerio.blesdk.obfuscated.PermissionPresenterMembersInjector.initPresenter(presenter);
         return presenter;
     }
 

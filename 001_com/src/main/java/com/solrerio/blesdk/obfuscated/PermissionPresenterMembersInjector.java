@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
-public final class PresenterMembersInjector5 implements dagger.MembersInjector {
+public final class PermissionPresenterMembersInjector implements dagger.MembersInjector {
 
     /**
      * Member injection here consists only of attach. Injecting the same presenter twice calls
