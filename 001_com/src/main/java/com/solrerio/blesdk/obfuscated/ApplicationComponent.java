@@ -4616,7 +4616,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private FindDevicePresenter injectPresenter(FindDevicePresenter instance) {
-            PresenterMembersInjector6.injectPresenter(instance);
+            FindDevicePresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
 

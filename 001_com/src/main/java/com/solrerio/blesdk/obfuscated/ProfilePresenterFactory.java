@@ -40,7 +40,7 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
         FindDevicePresenter result = new FindDevicePresenter(componentStoreProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), viewModelProvider.get(), getDeviceLocationUseCaseProvider.get(), loadLocationProvider.get(), getAddressProvider.get(), getRssiProvider.get(), appProvider.get());
         // attachView runs only after the constructor has returned, so the presenter is fully built
         // before it binds itself to its view.
-        PresenterMembersInjector6.injectPresenter(result);
+        FindDevicePresenterMembersInjector.injectPresenter(result);
         return result;
     }
 

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class PresenterMembersInjector6  implements MembersInjector<FindDevicePresenter> {
+public final class FindDevicePresenterMembersInjector  implements MembersInjector<FindDevicePresenter> {
     public void inject(FindDevicePresenter instance) {
         injectPresenter(instance);
     }
