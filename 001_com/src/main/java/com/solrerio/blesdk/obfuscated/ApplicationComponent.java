@@ -794,7 +794,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return appContext;
     }
 
-    private LoginPresenter2 injectLoginPresenter(LoginPresenter2 presenter) {
+    private LoginPresenter injectLoginPresenter(LoginPresenter presenter) {
         PresenterMembersInjector4.injectLoginEmailUseCase(presenter, createLoginEmailUseCase());
         PresenterMembersInjector4.injectLoginSocialUseCase(presenter, createLoginSocialUseCase());
         PresenterMembersInjector4.injectDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
@@ -1566,7 +1566,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public void inject(LoginPresenter2 loginPresenter) {
+    public void inject(LoginPresenter loginPresenter) {
         injectLoginPresenter(loginPresenter);
     }
 
@@ -5107,7 +5107,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter's view and base activity both come from the one LoginModule held by this
          * injector.
          */
-        private LoginPresenter2 createLoginPresenter() {
+        private LoginPresenter createLoginPresenter() {
             return injectLoginPresenter(ForgotPasswordPresenterFactory.newInstance(LoginModule_ProvideViewFactory.provideNonNullView(this.loginModule), LoginModule_ProvideBaseActivityFactory.provideNonNullBaseActivity(this.loginModule)));
         }
 
@@ -5117,7 +5117,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * routed to a different setter with no compile error, so check these calls whenever a
          * return type changes.
          */
-        private LoginPresenter2 injectLoginPresenter(LoginPresenter2 loginPresenter) {
+        private LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
             PresenterMembersInjector4.injectLoginEmailUseCase(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
             PresenterMembersInjector4.injectLoginSocialUseCase(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
             PresenterMembersInjector4.injectDownloadUserInfoUseCase(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());

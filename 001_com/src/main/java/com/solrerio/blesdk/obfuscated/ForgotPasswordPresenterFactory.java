@@ -13,11 +13,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a LoginPresenter2. Two values go through the constructor and the
+ * Dagger factory that builds a LoginPresenter. Two values go through the constructor and the
  * other thirty are set as fields afterwards. Every get() call builds a new presenter; none is
  * reused.
  */
-public final class ForgotPasswordPresenterFactory implements Factory<LoginPresenter2> {
+public final class ForgotPasswordPresenterFactory implements Factory<LoginPresenter> {
 
     /**
      * The view and activity providers are the only ones passed to the constructor.
@@ -94,17 +94,17 @@ public final class ForgotPasswordPresenterFactory implements Factory<LoginPresen
      * Builds the presenter without field injection and without calling initialize, so every
      * injected field of the result is still unset.
      */
-    public static LoginPresenter2 newInstance(LoginContract.View2 view2, BaseActivity baseActivity) {
-        return new LoginPresenter2(view2, baseActivity);
+    public static LoginPresenter newInstance(LoginContract.View2 view2, BaseActivity baseActivity) {
+        return new LoginPresenter(view2, baseActivity);
     }
 
     /**
      * Each provider's get() is called once, in argument order. If any get() throws, the partly
      * built presenter is dropped and never returned.
      */
-    public static LoginPresenter2 createInstance(Provider<LoginContract.View2> provider, Provider<BaseActivity> provider2, Provider<LoginEmailUseCase> provider3, Provider<LoginSocialUseCase> provider4, Provider<DownloadUserInfoUseCase> provider5, Provider<ConnectDeviceUseCase> provider6, Provider<DeviceUseCaseRouter> provider7, Provider<UserRepository> provider8, Provider<DeviceRepository> provider9, Provider<SharedPreferencesManager> provider10, Provider<FetchActivitiesUseCase> provider11, Provider<FetchSummariesUseCase> provider12, Provider<UseCaseHandler> provider13, Provider<FetchSleepSessionsUseCase> provider14, Provider<FetchSleepSummariesUseCase> provider15, Provider<FetchHeartRateSamplesUseCase> provider16, Provider<FetchDailyHeartRateSummariesUseCase> provider17, Provider<LoginFacebookUseCase> provider18, Provider<WeiboLoginHelper> provider19, Provider<LoginGoogleUseCase> provider20, Provider<LoginWeiboUseCase> provider21, Provider<LoginWechatUseCase> provider22, Provider<CheckAuthenticationSocialExistingUseCase> provider23, Provider<AnalyticsHelper> provider24, Provider<SummariesRepository> provider25, Provider<SleepSummariesRepository> provider26, Provider<GoalTrackingRepository> provider27, Provider<FetchDailyGoalTrackingSummariesUseCase> provider28, Provider<FetchGoalTrackingDataUseCase> provider29, Provider<GetSecretKeyUseCase> provider30, Provider<WatchLocalizationRepository> provider31, Provider<AlarmsRepository> provider32) {
+    public static LoginPresenter createInstance(Provider<LoginContract.View2> provider, Provider<BaseActivity> provider2, Provider<LoginEmailUseCase> provider3, Provider<LoginSocialUseCase> provider4, Provider<DownloadUserInfoUseCase> provider5, Provider<ConnectDeviceUseCase> provider6, Provider<DeviceUseCaseRouter> provider7, Provider<UserRepository> provider8, Provider<DeviceRepository> provider9, Provider<SharedPreferencesManager> provider10, Provider<FetchActivitiesUseCase> provider11, Provider<FetchSummariesUseCase> provider12, Provider<UseCaseHandler> provider13, Provider<FetchSleepSessionsUseCase> provider14, Provider<FetchSleepSummariesUseCase> provider15, Provider<FetchHeartRateSamplesUseCase> provider16, Provider<FetchDailyHeartRateSummariesUseCase> provider17, Provider<LoginFacebookUseCase> provider18, Provider<WeiboLoginHelper> provider19, Provider<LoginGoogleUseCase> provider20, Provider<LoginWeiboUseCase> provider21, Provider<LoginWechatUseCase> provider22, Provider<CheckAuthenticationSocialExistingUseCase> provider23, Provider<AnalyticsHelper> provider24, Provider<SummariesRepository> provider25, Provider<SleepSummariesRepository> provider26, Provider<GoalTrackingRepository> provider27, Provider<FetchDailyGoalTrackingSummariesUseCase> provider28, Provider<FetchGoalTrackingDataUseCase> provider29, Provider<GetSecretKeyUseCase> provider30, Provider<WatchLocalizationRepository> provider31, Provider<AlarmsRepository> provider32) {
         // The constructor values come first so the instance exists before any setter runs.
-        LoginPresenter2 newInstance = newInstance(provider.get(), provider2.get());
+        LoginPresenter newInstance = newInstance(provider.get(), provider2.get());
         // Each setter only assigns one field, so their order among themselves does not matter. All
         // of them must finish before initialize.
         PresenterMembersInjector4.injectLoginEmailUseCase(newInstance, provider3.get());
@@ -148,7 +148,7 @@ public final class ForgotPasswordPresenterFactory implements Factory<LoginPresen
     /**
      * Passes the fields in the same order as the createInstance parameters.
      */
-    public LoginPresenter2 createPresenter() {
+    public LoginPresenter createPresenter() {
         return createInstance(this.mViewProvider, this.mBaseActivityProvider, this.mLoginEmailUseCaseProvider, this.mLoginSocialUseCaseProvider, this.mDownloadUserInfoUseCaseProvider, this.mReconnectDeviceUseCaseProvider, this.mDeviceSettingFactoryProvider, this.mUserRepositoryProvider, this.mDeviceRepositoryProvider, this.mSharedPreferencesManagerProvider, this.mFetchActivitiesUseCaseProvider, this.mFetchSummariesUseCaseProvider, this.mAppSettingsRepositoryProvider, this.mFetchSleepSessionsUseCaseProvider, this.mFetchSleepSummariesUseCaseProvider, this.mFetchHeartRateSamplesUseCaseProvider, this.mFetchDailyHeartRateSummariesUseCaseProvider, this.mLoginFacebookUseCaseProvider, this.mLoginTrackerProvider, this.mLoginGoogleUseCaseProvider, this.mLoginWeiboUseCaseProvider, this.mLoginWechatUseCaseProvider, this.mCheckSocialExistingUseCaseProvider, this.mAnalyticsHelperProvider, this.mSummariesRepositoryProvider, this.mSleepSummariesRepositoryProvider, this.mGoalTrackingRepositoryProvider, this.mFetchDailyGoalTrackingSummariesUseCaseProvider, this.mFetchGoalTrackingDataUseCaseProvider, this.mGetSecretKeyUseCaseProvider, this.mWatchLocalizationRepositoryProvider, this.mAlarmsRepositoryProvider);
     }
 
@@ -157,7 +157,7 @@ public final class ForgotPasswordPresenterFactory implements Factory<LoginPresen
      * presenter.
      */
     @Override
-    public LoginPresenter2 get() {
+    public LoginPresenter get() {
         return createPresenter();
     }
 }

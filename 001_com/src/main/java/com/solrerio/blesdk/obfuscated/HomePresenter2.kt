@@ -205,7 +205,7 @@ class HomePresenter2(
     }
 
     fun downloadOptionalsResources() {
-        FLogger.local.d(LoginPresenter2.TAG, "downloadOptionalsResources")
+        FLogger.local.d(LoginPresenter.TAG, "downloadOptionalsResources")
         // One timestamp is shared by every fetch request so they all use the same date.
         val currentDate = Date()
         // This coroutine runs alongside the use case fetches below. The repository downloads run

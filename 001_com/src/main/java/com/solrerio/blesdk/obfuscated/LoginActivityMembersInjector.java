@@ -51,7 +51,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
         injectPresenter(loginActivity, this.loginPresenterProvider.get());
     }
 
-    public static void injectPresenter(LoginActivity loginActivity, LoginPresenter2 loginPresenter2) {
+    public static void injectPresenter(LoginActivity loginActivity, LoginPresenter loginPresenter2) {
         loginActivity.presenter = loginPresenter2;
     }
 
@@ -59,7 +59,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<FacebookLoginHelper> facebookLoginHelperProvider;
     private Provider<LoginWechatManager> loginWechatManagerProvider;
-    private Provider<LoginPresenter2> loginPresenterProvider;
+    private Provider<LoginPresenter> loginPresenterProvider;
     private Provider<MigrationManager> settingsProvider;
     private Provider<AppSettings> sessionManagerProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;

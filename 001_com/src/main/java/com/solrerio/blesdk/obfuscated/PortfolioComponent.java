@@ -93,7 +93,7 @@ public interface PortfolioComponent {
 
     void inject(TimeTickReceiver receiver);
 
-    void inject(LoginPresenter2 loginPresenter);
+    void inject(LoginPresenter loginPresenter);
 
     void inject(PortfolioApp application);
 

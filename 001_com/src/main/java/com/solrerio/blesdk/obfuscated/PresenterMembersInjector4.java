@@ -13,11 +13,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for LoginPresenter2. ForgotPasswordPresenterFactory also calls its static
+ * Field injector for LoginPresenter. ForgotPasswordPresenterFactory also calls its static
  * setters, right after constructing a presenter. The instance methods do the same work for a
  * presenter built elsewhere.
  */
-public final class PresenterMembersInjector4 implements MembersInjector<LoginPresenter2> {
+public final class PresenterMembersInjector4 implements MembersInjector<LoginPresenter> {
 
     /**
      * One provider per injected field. Each is queried once per injectFields call.
@@ -83,19 +83,19 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
     private Provider<AlarmsRepository> mAlarmsRepositoryProvider;
 
     /**
-     * Each static setter writes straight into a field of LoginPresenter2 with no null check, and
+     * Each static setter writes straight into a field of LoginPresenter with no null check, and
      * calling one again replaces the earlier value. The setters only assign; they never call
      * attachView.
      */
-    public static void injectAppSettingsRepository(LoginPresenter2 loginPresenter2, UseCaseHandler appSettingsRepository) {
+    public static void injectAppSettingsRepository(LoginPresenter loginPresenter2, UseCaseHandler appSettingsRepository) {
         loginPresenter2.appSettingsRepository = appSettingsRepository;
     }
 
-    public static void injectDeviceSettingFactory(LoginPresenter2 loginPresenter2, DeviceUseCaseRouter deviceSettingFactory) {
+    public static void injectDeviceSettingFactory(LoginPresenter loginPresenter2, DeviceUseCaseRouter deviceSettingFactory) {
         loginPresenter2.deviceSettingFactory = deviceSettingFactory;
     }
 
-    public static void injectAnalyticsHelper(LoginPresenter2 loginPresenter2, AnalyticsHelper analyticsHelper) {
+    public static void injectAnalyticsHelper(LoginPresenter loginPresenter2, AnalyticsHelper analyticsHelper) {
         loginPresenter2.analyticsHelper = analyticsHelper;
     }
 
@@ -103,111 +103,111 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * The method name says SharePrefs, but the target is mSharedPreferencesManager. Both injection
      * paths use this name.
      */
-    public static void injectSharePrefs(LoginPresenter2 loginPresenter2, SharedPreferencesManager sharedPreferencesManager) {
+    public static void injectSharePrefs(LoginPresenter loginPresenter2, SharedPreferencesManager sharedPreferencesManager) {
         loginPresenter2.sharePrefs = sharedPreferencesManager;
     }
 
-    public static void injectLoginTracker(LoginPresenter2 loginPresenter2, WeiboLoginHelper loginTracker) {
+    public static void injectLoginTracker(LoginPresenter loginPresenter2, WeiboLoginHelper loginTracker) {
         loginPresenter2.loginTracker = loginTracker;
     }
 
-    public static void injectReconnectDeviceUseCase(LoginPresenter2 loginPresenter2, ConnectDeviceUseCase reconnectDeviceUseCase) {
+    public static void injectReconnectDeviceUseCase(LoginPresenter loginPresenter2, ConnectDeviceUseCase reconnectDeviceUseCase) {
         loginPresenter2.reconnectDeviceUseCase = reconnectDeviceUseCase;
     }
 
-    public static void injectFetchDailyGoalTrackingSummariesUseCase(LoginPresenter2 loginPresenter2, FetchDailyGoalTrackingSummariesUseCase fetchDailyGoalTrackingSummariesUseCase) {
+    public static void injectFetchDailyGoalTrackingSummariesUseCase(LoginPresenter loginPresenter2, FetchDailyGoalTrackingSummariesUseCase fetchDailyGoalTrackingSummariesUseCase) {
         loginPresenter2.fetchDailyGoalTrackingSummariesUseCase = fetchDailyGoalTrackingSummariesUseCase;
     }
 
-    public static void injectFetchGoalTrackingDataUseCase(LoginPresenter2 loginPresenter2, FetchGoalTrackingDataUseCase fetchGoalTrackingDataUseCase) {
+    public static void injectFetchGoalTrackingDataUseCase(LoginPresenter loginPresenter2, FetchGoalTrackingDataUseCase fetchGoalTrackingDataUseCase) {
         loginPresenter2.fetchGoalTrackingDataUseCase = fetchGoalTrackingDataUseCase;
     }
 
-    public static void injectFetchDailyHeartRateSummariesUseCase(LoginPresenter2 loginPresenter2, FetchDailyHeartRateSummariesUseCase fetchDailyHeartRateSummariesUseCase) {
+    public static void injectFetchDailyHeartRateSummariesUseCase(LoginPresenter loginPresenter2, FetchDailyHeartRateSummariesUseCase fetchDailyHeartRateSummariesUseCase) {
         loginPresenter2.fetchDailyHeartRateSummariesUseCase = fetchDailyHeartRateSummariesUseCase;
     }
 
-    public static void injectFetchHeartRateSamplesUseCase(LoginPresenter2 loginPresenter2, FetchHeartRateSamplesUseCase fetchHeartRateSamplesUseCase) {
+    public static void injectFetchHeartRateSamplesUseCase(LoginPresenter loginPresenter2, FetchHeartRateSamplesUseCase fetchHeartRateSamplesUseCase) {
         loginPresenter2.fetchHeartRateSamplesUseCase = fetchHeartRateSamplesUseCase;
     }
 
-    public static void injectFetchActivitiesUseCase(LoginPresenter2 loginPresenter2, FetchActivitiesUseCase fetchActivitiesUseCase) {
+    public static void injectFetchActivitiesUseCase(LoginPresenter loginPresenter2, FetchActivitiesUseCase fetchActivitiesUseCase) {
         loginPresenter2.fetchActivitiesUseCase = fetchActivitiesUseCase;
     }
 
-    public static void injectFetchSummariesUseCase(LoginPresenter2 loginPresenter2, FetchSummariesUseCase fetchSummariesUseCase) {
+    public static void injectFetchSummariesUseCase(LoginPresenter loginPresenter2, FetchSummariesUseCase fetchSummariesUseCase) {
         loginPresenter2.fetchSummariesUseCase = fetchSummariesUseCase;
     }
 
-    public static void injectFetchSleepSessionsUseCase(LoginPresenter2 loginPresenter2, FetchSleepSessionsUseCase fetchSleepSessionsUseCase) {
+    public static void injectFetchSleepSessionsUseCase(LoginPresenter loginPresenter2, FetchSleepSessionsUseCase fetchSleepSessionsUseCase) {
         loginPresenter2.fetchSleepSessionsUseCase = fetchSleepSessionsUseCase;
     }
 
-    public static void injectFetchSleepSummariesUseCase(LoginPresenter2 loginPresenter2, FetchSleepSummariesUseCase fetchSleepSummariesUseCase) {
+    public static void injectFetchSleepSummariesUseCase(LoginPresenter loginPresenter2, FetchSleepSummariesUseCase fetchSleepSummariesUseCase) {
         loginPresenter2.fetchSleepSummariesUseCase = fetchSleepSummariesUseCase;
     }
 
-    public static void injectDownloadUserInfoUseCase(LoginPresenter2 loginPresenter2, DownloadUserInfoUseCase downloadUserInfoUseCase) {
+    public static void injectDownloadUserInfoUseCase(LoginPresenter loginPresenter2, DownloadUserInfoUseCase downloadUserInfoUseCase) {
         loginPresenter2.downloadUserInfoUseCase = downloadUserInfoUseCase;
     }
 
-    public static void injectLoginEmailUseCase(LoginPresenter2 loginPresenter2, LoginEmailUseCase loginEmailUseCase) {
+    public static void injectLoginEmailUseCase(LoginPresenter loginPresenter2, LoginEmailUseCase loginEmailUseCase) {
         loginPresenter2.loginEmailUseCase = loginEmailUseCase;
     }
 
-    public static void injectLoginFacebookUseCase(LoginPresenter2 loginPresenter2, LoginFacebookUseCase loginFacebookUseCase) {
+    public static void injectLoginFacebookUseCase(LoginPresenter loginPresenter2, LoginFacebookUseCase loginFacebookUseCase) {
         loginPresenter2.loginFacebookUseCase = loginFacebookUseCase;
     }
 
-    public static void injectLoginGoogleUseCase(LoginPresenter2 loginPresenter2, LoginGoogleUseCase loginGoogleUseCase) {
+    public static void injectLoginGoogleUseCase(LoginPresenter loginPresenter2, LoginGoogleUseCase loginGoogleUseCase) {
         loginPresenter2.loginGoogleUseCase = loginGoogleUseCase;
     }
 
-    public static void injectLoginSocialUseCase(LoginPresenter2 loginPresenter2, LoginSocialUseCase loginSocialUseCase) {
+    public static void injectLoginSocialUseCase(LoginPresenter loginPresenter2, LoginSocialUseCase loginSocialUseCase) {
         loginPresenter2.loginSocialUseCase = loginSocialUseCase;
     }
 
-    public static void injectLoginWechatUseCase(LoginPresenter2 loginPresenter2, LoginWechatUseCase loginWechatUseCase) {
+    public static void injectLoginWechatUseCase(LoginPresenter loginPresenter2, LoginWechatUseCase loginWechatUseCase) {
         loginPresenter2.loginWechatUseCase = loginWechatUseCase;
     }
 
-    public static void injectLoginWeiboUseCase(LoginPresenter2 loginPresenter2, LoginWeiboUseCase loginWeiboUseCase) {
+    public static void injectLoginWeiboUseCase(LoginPresenter loginPresenter2, LoginWeiboUseCase loginWeiboUseCase) {
         loginPresenter2.loginWeiboUseCase = loginWeiboUseCase;
     }
 
-    public static void injectCheckSocialExistingUseCase(LoginPresenter2 loginPresenter2, CheckAuthenticationSocialExistingUseCase checkSocialExistingUseCase) {
+    public static void injectCheckSocialExistingUseCase(LoginPresenter loginPresenter2, CheckAuthenticationSocialExistingUseCase checkSocialExistingUseCase) {
         loginPresenter2.checkSocialExistingUseCase = checkSocialExistingUseCase;
     }
 
-    public static void injectGetSecretKeyUseCase(LoginPresenter2 loginPresenter2, GetSecretKeyUseCase getSecretKeyUseCase) {
+    public static void injectGetSecretKeyUseCase(LoginPresenter loginPresenter2, GetSecretKeyUseCase getSecretKeyUseCase) {
         loginPresenter2.getSecretKeyUseCase = getSecretKeyUseCase;
     }
 
-    public static void injectAlarmsRepository(LoginPresenter2 loginPresenter2, AlarmsRepository alarmsRepository) {
+    public static void injectAlarmsRepository(LoginPresenter loginPresenter2, AlarmsRepository alarmsRepository) {
         loginPresenter2.alarmsRepository = alarmsRepository;
     }
 
-    public static void injectDeviceRepository(LoginPresenter2 loginPresenter2, DeviceRepository deviceRepository) {
+    public static void injectDeviceRepository(LoginPresenter loginPresenter2, DeviceRepository deviceRepository) {
         loginPresenter2.deviceRepository = deviceRepository;
     }
 
-    public static void injectGoalTrackingRepository(LoginPresenter2 loginPresenter2, GoalTrackingRepository goalTrackingRepository) {
+    public static void injectGoalTrackingRepository(LoginPresenter loginPresenter2, GoalTrackingRepository goalTrackingRepository) {
         loginPresenter2.goalTrackingRepository = goalTrackingRepository;
     }
 
-    public static void injectSleepSummariesRepository(LoginPresenter2 loginPresenter2, SleepSummariesRepository sleepSummariesRepository) {
+    public static void injectSleepSummariesRepository(LoginPresenter loginPresenter2, SleepSummariesRepository sleepSummariesRepository) {
         loginPresenter2.sleepSummariesRepository = sleepSummariesRepository;
     }
 
-    public static void injectSummariesRepository(LoginPresenter2 loginPresenter2, SummariesRepository summariesRepository) {
+    public static void injectSummariesRepository(LoginPresenter loginPresenter2, SummariesRepository summariesRepository) {
         loginPresenter2.summariesRepository = summariesRepository;
     }
 
-    public static void injectUserRepository(LoginPresenter2 loginPresenter2, UserRepository userRepository) {
+    public static void injectUserRepository(LoginPresenter loginPresenter2, UserRepository userRepository) {
         loginPresenter2.userRepository = userRepository;
     }
 
-    public static void injectWatchLocalizationRepository(LoginPresenter2 loginPresenter2, WatchLocalizationRepository watchLocalizationRepository) {
+    public static void injectWatchLocalizationRepository(LoginPresenter loginPresenter2, WatchLocalizationRepository watchLocalizationRepository) {
         loginPresenter2.watchLocalizationRepository = watchLocalizationRepository;
     }
 
@@ -215,7 +215,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * Calls attachView on the presenter. This file and ForgotPasswordPresenterFactory both invoke
      * it last, after every field is set.
      */
-    public static void initialize(LoginPresenter2 loginPresenter2) {
+    public static void initialize(LoginPresenter loginPresenter2) {
         loginPresenter2.attachView();
     }
 
@@ -224,7 +224,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * initialize. Keep the two sequences in step when a field is added or removed, or one path
      * will leave that field unset.
      */
-    public void injectFields(LoginPresenter2 loginPresenter2) {
+    public void injectFields(LoginPresenter loginPresenter2) {
         // Each provider.get() runs just before its setter. An exception from any provider stops
         // injection partway, and initialize is never reached.
         injectLoginEmailUseCase(loginPresenter2, this.mLoginEmailUseCaseProvider.get());
@@ -266,7 +266,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * field and calls attachView a second time.
      */
     @Override
-    public void injectMembers(LoginPresenter2 loginPresenter2) {
+    public void injectMembers(LoginPresenter loginPresenter2) {
         injectFields(loginPresenter2);
     }
 }

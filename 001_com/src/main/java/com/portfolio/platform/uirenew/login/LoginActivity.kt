@@ -9,14 +9,14 @@ import com.solrerio.blesdk.obfuscated.DeviceDataStore
 import com.solrerio.blesdk.obfuscated.LoginContract
 import com.solrerio.blesdk.obfuscated.LoginFragment
 import com.solrerio.blesdk.obfuscated.LoginModule
-import com.solrerio.blesdk.obfuscated.LoginPresenter2
+import com.solrerio.blesdk.obfuscated.LoginPresenter
 import com.solrerio.blesdk.obfuscated.LoginWechatManager
 import com.solrerio.blesdk.obfuscated.WeiboLoginHelper
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 
 class LoginActivity : BaseActivity() {
-    lateinit var presenter: LoginPresenter2
+    lateinit var presenter: LoginPresenter
     lateinit var mLoginGoogleManager: DeviceDataStore
     lateinit var facebookManager: FacebookLoginHelper
     lateinit var weiboManager: WeiboLoginHelper

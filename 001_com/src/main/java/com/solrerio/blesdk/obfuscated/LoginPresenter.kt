@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Presenter for the login screen; it validates email input, runs email or social login, then
  * downloads the user, the device list and settings before opening onboarding.
  */
-class LoginPresenter2
+class LoginPresenter
 /**
  * Creates the presenter for the given view and context
  */
@@ -497,7 +497,7 @@ class LoginPresenter2
                 FLogger.local.d(TAG, "Inside .loginEmail success ")
                 // The presenter is injected again right after login, before onLoginSuccess reads
                 // the injected repositories and use cases.
-                PortfolioApp.instance.applicationComponent.inject(this@LoginPresenter2)
+                PortfolioApp.instance.applicationComponent.inject(this@LoginPresenter)
                 onLoginSuccess()
             }
 
@@ -545,7 +545,7 @@ class LoginPresenter2
             override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                 // The presenter is injected again here as well, before the post-login downloads
                 // start.
-                PortfolioApp.instance.applicationComponent.inject(this@LoginPresenter2)
+                PortfolioApp.instance.applicationComponent.inject(this@LoginPresenter)
                 onLoginSuccess()
             }
 
@@ -655,6 +655,6 @@ class LoginPresenter2
     }
 
     companion object {
-        val TAG = LoginPresenter2::class.java.simpleName
+        val TAG = LoginPresenter::class.java.simpleName
     }
 }
