@@ -5108,7 +5108,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * injector.
          */
         private LoginPresenter createLoginPresenter() {
-            return injectLoginPresenter(ForgotPasswordPresenterFactory.newInstance(LoginModule_ProvideViewFactory.provideNonNullView(this.loginModule), LoginModule_ProvideBaseActivityFactory.provideNonNullBaseActivity(this.loginModule)));
+            return injectLoginPresenter(LoginPresenterFactory.newInstance(LoginModule_ProvideViewFactory.provideNonNullView(this.loginModule), LoginModule_ProvideBaseActivityFactory.provideNonNullBaseActivity(this.loginModule)));
         }
 
         /**

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for LoginPresenter. ForgotPasswordPresenterFactory also calls its static
+ * Field injector for LoginPresenter. LoginPresenterFactory also calls its static
  * setters, right after constructing a presenter. The instance methods do the same work for a
  * presenter built elsewhere.
  */
@@ -212,7 +212,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
     }
 
     /**
-     * Calls attachView on the presenter. This file and ForgotPasswordPresenterFactory both invoke
+     * Calls attachView on the presenter. This file and LoginPresenterFactory both invoke
      * it last, after every field is set.
      */
     public static void initialize(LoginPresenter loginPresenter2) {
@@ -220,7 +220,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
     }
 
     /**
-     * Same order as ForgotPasswordPresenterFactory.createInstance: every field first, then
+     * Same order as LoginPresenterFactory.createInstance: every field first, then
      * initialize. Keep the two sequences in step when a field is added or removed, or one path
      * will leave that field unset.
      */

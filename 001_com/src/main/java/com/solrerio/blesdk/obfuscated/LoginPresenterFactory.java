@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * other thirty are set as fields afterwards. Every get() call builds a new presenter; none is
  * reused.
  */
-public final class ForgotPasswordPresenterFactory implements Factory<LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
     /**
      * The view and activity providers are the only ones passed to the constructor.
