@@ -4656,7 +4656,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ForgotPasswordPresenter createPresenter() {
-            return initializePresenter(ForgotPasswordPresenterFactory2.newInstance(ForgotPasswordViewFactory.provideViewNonNull(this.forgotPasswordViewModule), createResetPasswordUseCase()));
+            return initializePresenter(ForgotPasswordPresenterFactory.newInstance(ForgotPasswordViewFactory.provideViewNonNull(this.forgotPasswordViewModule), createResetPasswordUseCase()));
         }
 
         private ForgotPasswordPresenter initializePresenter(ForgotPasswordPresenter instance) {

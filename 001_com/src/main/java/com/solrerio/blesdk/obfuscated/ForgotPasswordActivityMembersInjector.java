@@ -36,7 +36,7 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
         DeviceRepositoryMembersInjector.injectDeviceRepository(forgotPasswordActivity, this.mDeviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSettings(forgotPasswordActivity, this.mAppSettingsProvider.get());
         DeviceRepositoryMembersInjector.injectSessionManager(forgotPasswordActivity, this.mSessionManagerProvider.get());
-        // Each call gets a new presenter from ForgotPasswordPresenterFactory2. It is already
+        // Each call gets a new presenter from ForgotPasswordPresenterFactory. It is already
         // initialized before the activity stores it.
         setPresenter(forgotPasswordActivity, this.mPresenterProvider.get());
     }

@@ -54,7 +54,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
     }
 
     /**
-     * Hands this presenter to its view through onResult. ForgotPasswordPresenterFactory2 calls
+     * Hands this presenter to its view through onResult. ForgotPasswordPresenterFactory calls
      * this once, right after construction.
      */
     public void initialize() {

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 /**
  * Builds a new ForgotPasswordPresenter on every get().
  */
-public final class ForgotPasswordPresenterFactory2 implements Factory<ForgotPasswordPresenter> {
+public final class ForgotPasswordPresenterFactory implements Factory<ForgotPasswordPresenter> {
 
     private Provider<ForgotPasswordContract.View2> mViewProvider;
 
     private Provider<ResetPasswordUseCase> mResetPasswordUseCaseProvider;
 
-    public ForgotPasswordPresenterFactory2(Provider<ForgotPasswordContract.View2> viewProvider, Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider) {
+    public ForgotPasswordPresenterFactory(Provider<ForgotPasswordContract.View2> viewProvider, Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider) {
         this.mViewProvider = viewProvider;
         this.mResetPasswordUseCaseProvider = resetPasswordUseCaseProvider;
     }
