@@ -39,7 +39,7 @@ import java.util.List;
  * Alarms list view. The presenter arrives through setPresenter or onResult, and every click
  * listener below reaches it through getMPresenter.
  */
-public final class HomeAlertsHybridFragment extends BaseFragment implements AlarmContract2.View {
+public final class HomeAlertsHybridFragment extends BaseFragment implements HomeAlertsHybridContract.View {
     public static final Companion companion = new Companion(null);
     /**
      * Lazy cache from view id to found view. It is cleared in onDestroyView so it never keeps
@@ -47,7 +47,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
      */
     private HashMap _$_findViewCache;
     private AutoClearedValue<NoDeviceBaseBinding> mBinding;
-    private AlarmContract2.Presenter mPresenter;
+    private HomeAlertsHybridContract.Presenter mPresenter;
     private AlarmsAdapter mAlarmsAdapter;
 
     @Override
@@ -60,15 +60,15 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
      * All listeners reach the presenter through this accessor, which routes a missing presenter to
      * throwUninitializedProperty instead of returning null.
      */
-    public static final AlarmContract2.Presenter getMPresenter(HomeAlertsHybridFragment fragment) {
-        AlarmContract2.Presenter presenter = fragment.mPresenter;
+    public static final HomeAlertsHybridContract.Presenter getMPresenter(HomeAlertsHybridFragment fragment) {
+        HomeAlertsHybridContract.Presenter presenter = fragment.mPresenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return presenter;
     }
 
-    public void setPresenter(AlarmContract2.Presenter presenter) {
+    public void setPresenter(HomeAlertsHybridContract.Presenter presenter) {
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.mPresenter = presenter;
     }
@@ -159,7 +159,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
     public void onResult(Object obj) {
         // The result is cast straight to a presenter, so any other type throws ClassCastException.
-        setPresenter((AlarmContract2.Presenter) obj);
+        setPresenter((HomeAlertsHybridContract.Presenter) obj);
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         // Lifecycle callbacks before a presenter is set skip the presenter and tracer entirely
         // instead of failing. The presenter stops before super.onPause().
         if (this.mPresenter != null) {
-            AlarmContract2.Presenter presenter = this.mPresenter;
+            HomeAlertsHybridContract.Presenter presenter = this.mPresenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
@@ -344,7 +344,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         super.onResume();
         // Start runs after super.onResume(), the reverse of the order in onPause.
         if (this.mPresenter != null) {
-            AlarmContract2.Presenter presenter = this.mPresenter;
+            HomeAlertsHybridContract.Presenter presenter = this.mPresenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }

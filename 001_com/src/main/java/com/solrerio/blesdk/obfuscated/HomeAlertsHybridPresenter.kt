@@ -12,12 +12,12 @@ import com.portfolio.platform.helper.DeviceHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
+class HomeAlertsHybridPresenter(mView: HomeAlertsHybridContract.View,
                                 mAlarmHelper: AlarmHelper,
                                 mSetAlarms: SetAlarms,
                                 mAlarmRepository: AlarmsRepository,
-                                private val mSharedPreferencesManager: SharedPreferencesManager) : AlarmContract2.Presenter() {
-    private val view: AlarmContract2.View = mView
+                                private val mSharedPreferencesManager: SharedPreferencesManager) : HomeAlertsHybridContract.Presenter() {
+    private val view: HomeAlertsHybridContract.View = mView
     private val alarmHelper: AlarmHelper = mAlarmHelper
     private val setAlarms: SetAlarms = mSetAlarms
     private val alarmsRepository: AlarmsRepository = mAlarmRepository

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class HomeAlertsHybridPresenterFactory implements Factory<HomeAlertsHybridPresenter> {
     private Provider<SetAlarms> settingsProvider;
     private Provider<AlarmHelper> dataHelperProvider;
-    private Provider<AlarmContract2.View> viewProvider;
+    private Provider<HomeAlertsHybridContract.View> viewProvider;
     private Provider<AlarmsRepository> alarmsRepositoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
@@ -22,7 +22,7 @@ public final class HomeAlertsHybridPresenterFactory implements Factory<HomeAlert
      * the members injector. The argument order must match the HomeAlertsHybridPresenter constructor: view,
      * data helper, settings, repository, preferences.
      */
-    public static HomeAlertsHybridPresenter provideInstance(Provider<AlarmContract2.View> viewProvider, Provider<AlarmHelper> dataHelperProvider, Provider<SetAlarms> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+    public static HomeAlertsHybridPresenter provideInstance(Provider<HomeAlertsHybridContract.View> viewProvider, Provider<AlarmHelper> dataHelperProvider, Provider<SetAlarms> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
         HomeAlertsHybridPresenter alarmsPresenter = new HomeAlertsHybridPresenter(viewProvider.get(), dataHelperProvider.get(), settingsProvider.get(), alarmsRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
         HomeAlertsHybridPresenterMembersInjector.injectPresenter(alarmsPresenter);
         return alarmsPresenter;
@@ -32,7 +32,7 @@ public final class HomeAlertsHybridPresenterFactory implements Factory<HomeAlert
      * Unlike provideInstance, this never calls attachView; callers that need the view attached
      * must do it themselves.
      */
-    public static HomeAlertsHybridPresenter newInstance(AlarmContract2.View view, AlarmHelper dataHelper, SetAlarms settingsManager, AlarmsRepository alarmsRepository, SharedPreferencesManager sharedPreferencesManager) {
+    public static HomeAlertsHybridPresenter newInstance(HomeAlertsHybridContract.View view, AlarmHelper dataHelper, SetAlarms settingsManager, AlarmsRepository alarmsRepository, SharedPreferencesManager sharedPreferencesManager) {
         return new HomeAlertsHybridPresenter(view, dataHelper, settingsManager, alarmsRepository, sharedPreferencesManager);
     }
 

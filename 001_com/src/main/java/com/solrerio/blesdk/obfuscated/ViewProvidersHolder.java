@@ -12,7 +12,7 @@ public final class ViewProvidersHolder {
     private final PresetEditContract.View2 hybridCustomizeView;
     private final ActivityBestContract.ActivityBestView profileView;
     private final AlarmsContract.AlarmsView alertsView;
-    private final AlarmContract2.View alertsHybridView;
+    private final HomeAlertsHybridContract.View alertsHybridView;
     private final UpdateFirmwareContract.View updateFirmwareView;
 
     public ViewProvidersHolder(HomeDashboardContract.View2 mDashboardView,
@@ -20,7 +20,7 @@ public final class ViewProvidersHolder {
                                PresetEditContract.View2 mHybridCustomizeView,
                                ActivityBestContract.ActivityBestView mProfileView,
                                AlarmsContract.AlarmsView mAlertsView,
-                               AlarmContract2.View mAlertsHybridView,
+                               HomeAlertsHybridContract.View mAlertsHybridView,
                                UpdateFirmwareContract.View mUpdateFirmwareView) {
         // Every argument goes through gwb.l with its parameter name before any field is assigned,
         // so all seven checks run before any field is stored.
@@ -63,7 +63,7 @@ public final class ViewProvidersHolder {
         return alertsView;
     }
 
-    public final AlarmContract2.View getAlertsHybridView() {
+    public final HomeAlertsHybridContract.View getAlertsHybridView() {
         return alertsHybridView;
     }
 

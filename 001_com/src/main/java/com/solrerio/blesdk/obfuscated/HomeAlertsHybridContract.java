@@ -5,7 +5,7 @@ import com.portfolio.platform.data.source.local.alarm.Alarm;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AlarmContract2 {
+public final class HomeAlertsHybridContract {
 
     /**
      * Callbacks the alarms presenter uses to drive the list, dialogs and visibility of this
