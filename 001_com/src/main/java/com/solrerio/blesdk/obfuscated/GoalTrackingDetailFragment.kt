@@ -28,11 +28,11 @@ import java.util.HashMap
  * deletes an entry after confirmation.
  */
 class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTrackingAdapter.OnGoalTrackingClickListener,
-    GoalTrackingContract2.GoalTrackingView, AlertDialogFragment.DialogListener {
+    GoalTrackingDetailContract.GoalTrackingView, AlertDialogFragment.DialogListener {
 
     private var adapter: GoalTrackingAdapter? = null
     private var binding: AutoClearedValue<OverviewDayBindingBase>? = null
-    private var presenter: GoalTrackingContract2.GoalTrackingPresenterBase? = null
+    private var presenter: GoalTrackingDetailContract.GoalTrackingPresenterBase? = null
     private var scrollListener: LoadMoreScrollListener? = null
     private var mDate = Date()
 
@@ -85,7 +85,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         }
     }
 
-    override fun setPresenter(presenter: GoalTrackingContract2.GoalTrackingPresenterBase) {
+    override fun setPresenter(presenter: GoalTrackingDetailContract.GoalTrackingPresenterBase) {
         this.presenter = presenter
     }
 

@@ -27,11 +27,11 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
 
-class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingContract2.GoalTrackingView,
+class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingDetailContract.GoalTrackingView,
                                               private val mGoalTrackingRepository: GoalTrackingRepository,
                                               private val mGoalTrackingDao: GoalTrackingDao,
                                               private val mGoalTrackingDatabase: GoalTrackingDatabase,
-                                              private val mAppExecutors: AppExecutors) : GoalTrackingContract2.GoalTrackingPresenterBase(), PagingRequestHelper.Listener {
+                                              private val mAppExecutors: AppExecutors) : GoalTrackingDetailContract.GoalTrackingPresenterBase(), PagingRequestHelper.Listener {
     private var mRecordsPending: Boolean = false
     private var mDataLoaded: Boolean = false
     private var mUserRegisterDate: Date? = null

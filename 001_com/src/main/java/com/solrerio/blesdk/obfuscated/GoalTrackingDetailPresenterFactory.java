@@ -16,11 +16,11 @@ public final class GoalTrackingDetailPresenterFactory implements Factory {
      * Only constructs the presenter. Unlike provideInstance it does not call bindView, so callers
      * must run the members injector themselves.
      */
-    public static GoalTrackingDetailPresenter create(GoalTrackingContract2.GoalTrackingView goalTrackingView, GoalTrackingRepository goalTrackingRepository, GoalTrackingDao goalTrackingDao, GoalTrackingDatabase goalTrackingDatabase, AppExecutors appExecutors) {
+    public static GoalTrackingDetailPresenter create(GoalTrackingDetailContract.GoalTrackingView goalTrackingView, GoalTrackingRepository goalTrackingRepository, GoalTrackingDao goalTrackingDao, GoalTrackingDatabase goalTrackingDatabase, AppExecutors appExecutors) {
         return new GoalTrackingDetailPresenter(goalTrackingView, goalTrackingRepository, goalTrackingDao, goalTrackingDatabase, appExecutors);
     }
 
-    public static GoalTrackingDetailPresenter provideInstance(Provider<GoalTrackingContract2.GoalTrackingView> viewProvider, Provider<GoalTrackingRepository> goalTrackingRepositoryProvider, Provider<GoalTrackingDao> goalTrackingDaoProvider, Provider<GoalTrackingDatabase> goalTrackingDatabaseProvider, Provider<AppExecutors> appExecutorsProvider) {
+    public static GoalTrackingDetailPresenter provideInstance(Provider<GoalTrackingDetailContract.GoalTrackingView> viewProvider, Provider<GoalTrackingRepository> goalTrackingRepositoryProvider, Provider<GoalTrackingDao> goalTrackingDaoProvider, Provider<GoalTrackingDatabase> goalTrackingDatabaseProvider, Provider<AppExecutors> appExecutorsProvider) {
         // Each provider is read once, in constructor-argument order. A change to the constructor's
         // parameters must be mirrored here and in create.
         GoalTrackingDetailPresenter goalTrackingDetailPresenter = new GoalTrackingDetailPresenter(viewProvider.get(), goalTrackingRepositoryProvider.get(), goalTrackingDaoProvider.get(), goalTrackingDatabaseProvider.get(), appExecutorsProvider.get());
@@ -42,5 +42,5 @@ public final class GoalTrackingDetailPresenterFactory implements Factory {
     private Provider<GoalTrackingDao> mGoalTrackingDaoProvider;
     private Provider<GoalTrackingDatabase> mGoalTrackingDatabaseProvider;
     private Provider<GoalTrackingRepository> goalTrackingRepositoryProvider;
-    private Provider<GoalTrackingContract2.GoalTrackingView> viewProvider;
+    private Provider<GoalTrackingDetailContract.GoalTrackingView> viewProvider;
 }

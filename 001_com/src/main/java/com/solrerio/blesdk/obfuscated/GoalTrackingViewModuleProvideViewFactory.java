@@ -12,16 +12,16 @@ public final class GoalTrackingViewModuleProvideViewFactory implements Factory {
         this.module = module;
     }
 
-    public static GoalTrackingContract2.GoalTrackingView provideView(GoalTrackingViewModule goalTrackingViewModule) {
+    public static GoalTrackingDetailContract.GoalTrackingView provideView(GoalTrackingViewModule goalTrackingViewModule) {
         return provideViewChecked(goalTrackingViewModule);
     }
 
-    public static GoalTrackingContract2.GoalTrackingView provideViewChecked(GoalTrackingViewModule goalTrackingViewModule) {
+    public static GoalTrackingDetailContract.GoalTrackingView provideViewChecked(GoalTrackingViewModule goalTrackingViewModule) {
         // Throws NullPointerException with this message if the view is null.
         return Preconditions.checkNotNull(goalTrackingViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public GoalTrackingContract2.GoalTrackingView createView() {
+    public GoalTrackingDetailContract.GoalTrackingView createView() {
         return provideView(this.module);
     }
 

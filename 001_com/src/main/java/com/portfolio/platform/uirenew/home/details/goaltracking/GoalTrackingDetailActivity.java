@@ -57,6 +57,6 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
             addFragment((androidx.fragment.app.Fragment) goalTrackingDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.GoalTrackingViewModule((com.solrerio.blesdk.obfuscated.GoalTrackingContract2.GoalTrackingView) goalTrackingDetailFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.GoalTrackingViewModule((com.solrerio.blesdk.obfuscated.GoalTrackingDetailContract.GoalTrackingView) goalTrackingDetailFragment)).inject(this);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Date;
  * Pairs the goal-tracking detail view with its presenter. The view is typed to this presenter
  * base, so both sides change together.
  */
-public final class GoalTrackingContract2 {
+public final class GoalTrackingDetailContract {
 
     /**
      * Callbacks the presenter uses to render goal-tracking data, a summary, details or an empty
