@@ -21,10 +21,10 @@ import com.portfolio.platform.uirenew.home.details.activity.WorkoutPagedAdapter
 import java.util.Calendar
 import java.util.Date
 
-class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateSummaryContract2.HeartRateSummaryView {
+class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateDetailContract.HeartRateSummaryView {
     private var mDate: Date = Date()
     private lateinit var mBinding: AutoClearedValue<HeartRateDetailBinding>
-    private lateinit var mPresenter: HeartRateSummaryContract2.HeartRateSummaryPresenterBase
+    private lateinit var mPresenter: HeartRateDetailContract.HeartRateSummaryPresenterBase
     private val calendar: Calendar = Calendar.getInstance()
     private var adapter: WorkoutPagedAdapter? = null
 
@@ -60,7 +60,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         }
     }
 
-    override fun setPresenter(presenter: HeartRateSummaryContract2.HeartRateSummaryPresenterBase) {
+    override fun setPresenter(presenter: HeartRateDetailContract.HeartRateSummaryPresenterBase) {
         this.mPresenter = presenter
     }
 

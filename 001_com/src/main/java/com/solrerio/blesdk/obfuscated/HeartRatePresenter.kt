@@ -29,7 +29,7 @@ import java.util.Date
 import kotlin.math.abs
 
 class HeartRatePresenter(
-    private val mView: HeartRateSummaryContract2.HeartRateSummaryView,
+    private val mView: HeartRateDetailContract.HeartRateSummaryView,
     private val mHeartRateSummaryRepository: HeartRateSummaryRepository,
     private val mHeartRateSampleRepository: HeartRateSampleRepository,
     private val mUserRepository: UserRepository,
@@ -38,7 +38,7 @@ class HeartRatePresenter(
     private val mWorkoutDao: WorkoutDao,
     private val mWorkoutDatabase: FitnessDatabase,
     private val appExecutors: AppExecutors
-) : HeartRateSummaryContract2.HeartRateSummaryPresenterBase(), PagingRequestHelper.Listener {
+) : HeartRateDetailContract.HeartRateSummaryPresenterBase(), PagingRequestHelper.Listener {
 
     companion object {
         private const val TAG = "HeartRateDetailPresenter"

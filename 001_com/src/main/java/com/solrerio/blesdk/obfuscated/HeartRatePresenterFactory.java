@@ -24,11 +24,11 @@ public final class HeartRatePresenterFactory implements Factory {
      * Only constructs the presenter, with no bindView call. The nine arguments follow the
      * presenter constructor's order.
      */
-    public static HeartRatePresenter create(HeartRateSummaryContract2.HeartRateSummaryView heartRateSummaryView, HeartRateSummaryRepository heartRateSummaryRepository, HeartRateSampleRepository heartRateSampleRepository, UserRepository userRepository, WorkoutSessionRepository workoutSessionRepository, FitnessDataDao fitnessDataDao, WorkoutDao workoutDao, FitnessDatabase fitnessDatabase, AppExecutors appExecutors) {
+    public static HeartRatePresenter create(HeartRateDetailContract.HeartRateSummaryView heartRateSummaryView, HeartRateSummaryRepository heartRateSummaryRepository, HeartRateSampleRepository heartRateSampleRepository, UserRepository userRepository, WorkoutSessionRepository workoutSessionRepository, FitnessDataDao fitnessDataDao, WorkoutDao workoutDao, FitnessDatabase fitnessDatabase, AppExecutors appExecutors) {
         return new HeartRatePresenter(heartRateSummaryView, heartRateSummaryRepository, heartRateSampleRepository, userRepository, workoutSessionRepository, fitnessDataDao, workoutDao, fitnessDatabase, appExecutors);
     }
 
-    public static HeartRatePresenter provideInstance(Provider<HeartRateSummaryContract2.HeartRateSummaryView> viewProvider, Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider, Provider<FitnessDataDao> fitnessDataDaoProvider, Provider<WorkoutDao> workoutDaoProvider, Provider<FitnessDatabase> fitnessDatabaseProvider, Provider<AppExecutors> appExecutorsProvider) {
+    public static HeartRatePresenter provideInstance(Provider<HeartRateDetailContract.HeartRateSummaryView> viewProvider, Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider, Provider<FitnessDataDao> fitnessDataDaoProvider, Provider<WorkoutDao> workoutDaoProvider, Provider<FitnessDatabase> fitnessDatabaseProvider, Provider<AppExecutors> appExecutorsProvider) {
         // Each of the nine providers is read once, in constructor-argument order. If the
         // constructor's parameters change, this call and create must change with it.
         HeartRatePresenter heartRatePresenter = new HeartRatePresenter(viewProvider.get(), heartRateSummaryRepositoryProvider.get(), heartRateSampleRepositoryProvider.get(), userRepositoryProvider.get(), workoutSessionRepositoryProvider.get(), fitnessDataDaoProvider.get(), workoutDaoProvider.get(), fitnessDatabaseProvider.get(), appExecutorsProvider.get());
@@ -53,5 +53,5 @@ public final class HeartRatePresenterFactory implements Factory {
     private Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider;
     private Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider;
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
-    private Provider<HeartRateSummaryContract2.HeartRateSummaryView> viewProvider;
+    private Provider<HeartRateDetailContract.HeartRateSummaryView> viewProvider;
 }

@@ -8,11 +8,11 @@ import dagger.internal.Factory;
  * holds.
  */
 public final class HeartRateSummaryViewModuleProvideViewFactory implements Factory {
-    public static HeartRateSummaryContract2.HeartRateSummaryView provideView(HeartRateSummaryViewModule heartRateSummaryViewModule) {
+    public static HeartRateDetailContract.HeartRateSummaryView provideView(HeartRateSummaryViewModule heartRateSummaryViewModule) {
         return provideViewChecked(heartRateSummaryViewModule);
     }
 
-    public static HeartRateSummaryContract2.HeartRateSummaryView provideViewChecked(HeartRateSummaryViewModule heartRateSummaryViewModule) {
+    public static HeartRateDetailContract.HeartRateSummaryView provideViewChecked(HeartRateSummaryViewModule heartRateSummaryViewModule) {
         // Throws NullPointerException with this message if the view is null.
         return Preconditions.checkNotNull(heartRateSummaryViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -24,7 +24,7 @@ public final class HeartRateSummaryViewModuleProvideViewFactory implements Facto
         this.module = heartRateSummaryViewModule;
     }
 
-    public HeartRateSummaryContract2.HeartRateSummaryView createView() {
+    public HeartRateDetailContract.HeartRateSummaryView createView() {
         return provideView(this.module);
     }
 

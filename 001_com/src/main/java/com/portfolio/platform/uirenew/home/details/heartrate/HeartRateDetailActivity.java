@@ -58,6 +58,6 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
             addFragment((androidx.fragment.app.Fragment) heartRateDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.HeartRateSummaryViewModule((com.solrerio.blesdk.obfuscated.HeartRateSummaryContract2.HeartRateSummaryView) heartRateDetailFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.HeartRateSummaryViewModule((com.solrerio.blesdk.obfuscated.HeartRateDetailContract.HeartRateSummaryView) heartRateDetailFragment)).inject(this);
     }
 }

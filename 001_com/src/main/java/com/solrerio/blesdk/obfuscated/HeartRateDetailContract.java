@@ -16,7 +16,7 @@ import kotlin.Triple;
  * Pairs the heart-rate summary view with its presenter. The view is typed to this presenter base,
  * so both sides change together.
  */
-public final class HeartRateSummaryContract2 {
+public final class HeartRateDetailContract {
 
     /**
      * Callbacks that render the heart-rate range, the day's samples and the workout sessions.
