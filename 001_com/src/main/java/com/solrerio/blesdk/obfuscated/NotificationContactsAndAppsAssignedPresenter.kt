@@ -16,14 +16,14 @@ import com.solrerio.wearables.fsl.appfilter.AppFilter
  */
 class NotificationContactsAndAppsAssignedPresenter(
     private val loaderManager: LoaderManager,
-    private val view: NotificationContactsContract2.View,
+    private val view: NotificationContactsAndAppsAssignedContract.View,
     private val handGroup: Int,
     private val useCaseHandler: UseCaseHandler,
     private val getAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val getHybridAppsUseCase: GetHybridAppsUseCase,
     private val saveContactGroupsUseCase: SaveContactGroupsUseCase,
     private val setNotificationFiltersUseCase: SetNotificationFiltersUseCase
-) : NotificationContactsContract2.Presenter() {
+) : NotificationContactsAndAppsAssignedContract.Presenter() {
 
     private val contactWrappers = ArrayList<ContactWrapper>()
     private val savedContactWrappers = ArrayList<ContactWrapper>()

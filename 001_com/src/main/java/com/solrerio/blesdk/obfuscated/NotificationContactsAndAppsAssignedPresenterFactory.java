@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class NotificationContactsAndAppsAssignedPresenterFactory implements Factory<NotificationContactsAndAppsAssignedPresenter> {
     private Provider<LoaderManager> loaderManagerProvider;
-    private Provider<NotificationContactsContract2.View> viewProvider;
+    private Provider<NotificationContactsAndAppsAssignedContract.View> viewProvider;
     private Provider<Integer> positionProvider;
     private Provider<UseCaseHandler> appSettingsRepositoryProvider;
     private Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider;
@@ -23,7 +23,7 @@ public final class NotificationContactsAndAppsAssignedPresenterFactory implement
      * Providers must be passed in constructor order. The position is unboxed with intValue, so a
      * null Integer throws NullPointerException.
      */
-    public static NotificationContactsAndAppsAssignedPresenter provideInstance(Provider<LoaderManager> provider, Provider<NotificationContactsContract2.View> provider2, Provider<Integer> provider3, Provider<UseCaseHandler> provider4, Provider<GetAllContactGroupsUseCase> provider5, Provider<GetHybridAppsUseCase> provider6, Provider<SaveContactGroupsUseCase> provider7, Provider<SetNotificationFiltersUseCase> provider8) {
+    public static NotificationContactsAndAppsAssignedPresenter provideInstance(Provider<LoaderManager> provider, Provider<NotificationContactsAndAppsAssignedContract.View> provider2, Provider<Integer> provider3, Provider<UseCaseHandler> provider4, Provider<GetAllContactGroupsUseCase> provider5, Provider<GetHybridAppsUseCase> provider6, Provider<SaveContactGroupsUseCase> provider7, Provider<SetNotificationFiltersUseCase> provider8) {
         NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter = new NotificationContactsAndAppsAssignedPresenter(provider.get(), provider2.get(), provider3.get().intValue(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         // setup runs only after the constructor has finished.
         NotificationContactsPresenterInjector.injectSetup(notificationContactsPresenter);
@@ -33,7 +33,7 @@ public final class NotificationContactsAndAppsAssignedPresenterFactory implement
     /**
      * Unlike provideInstance, this does not call setup, so callers must do it themselves.
      */
-    public static NotificationContactsAndAppsAssignedPresenter newInstance(LoaderManager loaderManager, NotificationContactsContract2.View view, int position, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, GetHybridAppsUseCase getHybridAppsUseCase, SaveContactGroupsUseCase getContactsUseCase, SetNotificationFiltersUseCase notificationFilterUseCase) {
+    public static NotificationContactsAndAppsAssignedPresenter newInstance(LoaderManager loaderManager, NotificationContactsAndAppsAssignedContract.View view, int position, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, GetHybridAppsUseCase getHybridAppsUseCase, SaveContactGroupsUseCase getContactsUseCase, SetNotificationFiltersUseCase notificationFilterUseCase) {
         NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter = new NotificationContactsAndAppsAssignedPresenter(loaderManager, view, position, appSettingsRepository, getAllContactGroupsUseCase, getHybridAppsUseCase, getContactsUseCase, notificationFilterUseCase);
         return notificationContactsPresenter;
     }

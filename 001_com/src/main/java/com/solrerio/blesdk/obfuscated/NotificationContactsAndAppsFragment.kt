@@ -19,7 +19,7 @@ import com.portfolio.platform.uirenew.troubleshooting.TroubleshootingActivity
  * Hybrid notification screen that lists assigned contacts and apps, opens the pickers, and
  * receives the unsaved-change dialog's answer through onDialogFragmentResult.
  */
-class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContactsContract2.View, AlertDialogFragment.DialogListener {
+class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContactsAndAppsAssignedContract.View, AlertDialogFragment.DialogListener {
 
     companion object {
         /**
@@ -34,7 +34,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
     }
 
     private lateinit var binding: AutoClearedValue<LinearCardBaseBinding>
-    private lateinit var presenter: NotificationContactsContract2.Presenter
+    private lateinit var presenter: NotificationContactsAndAppsAssignedContract.Presenter
     private lateinit var adapter: HybridNotificationAdapter
     private var contactSettingsDialog: NotificationAllowCallsFragment? = null
 
@@ -117,7 +117,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         NotificationHybridEveryoneActivity.start(this, position, contactWrappersSelected)
     }
 
-    override fun setPresenter(presenter: NotificationContactsContract2.Presenter) {
+    override fun setPresenter(presenter: NotificationContactsAndAppsAssignedContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -125,7 +125,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         activity?.finish()
     }
 
-    fun attachPresenter(presenter: NotificationContactsContract2.Presenter) {
+    fun attachPresenter(presenter: NotificationContactsAndAppsAssignedContract.Presenter) {
         setPresenter(presenter)
     }
 

@@ -8,13 +8,13 @@ import androidx.loader.app.LoaderManager;
  */
 public final class NotificationContactsModule2 {
     private final LoaderManager mLoaderManager;
-    private final NotificationContactsContract2.View mView;
+    private final NotificationContactsAndAppsAssignedContract.View mView;
     /**
      * Handed to the presenter as an int through providePosition.
      */
     private final int mPosition;
 
-    public NotificationContactsModule2(NotificationContactsContract2.View view, int position, LoaderManager loaderManager) {
+    public NotificationContactsModule2(NotificationContactsAndAppsAssignedContract.View view, int position, LoaderManager loaderManager) {
         this.mView = view;
         this.mPosition = position;
         this.mLoaderManager = loaderManager;
@@ -24,7 +24,7 @@ public final class NotificationContactsModule2 {
         return this.mLoaderManager;
     }
 
-    public final NotificationContactsContract2.View provideView() {
+    public final NotificationContactsAndAppsAssignedContract.View provideView() {
         return this.mView;
     }
 

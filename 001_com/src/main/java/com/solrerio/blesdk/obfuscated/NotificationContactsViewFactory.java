@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 /**
  * Each get() returns the view stored in the module; no new view is created here.
  */
-public final class NotificationContactsViewFactory implements Factory<NotificationContactsContract2.View> {
+public final class NotificationContactsViewFactory implements Factory<NotificationContactsAndAppsAssignedContract.View> {
     private NotificationContactsModule2 module;
 
     public NotificationContactsViewFactory() {
@@ -16,22 +16,22 @@ public final class NotificationContactsViewFactory implements Factory<Notificati
         this.module = module;
     }
 
-    public static NotificationContactsContract2.View provideInstance(NotificationContactsModule2 notificationContactsModule) {
+    public static NotificationContactsAndAppsAssignedContract.View provideInstance(NotificationContactsModule2 notificationContactsModule) {
         return proxyProvideView(notificationContactsModule);
     }
 
-    public static NotificationContactsContract2.View proxyProvideView(NotificationContactsModule2 notificationContactsModule) {
+    public static NotificationContactsAndAppsAssignedContract.View proxyProvideView(NotificationContactsModule2 notificationContactsModule) {
         // A null view from the module fails here with the given message, not later inside the
         // presenter.
         return Preconditions.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public NotificationContactsContract2.View provideView() {
+    public NotificationContactsAndAppsAssignedContract.View provideView() {
         return provideInstance(this.module);
     }
 
     @Override
-    public NotificationContactsContract2.View get() {
+    public NotificationContactsAndAppsAssignedContract.View get() {
         return provideView();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.solrerio.blesdk.obfuscated.BaseActivity
-import com.solrerio.blesdk.obfuscated.NotificationContactsContract2
+import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedContract
 import com.solrerio.blesdk.obfuscated.NotificationContactsModule2
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedPresenter
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsFragment
@@ -43,7 +43,7 @@ class NotificationContactsAndAppsAssignedActivity : BaseActivity() {
 
         // A launch without the hand extra falls back to 0 here rather than failing.
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationContactsModule2(view as NotificationContactsContract2.View, intent.getIntExtra("EXTRA_HAND_NUMBER", 0), supportLoaderManager))
+            .plus(NotificationContactsModule2(view as NotificationContactsAndAppsAssignedContract.View, intent.getIntExtra("EXTRA_HAND_NUMBER", 0), supportLoaderManager))
             .inject(this)
     }
 }

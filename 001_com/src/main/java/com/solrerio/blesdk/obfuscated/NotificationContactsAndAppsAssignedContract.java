@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Groups the view and presenter interfaces for the contacts screen.
  */
-public final class NotificationContactsContract2 {
+public final class NotificationContactsAndAppsAssignedContract {
 
     public interface View extends BaseView<Presenter> {
         void close();
