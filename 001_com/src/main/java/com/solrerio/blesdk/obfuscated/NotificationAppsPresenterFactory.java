@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Produces NotificationDialLandingPresenter instances.
  */
 public final class NotificationAppsPresenterFactory implements Factory<NotificationDialLandingPresenter> {
-    private Provider<NotificationSettingsContract2.View> viewProvider;
+    private Provider<NotificationDialLandingContract.View> viewProvider;
     private Provider<LoaderManager> loaderManagerProvider;
     private Provider<NotificationsLoader> notificationsLoaderProvider;
 
-    public static NotificationDialLandingPresenter newInstance(NotificationSettingsContract2.View view, NotificationsLoader notificationsLoader, LoaderManager loaderManager) {
+    public static NotificationDialLandingPresenter newInstance(NotificationDialLandingContract.View view, NotificationsLoader notificationsLoader, LoaderManager loaderManager) {
         // Does not call setup, unlike provideInstance.
         return new NotificationDialLandingPresenter(view, notificationsLoader, loaderManager);
     }
@@ -25,7 +25,7 @@ public final class NotificationAppsPresenterFactory implements Factory<Notificat
      * The constructor takes view, notificationsLoader, loaderManager. That differs from the field
      * declaration order, so the arguments must be passed in constructor order.
      */
-    public static NotificationDialLandingPresenter provideInstance(Provider<NotificationSettingsContract2.View> provider, Provider<NotificationsLoader> provider2, Provider<LoaderManager> provider3) {
+    public static NotificationDialLandingPresenter provideInstance(Provider<NotificationDialLandingContract.View> provider, Provider<NotificationsLoader> provider2, Provider<LoaderManager> provider3) {
         NotificationDialLandingPresenter notificationDialLandingPresenter = new NotificationDialLandingPresenter(provider.get(), provider2.get(), provider3.get());
         // setup runs only after the constructor has finished.
         NotificationAppsPresenterInjector.injectSetup(notificationDialLandingPresenter);

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Ref
  * Landing screen showing the feature summary dial. Tapping a dial position opens the assignment
  * screen for that position.
  */
-class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsContract2.View {
+class NotificationDialLandingFragment : BaseFragment(), NotificationDialLandingContract.View {
 
-    private lateinit var presenter: NotificationSettingsContract2.Presenter
+    private lateinit var presenter: NotificationDialLandingContract.Presenter
     private lateinit var binding: AutoClearedValue<SummaryDialBinding>
 
     companion object {
@@ -36,11 +36,11 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
         binding.get()?.nsdv?.setDataAsync(data)
     }
 
-    override fun setPresenter(presenter: NotificationSettingsContract2.Presenter) {
+    override fun setPresenter(presenter: NotificationDialLandingContract.Presenter) {
         this.presenter = presenter
     }
 
-    fun attachPresenter(presenter: NotificationSettingsContract2.Presenter) {
+    fun attachPresenter(presenter: NotificationDialLandingContract.Presenter) {
         setPresenter(presenter)
     }
 

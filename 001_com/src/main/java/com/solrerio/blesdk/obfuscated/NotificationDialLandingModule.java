@@ -8,9 +8,9 @@ import androidx.loader.app.LoaderManager;
  */
 public final class NotificationDialLandingModule {
     private final LoaderManager mLoaderManager;
-    private final NotificationSettingsContract2.View mView;
+    private final NotificationDialLandingContract.View mView;
 
-    public NotificationDialLandingModule(NotificationSettingsContract2.View view, LoaderManager loaderManager) {
+    public NotificationDialLandingModule(NotificationDialLandingContract.View view, LoaderManager loaderManager) {
         this.mView = view;
         this.mLoaderManager = loaderManager;
     }
@@ -19,7 +19,7 @@ public final class NotificationDialLandingModule {
         return this.mLoaderManager;
     }
 
-    public final NotificationSettingsContract2.View provideView() {
+    public final NotificationDialLandingContract.View provideView() {
         return this.mView;
     }
 }

@@ -9,11 +9,11 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.source.loader.NotificationsLoader
 
 class NotificationDialLandingPresenter(
-    mView: NotificationSettingsContract2.View,
+    mView: NotificationDialLandingContract.View,
     mNotificationLoader: NotificationsLoader,
     mLoaderManager: LoaderManager
-) : NotificationSettingsContract2.Presenter(), LoaderManager.LoaderCallbacks<SparseArray<List<BaseFeatureModel>>> {
-    private val view: NotificationSettingsContract2.View = mView
+) : NotificationDialLandingContract.Presenter(), LoaderManager.LoaderCallbacks<SparseArray<List<BaseFeatureModel>>> {
+    private val view: NotificationDialLandingContract.View = mView
     private val notificationsLoader: NotificationsLoader = mNotificationLoader
     private val loaderManager: LoaderManager = mLoaderManager
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.solrerio.blesdk.obfuscated.BaseActivity
-import com.solrerio.blesdk.obfuscated.NotificationSettingsContract2
+import com.solrerio.blesdk.obfuscated.NotificationDialLandingContract
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingFragment
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingModule
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingPresenter
@@ -42,7 +42,7 @@ class NotificationDialLandingActivity : BaseActivity() {
         // Must follow the fragment lookup: the module takes it as the contract view, plus this
         // activity's loader manager.
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationDialLandingModule(view as NotificationSettingsContract2.View, supportLoaderManager))
+            .plus(NotificationDialLandingModule(view as NotificationDialLandingContract.View, supportLoaderManager))
             .inject(this)
     }
 }

@@ -6,7 +6,7 @@ import com.solrerio.wearables.fsl.shared.BaseFeatureModel;
 
 import java.util.List;
 
-public final class NotificationSettingsContract2 {
+public final class NotificationDialLandingContract {
 
     public interface View extends BaseView<Presenter> {
         /**
