@@ -26,16 +26,16 @@ import kotlin.Triple;
 
 /**
  * Day page of the heart rate overview. It shows the day's chart and up to two workout cards for
- * its WorkoutContract2.Presenter, which runs only between onResume and onPause.
+ * its HeartRateOverviewDayContract.Presenter, which runs only between onResume and onPause.
  */
-public final class HeartRateOverviewDayFragment extends BaseFragment implements WorkoutContract2.View {
+public final class HeartRateOverviewDayFragment extends BaseFragment implements HeartRateOverviewDayContract.View {
     public static final Companion Companion = new Companion(null);
     /**
      * Created lazily by findCachedViewById and emptied in onDestroyView, so it never outlives one
      * view hierarchy.
      */
     private HashMap viewCache;
-    private WorkoutContract2.Presenter presenter;
+    private HeartRateOverviewDayContract.Presenter presenter;
     /**
      * Null until onCreateView assigns it, so every view callback must tolerate a missing binding.
      */
@@ -93,7 +93,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
     }
 
     @Override
-    public void setPresenter(WorkoutContract2.Presenter presenter) {
+    public void setPresenter(HeartRateOverviewDayContract.Presenter presenter) {
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
@@ -195,7 +195,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
 
     @Override
     public void onPause() {
-        WorkoutContract2.Presenter presenter2 = this.presenter;
+        HeartRateOverviewDayContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
@@ -208,7 +208,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        WorkoutContract2.Presenter presenter2 = this.presenter;
+        HeartRateOverviewDayContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }

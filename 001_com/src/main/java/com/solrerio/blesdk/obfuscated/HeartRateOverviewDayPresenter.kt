@@ -18,11 +18,11 @@ import kotlin.math.abs
 import kotlin.math.absoluteValue
 
 class HeartRateOverviewDayPresenter(
-    private val view: WorkoutContract2.View,
+    private val view: HeartRateOverviewDayContract.View,
     private val heartRateSampleRepository: HeartRateSampleRepository,
     private val workoutSessionRepository: WorkoutSessionRepository
 ) :
-    WorkoutContract2.Presenter() {
+    HeartRateOverviewDayContract.Presenter() {
     private lateinit var date: Date
     private var heartRateSamplesLiveData: LiveData<Resource<List<HeartRateSample>>> = MutableLiveData()
     private var workoutSessionsLiveData: LiveData<Resource<List<WorkoutSession>>> = MutableLiveData()

@@ -238,7 +238,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         if (heartRateOverviewDayFragment2 == null) {
             Intrinsics.throwNpe();
         }
-        WorkoutContract2.View view2 = (WorkoutContract2.View) heartRateOverviewDayFragment2;
+        HeartRateOverviewDayContract.View view2 = (HeartRateOverviewDayContract.View) heartRateOverviewDayFragment2;
         HeartRateWeekFragment heartRateWeekFragment2 = this.weekFragment;
         if (heartRateWeekFragment2 == null) {
             Intrinsics.throwNpe();

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
  * provide method returns the same instance it received.
  */
 public final class HeartRateOverviewModule {
-  private final WorkoutContract2.View dayView;
+  private final HeartRateOverviewDayContract.View dayView;
 
   private final HeartRateWeekContract.View2 weekView;
 
   private final HeartRateOverviewMonthContract.MonthView monthView;
 
   public HeartRateOverviewModule(
-      WorkoutContract2.View mHeartRateOverviewDayView,
+      HeartRateOverviewDayContract.View mHeartRateOverviewDayView,
       HeartRateWeekContract.View2 mHeartRateOverviewWeekView,
       HeartRateOverviewMonthContract.MonthView mHeartRateOverviewMonthView) {
     Intrinsics.checkNotNullParameter(
@@ -28,7 +28,7 @@ public final class HeartRateOverviewModule {
     this.monthView = mHeartRateOverviewMonthView;
   }
 
-  public final WorkoutContract2.View provideDayView() {
+  public final HeartRateOverviewDayContract.View provideDayView() {
     return dayView;
   }
 

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * calls bindView.
  */
 public final class HeartRateOverviewPresenterFactory implements Factory<HeartRateOverviewDayPresenter> {
-    private Provider<WorkoutContract2.View> viewProvider;
+    private Provider<HeartRateOverviewDayContract.View> viewProvider;
     private Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider;
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
 
     public HeartRateOverviewPresenterFactory() {
     }
 
-    public HeartRateOverviewPresenterFactory(Provider<WorkoutContract2.View> viewProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
+    public HeartRateOverviewPresenterFactory(Provider<HeartRateOverviewDayContract.View> viewProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
         this.viewProvider = viewProvider;
         this.heartRateSampleRepositoryProvider = heartRateSampleRepositoryProvider;
         this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
     }
 
-    public static HeartRateOverviewDayPresenter provideInstance(Provider<WorkoutContract2.View> provider, Provider<HeartRateSampleRepository> provider2, Provider<WorkoutSessionRepository> provider3) {
+    public static HeartRateOverviewDayPresenter provideInstance(Provider<HeartRateOverviewDayContract.View> provider, Provider<HeartRateSampleRepository> provider2, Provider<WorkoutSessionRepository> provider3) {
         HeartRateOverviewDayPresenter presenter = new HeartRateOverviewDayPresenter(provider.get(), provider2.get(), provider3.get());
         HeartRateOverviewPresenterMembersInjector.injectPresenterFields(presenter);
         return presenter;
@@ -34,7 +34,7 @@ public final class HeartRateOverviewPresenterFactory implements Factory<HeartRat
     /**
      * Builds the presenter without member injection, so bindView is not called.
      */
-    public static HeartRateOverviewDayPresenter proxyProvideInstance(WorkoutContract2.View view, HeartRateSampleRepository heartRateSampleRepository, WorkoutSessionRepository workoutSessionRepository) {
+    public static HeartRateOverviewDayPresenter proxyProvideInstance(HeartRateOverviewDayContract.View view, HeartRateSampleRepository heartRateSampleRepository, WorkoutSessionRepository workoutSessionRepository) {
         return new HeartRateOverviewDayPresenter(view, heartRateSampleRepository, workoutSessionRepository);
     }
 

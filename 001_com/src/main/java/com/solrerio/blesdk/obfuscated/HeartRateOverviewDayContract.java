@@ -10,9 +10,9 @@ import kotlin.Triple;
 /**
  * Contract between the workout screen and its presenter.
  */
-public final class WorkoutContract2 {
+public final class HeartRateOverviewDayContract {
 
-    public interface View extends BaseView<WorkoutContract2.Presenter> {
+    public interface View extends BaseView<HeartRateOverviewDayContract.Presenter> {
         void showWorkoutSessions(boolean z, List<WorkoutSession> list);
 
         /**
