@@ -40,7 +40,7 @@ public class ScreenFamilyLayoutTest {
                         2131558526, ScrollFormLayoutBinding.class,
                         R.layout.fragment_email_verification, CreateAccountLayoutBinding.class,
                         2131558527, DashBarBindingBase.class,
-                        2131558499, FragmentBirthdayBinding2.class,
+                        2131558499, FragmentBirthdayBindingImpl.class,
                         2131558562, PickerBinding.class,
                         R.layout.fragment_profile_setup, ReminderFormBinding.class,
                         2131558524, PageIndicatorLayoutBinding.class,

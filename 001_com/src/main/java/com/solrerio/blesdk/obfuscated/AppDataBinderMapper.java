@@ -569,7 +569,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTBIRTHDAY: {
                 if ("layout/fragment_birthday_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.FragmentBirthdayBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.FragmentBirthdayBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_birthday is invalid. Received: " + tag);
             }

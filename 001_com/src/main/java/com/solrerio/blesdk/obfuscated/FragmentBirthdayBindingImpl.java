@@ -13,7 +13,7 @@ import com.portfolio.platform.view.NumberPicker;
 /**
  * Binds fragment_birthday: its root, the three date pickers and the two buttons.
  */
-public class FragmentBirthdayBinding2 extends FragmentBirthdayBinding {
+public class FragmentBirthdayBindingImpl extends FragmentBirthdayBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
@@ -28,11 +28,11 @@ public class FragmentBirthdayBinding2 extends FragmentBirthdayBinding {
         sViewsWithIds.put(R.id.np_year, 5);
     }
 
-    public FragmentBirthdayBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentBirthdayBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FragmentBirthdayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBirthdayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FlexibleButton) bindings[1], (FlexibleButton) bindings[2],
                 (NumberPicker) bindings[3], (NumberPicker) bindings[4], (NumberPicker) bindings[5]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
