@@ -599,7 +599,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTCALORIESOVERVIEWMONTH: {
                 if ("layout/fragment_calories_overview_month_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.CalendarBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.FragmentCaloriesOverviewMonthBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_calories_overview_month is invalid. Received: " + tag);
             }

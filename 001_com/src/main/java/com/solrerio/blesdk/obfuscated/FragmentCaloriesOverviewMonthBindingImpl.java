@@ -13,7 +13,7 @@ import com.portfolio.platform.view.recyclerview.RecyclerViewCalendar;
 /**
  * Two slots: 0 is the private root and 1 the calendar view.
  */
-public class CalendarBinding2 extends AbstractCalendarBinding {
+public class FragmentCaloriesOverviewMonthBindingImpl extends AbstractCalendarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public class CalendarBinding2 extends AbstractCalendarBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public CalendarBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentCaloriesOverviewMonthBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is one more than the highest slot read (1).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CalendarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCaloriesOverviewMonthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerViewCalendar) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
