@@ -1055,7 +1055,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTSLEEPOVERVIEWMONTH: {
                 if ("layout/fragment_sleep_overview_month_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.CalendarBinding3(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.FragmentSleepOverviewMonthBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_sleep_overview_month is invalid. Received: " + tag);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Binding with no data variables. It only supplies the calendar view from slot 1.
  */
-public class CalendarBinding3 extends AbstractCalendarBinding2 {
+public class FragmentSleepOverviewMonthBindingImpl extends AbstractCalendarBinding2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -21,12 +21,12 @@ public class CalendarBinding3 extends AbstractCalendarBinding2 {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public CalendarBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSleepOverviewMonthBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and the calendar view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CalendarBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSleepOverviewMonthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.portfolio.platform.view.recyclerview.RecyclerViewCalendar) bindings[1]
                 );
