@@ -102,7 +102,7 @@ public class ScreenFamilyLayoutTest {
                         R.layout.fragment_sleep_detail, PagerIndicatorBinding.class,
                         2131558583, AbstractFlexibleTextBinding.class,
                         2131558584, AbstractPageIndicatorBinding.class,
-                        2131558585, AbstractCalendarBinding2.class,
+                        2131558585, FragmentSleepOverviewMonthBinding.class,
                         2131558586, AbstractSleepWeekChartBinding.class,
                         2131558651, SleepDetailFragmentBinding.class,
                         2131558652, SleepFragmentBinding.class),

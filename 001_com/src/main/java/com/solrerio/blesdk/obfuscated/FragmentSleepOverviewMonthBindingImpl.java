@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Binding with no data variables. It only supplies the calendar view from slot 1.
  */
-public class FragmentSleepOverviewMonthBindingImpl extends AbstractCalendarBinding2 {
+public class FragmentSleepOverviewMonthBindingImpl extends FragmentSleepOverviewMonthBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

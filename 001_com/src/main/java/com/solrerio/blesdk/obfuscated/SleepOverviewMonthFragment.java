@@ -28,7 +28,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     public static final SleepOverviewMonthFragment.Companion COMPANION = new SleepOverviewMonthFragment.Companion(null);
     private SleepMonthContract.Presenter presenter;
     private HashMap viewCache;
-    private AutoClearedValue<AbstractCalendarBinding2> binding;
+    private AutoClearedValue<FragmentSleepOverviewMonthBinding> binding;
 
     public static final class Companion {
         private Companion() {
@@ -53,9 +53,9 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     @Override
     public void showMonthDetails(TreeMap<Long, Float> treeMap) {
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
-        AutoClearedValue<AbstractCalendarBinding2> autoClearedValue = this.binding;
+        AutoClearedValue<FragmentSleepOverviewMonthBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            AbstractCalendarBinding2 calendarBinding = autoClearedValue.get();
+            FragmentSleepOverviewMonthBinding calendarBinding = autoClearedValue.get();
             if (calendarBinding != null) {
                 RecyclerViewCalendar recyclerViewCalendar = calendarBinding.calendarView;
                 if (recyclerViewCalendar != null) {
@@ -63,9 +63,9 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 }
             }
         }
-        AutoClearedValue<AbstractCalendarBinding2> autoClearedValue2 = this.binding;
+        AutoClearedValue<FragmentSleepOverviewMonthBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 != null) {
-            AbstractCalendarBinding2 calendarBinding2 = autoClearedValue2.get();
+            FragmentSleepOverviewMonthBinding calendarBinding2 = autoClearedValue2.get();
             if (calendarBinding2 != null) {
                 RecyclerViewCalendar recyclerViewCalendar = calendarBinding2.calendarView;
                 if (recyclerViewCalendar != null) {
@@ -99,9 +99,9 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     @Override
     public void showSelectedDate(Date selectDate, Date startDate) {
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
-        AutoClearedValue<AbstractCalendarBinding2> autoClearedValue = this.binding;
+        AutoClearedValue<FragmentSleepOverviewMonthBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            AbstractCalendarBinding2 calendarBinding = autoClearedValue.get();
+            FragmentSleepOverviewMonthBinding calendarBinding = autoClearedValue.get();
             if (calendarBinding != null) {
                 Calendar selectCalendar = Calendar.getInstance();
                 Calendar startCalendar = Calendar.getInstance();
@@ -125,7 +125,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onCreateView");
-        AbstractCalendarBinding2 abstractCalendarBinding2 = (AbstractCalendarBinding2) DataBindingUtil.inflate(layoutInflater, 2131558585, viewGroup, false, getDataBindingComponent());
+        FragmentSleepOverviewMonthBinding abstractCalendarBinding2 = (FragmentSleepOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558585, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is the moment the view is created.
         abstractCalendarBinding2.calendarView.setEndDate(Calendar.getInstance());
         abstractCalendarBinding2.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
@@ -153,9 +153,9 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         // The binding is tied to this fragment's lifecycle. null is returned only if the wrapper
         // gives back no binding.
         this.binding = new AutoClearedValue<>(this, abstractCalendarBinding2);
-        AutoClearedValue<AbstractCalendarBinding2> autoClearedValue = this.binding;
+        AutoClearedValue<FragmentSleepOverviewMonthBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            AbstractCalendarBinding2 calendarBinding = autoClearedValue.get();
+            FragmentSleepOverviewMonthBinding calendarBinding = autoClearedValue.get();
             if (calendarBinding != null) {
                 return calendarBinding.getRoot();
             }

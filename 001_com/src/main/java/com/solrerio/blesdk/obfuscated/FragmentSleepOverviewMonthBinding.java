@@ -8,13 +8,13 @@ import android.view.View;
  * Base class that exposes only the calendar list, supplied by the subclass from its bindings
  * array.
  */
-public abstract class AbstractCalendarBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentSleepOverviewMonthBinding extends androidx.databinding.ViewDataBinding {
 
 
     // views
     public final com.portfolio.platform.view.recyclerview.RecyclerViewCalendar calendarView;
 
-    protected AbstractCalendarBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentSleepOverviewMonthBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , com.portfolio.platform.view.recyclerview.RecyclerViewCalendar calendarView
     ) {
         super(bindingComponent, root, localFieldCount);
