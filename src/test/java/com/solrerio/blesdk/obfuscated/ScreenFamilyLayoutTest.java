@@ -122,7 +122,7 @@ public class ScreenFamilyLayoutTest {
                         2131558607, CardSwitchBinding.class,
                         R.layout.fragment_do_not_disturb_scheduled_time, NumberPickerLayoutBinding.class,
                         R.layout.fragment_remind_time, NumberPickerBinding.class,
-                        R.layout.fragment_notification_watch_reminders, SettingsBinding2.class),
+                        R.layout.fragment_notification_watch_reminders, FragmentNotificationWatchRemindersBinding.class),
                 family("notifications",
                         2131558551, StatusIconBaseBinding.class,
                         R.layout.fragment_notification_apps, SwitchSettingBaseBinding.class,

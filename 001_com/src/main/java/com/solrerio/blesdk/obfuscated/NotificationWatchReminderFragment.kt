@@ -17,7 +17,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
      * set.
      */
     private lateinit var mPresenter: NotificationWatchRemindersContract.Presenter
-    private lateinit var mBinding: AutoClearedValue<SettingsBinding2>
+    private lateinit var mBinding: AutoClearedValue<FragmentNotificationWatchRemindersBinding>
     private var timePickerFragment: InactivityNudgeTimeFragment? = null
     private var inactivityNudgeFragment: RemindTimeFragment? = null
     @Inject
@@ -97,7 +97,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding: SettingsBinding2 =
+        val binding: FragmentNotificationWatchRemindersBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_notification_watch_reminders, container, false, dataBindingComponent)
         // Reuse the picker restored under this tag after recreation, and create one only when none
         // exists, so a second copy is never added.

@@ -20,7 +20,7 @@ import com.portfolio.platform.view.FlexibleTextView;
  * bound to them.
  */
 @SuppressWarnings("unchecked")
-public class SettingsBindingImpl2 extends SettingsBinding2 {
+public class SettingsBindingImpl2 extends FragmentNotificationWatchRemindersBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationwat
 import androidx.databinding.DataBindingUtil
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
-import com.solrerio.blesdk.obfuscated.SettingsBinding2
+import com.solrerio.blesdk.obfuscated.FragmentNotificationWatchRemindersBinding
 import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.runFor
 import com.solrerio.blesdk.obfuscated.waitFor
@@ -36,7 +36,7 @@ class NotificationWatchRemindersActivityTest {
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         val watch = activeWatch("D0W0000043", "AA:BB:CC:00:43:43", exchangesKeys = true)
         val activity = Robolectric.buildActivity(NotificationWatchRemindersActivity::class.java).setup().get()
-        val screen = DataBindingUtil.getBinding<SettingsBinding2>(activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
+        val screen = DataBindingUtil.getBinding<FragmentNotificationWatchRemindersBinding>(activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
         waitFor { screen.detailText12.text.isNotEmpty() }
 
         screen.switchTwo.performClick()

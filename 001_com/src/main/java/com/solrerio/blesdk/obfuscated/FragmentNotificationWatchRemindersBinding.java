@@ -20,7 +20,7 @@ import com.portfolio.platform.view.FlexibleTextView;
  * constructor.
  */
 @SuppressWarnings({"unchecked","deprecation"})
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class FragmentNotificationWatchRemindersBinding extends ViewDataBinding {
 
     public final FlexibleButton actionButton;
     public final ImageView statusIcon;
@@ -58,7 +58,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     // Subclasses must pass the 30 views in exactly this order, which differs from the field
     // declaration order. Two views of the same type swapped here still compile but end up in the
     // wrong field.
-    protected SettingsBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentNotificationWatchRemindersBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ConstraintLayout sectionOne
             , ConstraintLayout sectionTwo
             , ConstraintLayout sectionThree
