@@ -935,7 +935,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTNOTIFICATIONWATCHREMINDERS: {
                 if ("layout/fragment_notification_watch_reminders_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.SettingsBindingImpl2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.FragmentNotificationWatchRemindersBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_notification_watch_reminders is invalid. Received: " + tag);
             }

@@ -20,7 +20,7 @@ import com.portfolio.platform.view.FlexibleTextView;
  * bound to them.
  */
 @SuppressWarnings("unchecked")
-public class SettingsBindingImpl2 extends FragmentNotificationWatchRemindersBinding {
+public class FragmentNotificationWatchRemindersBindingImpl extends FragmentNotificationWatchRemindersBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -63,11 +63,11 @@ public class SettingsBindingImpl2 extends FragmentNotificationWatchRemindersBind
     // views
     private final ConstraintLayout mboundView0;
 
-    public SettingsBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FragmentNotificationWatchRemindersBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A length of 31 must exceed the highest slot, 30.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
-    private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNotificationWatchRemindersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: sectionOne is slot 28,
         // actionButton is slot 30 and detailText1 is slot 26. The fourteen FlexibleTextView
         // arguments sit together, so swapping two still compiles and casts but binds the wrong
