@@ -989,7 +989,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPROFILEEDIT: {
                 if ("layout/fragment_profile_edit_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.RulerPickerBindingImpl2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.FragmentProfileEditBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
             }

@@ -17,7 +17,7 @@ import com.portfolio.platform.view.ProgressButton;
 import com.portfolio.platform.view.RTLImageView;
 import com.portfolio.platform.view.ruler.RulerValuePicker;
 
-public class RulerPickerBindingImpl2 extends RulerPickerBinding {
+public class FragmentProfileEditBindingImpl extends RulerPickerBinding {
 
     private static ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -55,7 +55,7 @@ public class RulerPickerBindingImpl2 extends RulerPickerBinding {
         viewsWithIds.put(2131362693, 21);
     }
 
-    public RulerPickerBindingImpl2(DataBindingComponent dataBindingComponent, View view) {
+    public FragmentProfileEditBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 22 is slot 0 for the root plus slots 1 to 21.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 22, includedLayouts, viewsWithIds));
     }
@@ -92,7 +92,7 @@ public class RulerPickerBindingImpl2 extends RulerPickerBinding {
         }
     }
 
-    private RulerPickerBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentProfileEditBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Every slot from 1 to 21 is used exactly once, in base-constructor argument order rather
         // than slot order. A slot whose view does not match its cast throws ClassCastException.
         super(dataBindingComponent, view, 0, (FossilCircleImageView) objArr[3], (ConstraintLayout) objArr[1], (TextInputEditText) objArr[6],
