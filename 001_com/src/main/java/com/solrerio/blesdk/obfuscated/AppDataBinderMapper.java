@@ -1007,7 +1007,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTREMINDTIME: {
                 if ("layout/fragment_remind_time_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.NumberPickerLayoutBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.FragmentRemindTimeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_remind_time is invalid. Received: " + tag);
             }

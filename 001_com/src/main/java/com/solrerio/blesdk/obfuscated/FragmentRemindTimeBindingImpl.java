@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout of five views: the root plus four views located by id.
  */
-public class NumberPickerLayoutBinding2 extends NumberPickerBinding
+public class FragmentRemindTimeBindingImpl extends NumberPickerBinding
 
 {
     /**
@@ -35,13 +35,13 @@ public class NumberPickerLayoutBinding2 extends NumberPickerBinding
         sViewsWithIds.put(2131362140, 4);
     }
 
-    public NumberPickerLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentRemindTimeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 5 is the four mapped ids plus the root slot. It must grow whenever an id is added
         // above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private NumberPickerLayoutBinding2(DataBindingComponent bindingComponent,
+    private FragmentRemindTimeBindingImpl(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Zero local fields means this binding observes no data objects.
         super(bindingComponent, root, 0
