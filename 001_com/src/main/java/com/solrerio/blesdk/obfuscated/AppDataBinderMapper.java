@@ -1140,7 +1140,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMACTIVITYDAY: {
                 if ("layout/item_activity_day_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.ItemActivityDayBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.ItemActivityDayBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_activity_day is invalid. Received: " + tag);
             }
