@@ -70,7 +70,7 @@ public class ScreenFamilyLayoutTest {
                         2131558495, CalendarBinding.class,
                         2131558496, OverviewWeekChartBinding.class,
                         R.layout.item_activity_day, ItemActivityDayBinding.class,
-                        R.layout.item_activity_week, ItemActivityWeekBinding2.class,
+                        R.layout.item_activity_week, ItemActivityWeekBinding.class,
                         2131558605, ActivityWorkoutDayBinding.class,
                         R.layout.fragment_active_time_detail, OverviewBinding.class,
                         2131558488, ActiveTimeOverviewBinding.class,

@@ -1146,7 +1146,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMACTIVITYWEEK: {
                 if ("layout/item_activity_week_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.ItemActivityWeekBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.ItemActivityWeekBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_activity_week is invalid. Received: " + tag);
             }
