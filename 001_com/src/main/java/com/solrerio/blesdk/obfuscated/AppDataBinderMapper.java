@@ -1218,7 +1218,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMGOALTRACKINGDAY: {
                 if ("layout/item_goal_tracking_day_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.ItemGoalTrackingDayBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.ItemGoalTrackingDayBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_goal_tracking_day is invalid. Received: " + tag);
             }

@@ -11,7 +11,7 @@ import com.portfolio.platform.R;
 /**
  * Binds item_goal_tracking_day: its root; the screens that show it look up no view of it.
  */
-public class ItemGoalTrackingDayBinding2 extends ViewDataBinding {
+public class ItemGoalTrackingDayBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
@@ -21,11 +21,11 @@ public class ItemGoalTrackingDayBinding2 extends ViewDataBinding {
         sViewsWithIds = null;
     }
 
-    public ItemGoalTrackingDayBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemGoalTrackingDayBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemGoalTrackingDayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGoalTrackingDayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
