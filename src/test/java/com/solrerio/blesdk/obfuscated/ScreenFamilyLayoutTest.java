@@ -113,7 +113,7 @@ public class ScreenFamilyLayoutTest {
                         2131558531, CalendarBindingBase.class,
                         2131558532, WeekChartBindingBase.class,
                         R.layout.item_goal_tracking_day, ItemGoalTrackingDayBinding.class,
-                        R.layout.item_goal_tracking_week, ItemGoalTrackingWeekBinding2.class,
+                        R.layout.item_goal_tracking_week, ItemGoalTrackingWeekBinding.class,
                         R.layout.item_recorded_goal_tracking, StatItemBinding.class),
                 family("alerts and alarms",
                         R.layout.fragment_home_alerts, SettingsDetailBinding.class,

@@ -1224,7 +1224,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMGOALTRACKINGWEEK: {
                 if ("layout/item_goal_tracking_week_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.ItemGoalTrackingWeekBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.ItemGoalTrackingWeekBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_goal_tracking_week is invalid. Received: " + tag);
             }

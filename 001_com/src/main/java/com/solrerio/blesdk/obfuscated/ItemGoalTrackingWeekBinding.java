@@ -11,7 +11,7 @@ import com.portfolio.platform.R;
 /**
  * Binds item_goal_tracking_week: its root; the screens that show it look up no view of it.
  */
-public class ItemGoalTrackingWeekBinding2 extends ViewDataBinding {
+public class ItemGoalTrackingWeekBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
@@ -21,11 +21,11 @@ public class ItemGoalTrackingWeekBinding2 extends ViewDataBinding {
         sViewsWithIds = null;
     }
 
-    public ItemGoalTrackingWeekBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemGoalTrackingWeekBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ItemGoalTrackingWeekBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGoalTrackingWeekBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
