@@ -1230,7 +1230,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case LAYOUT_ITEMHEARTRATEDAY: {
                 if ("layout/item_heart_rate_day_0".equals(tag)) {
-                    return new com.solrerio.blesdk.obfuscated.ItemHeartRateDayBinding2(bindingComponent, view);
+                    return new com.solrerio.blesdk.obfuscated.ItemHeartRateDayBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_heart_rate_day is invalid. Received: " + tag);
             }

@@ -12,7 +12,7 @@ import com.portfolio.platform.R;
 /**
  * Binds item_heart_rate_day.
  */
-public class ItemHeartRateDayBinding2 extends ItemHeartRateDayBinding {
+public class ItemHeartRateDayBindingImpl extends ItemHeartRateDayBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
@@ -34,11 +34,11 @@ public class ItemHeartRateDayBinding2 extends ItemHeartRateDayBinding {
         sViewsWithIds.put(R.id.ftv_weekly_value, 12);
     }
 
-    public ItemHeartRateDayBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemHeartRateDayBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ItemHeartRateDayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHeartRateDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[7], (FlexibleTextView) bindings[8], (FlexibleTextView) bindings[9], (FlexibleTextView) bindings[10], (FlexibleTextView) bindings[11], (FlexibleTextView) bindings[12]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
