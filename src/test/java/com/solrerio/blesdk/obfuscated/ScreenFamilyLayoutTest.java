@@ -45,7 +45,7 @@ public class ScreenFamilyLayoutTest {
                         R.layout.fragment_profile_setup, ReminderFormBinding.class,
                         2131558524, PageIndicatorLayoutBinding.class,
                         R.layout.fragment_opt_in, SwitchRowBinding.class,
-                        R.layout.fragment_permission, RecyclerListBinding2.class,
+                        R.layout.fragment_permission, FragmentPermissionBinding.class,
                         2131558644, ButtonRowBinding.class,
                         2131558650, ActionRowBinding.class,
                         2131558498, ItemLabelBinding.class),

@@ -23,7 +23,7 @@ import pub.devrel.easypermissions.EasyPermissions
 class PermissionFragment : BaseFragment(), ItemListContract.View2 {
 
     private var adapter: PermissionAdapter? = null
-    private lateinit var mBinding: AutoClearedValue<RecyclerListBinding2>
+    private lateinit var mBinding: AutoClearedValue<FragmentPermissionBinding>
     private lateinit var mPresenter: ItemListContract.Presenter
 
     fun bindPresenter(presenter: ItemListContract.Presenter) {
@@ -153,7 +153,7 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layoutScreen = DataBindingUtil.inflate<RecyclerListBinding2>(
+        val layoutScreen = DataBindingUtil.inflate<FragmentPermissionBinding>(
             inflater,
             R.layout.fragment_permission,
             container,

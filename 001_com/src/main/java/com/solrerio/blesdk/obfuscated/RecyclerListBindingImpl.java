@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public class RecyclerListBindingImpl extends RecyclerListBinding2 {
+public class RecyclerListBindingImpl extends FragmentPermissionBinding {
 
     private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

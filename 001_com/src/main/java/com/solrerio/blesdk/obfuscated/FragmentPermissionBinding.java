@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * Three list screen views held as public final fields, set once from the subclass's bindings
  * array.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class FragmentPermissionBinding extends ViewDataBinding {
 
     public final com.portfolio.platform.view.FlexibleTextView titleText;
     public final ImageView iconImage;
     public final androidx.recyclerview.widget.RecyclerView listView;
 
-    protected RecyclerListBinding2(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, com.portfolio.platform.view.FlexibleTextView titleText,
+    protected FragmentPermissionBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, com.portfolio.platform.view.FlexibleTextView titleText,
                                    android.widget.ImageView iconImage, androidx.recyclerview.widget.RecyclerView listView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
