@@ -3628,7 +3628,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
     }
 
-    final class ActivitiesOverviewInjector implements ResultCallback2 {
+    final class ActivitiesOverviewInjector implements ActiveTimeOverviewComponent {
         private ActiveTimeOverviewModule activitiesOverviewModule;
 
         private ActivitiesOverviewInjector(ActiveTimeOverviewModule activeTimeOverviewModule) {
@@ -5830,7 +5830,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public ResultCallback2 plus(ActiveTimeOverviewModule module) {
+    public ActiveTimeOverviewComponent plus(ActiveTimeOverviewModule module) {
         return new ActivitiesOverviewInjector(module);
     }
 

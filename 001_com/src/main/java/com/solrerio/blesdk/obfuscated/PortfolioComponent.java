@@ -131,7 +131,7 @@ public interface PortfolioComponent {
 
     ActiveTimeDetailComponent plus(ActiveTimeDetailModule module);
 
-    ResultCallback2 plus(ActiveTimeOverviewModule module);
+    ActiveTimeOverviewComponent plus(ActiveTimeOverviewModule module);
 
     ActivityDetailComponent plus(ActivityDetailModule module);
 

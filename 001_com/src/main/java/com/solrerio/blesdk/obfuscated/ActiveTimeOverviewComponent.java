@@ -3,6 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 /**
  * Single-method interface, so a lambda taking the ActiveTimeOverviewFragment can implement it.
  */
-public interface ResultCallback2 {
+public interface ActiveTimeOverviewComponent {
     void inject(ActiveTimeOverviewFragment activeTimeOverviewFragment);
 }
