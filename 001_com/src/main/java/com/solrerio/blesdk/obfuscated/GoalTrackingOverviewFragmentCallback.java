@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
-public interface ResultCallback3
+public interface GoalTrackingOverviewFragmentCallback
 {
     /**
      * A single callback that receives a GoalTrackingOverviewFragment as its result.
