@@ -1541,7 +1541,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public ActivityScopedInjector plus(EmptyHolder2 module) {
+    public ActivityScopedInjector plus(EditProfileModule module) {
         return new ProfileInjector(module);
     }
 
@@ -2776,7 +2776,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * fragment's view-model factory.
      */
     final class ProfileInjector implements ActivityScopedInjector {
-        private ProfileInjector(EmptyHolder2 module) {
+        private ProfileInjector(EditProfileModule module) {
         }
 
         /**

@@ -402,7 +402,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
         //Init dependency
         PortfolioApp.instance.applicationComponent
-            .plus(EmptyHolder2())
+            .plus(EditProfileModule())
             .inject(this);
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(EditProfileViewModel::class.java)

@@ -83,7 +83,7 @@ public interface PortfolioComponent {
 
     HybridCustomizeCallback plus(ViewProvidersHolder module);
 
-    ActivityScopedInjector plus(EmptyHolder2 module);
+    ActivityScopedInjector plus(EditProfileModule module);
 
     NotificationDialLandingComponent plus(NotificationDialLandingModule module);
 

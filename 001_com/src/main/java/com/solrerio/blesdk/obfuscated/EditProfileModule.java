@@ -3,5 +3,5 @@ package com.solrerio.blesdk.obfuscated;
 /**
  * Declares no fields or methods, so its instances carry no state.
  */
-public final class EmptyHolder2 {
+public final class EditProfileModule {
 }
