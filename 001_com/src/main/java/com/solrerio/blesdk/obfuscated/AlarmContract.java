@@ -24,7 +24,7 @@ public final class AlarmContract {
     /**
      * View side of the alarm screen. The presenter drives it through these calls.
      */
-    public interface AlarmView extends PermissionView2<Presenter> {
+    public interface AlarmView extends PermissionErrorView<Presenter> {
         void exit();
 
         void hideLoading();

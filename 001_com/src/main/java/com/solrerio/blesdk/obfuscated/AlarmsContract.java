@@ -21,7 +21,7 @@ public final class AlarmsContract {
         public abstract void deleteAlarm(Alarm alarm);
     }
 
-    public interface AlarmsView extends PermissionView2<AlarmsPresenter> {
+    public interface AlarmsView extends PermissionErrorView<AlarmsPresenter> {
         void hideLoading();
 
         void setAllEnabled(boolean enabled);

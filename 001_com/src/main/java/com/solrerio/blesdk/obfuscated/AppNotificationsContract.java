@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class AppNotificationsContract {
 
-    public interface AppNotificationsView extends PermissionView2<AppNotificationsPresenter> {
+    public interface AppNotificationsView extends PermissionErrorView<AppNotificationsPresenter> {
         void showApps(List<AppWrapper> list);
 
         void hideLoading();

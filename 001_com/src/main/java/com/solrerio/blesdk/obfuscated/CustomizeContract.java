@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * View and presenter types for the customize home list.
  */
 public final class CustomizeContract {
-    public interface View2 extends PermissionView2<Presenter> {
+    public interface View2 extends PermissionErrorView<Presenter> {
         int getItemCount();
 
         void hideEmptyState();

@@ -8,10 +8,10 @@ import com.portfolio.platform.data.model.diana.preset.WatchFaceWrapper;
 public final class DianaCustomizeEditContract {
 
     /**
-     * Extends PermissionView2 with this contract's Presenter, so a view is tied to exactly this
+     * Extends PermissionErrorView with this contract's Presenter, so a view is tied to exactly this
      * presenter type.
      */
-    public interface DianaCustomizeEditView extends PermissionView2<Presenter> {
+    public interface DianaCustomizeEditView extends PermissionErrorView<Presenter> {
         void initTab(int i);
 
         void hideLoading();

@@ -11,7 +11,7 @@ public final class HomeAlertsHybridContract {
      * Callbacks the alarms presenter uses to drive the list, dialogs and visibility of this
      * screen.
      */
-    public interface View extends PermissionView2<Presenter> {
+    public interface View extends PermissionErrorView<Presenter> {
         void hideProgressDialog();
 
         void notifyAlarmsChanged();

@@ -17,7 +17,7 @@ public final class HomeDashboardContract {
      * Loading, syncing and sync-complete states each have their own call, and showLoading is
      * paired with hideLoading.
      */
-    public interface View2 extends PermissionView2<Presenter> {
+    public interface View2 extends PermissionErrorView<Presenter> {
         void setFeatureVisibility(boolean z, boolean z2, boolean z3);
 
         void setProgressVisible(boolean z);

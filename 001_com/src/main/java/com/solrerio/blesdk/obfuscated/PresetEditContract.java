@@ -3,7 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import java.util.List;
 
 /**
- * Contract for editing presets. The view also handles permission requests through PermissionView2.
+ * Contract for editing presets. The view also handles permission requests through PermissionErrorView.
  */
 public final class PresetEditContract {
 
@@ -19,7 +19,7 @@ public final class PresetEditContract {
         public abstract void setPresetToWatch();
     }
 
-    public interface View2 extends PermissionView2<Presenter> {
+    public interface View2 extends PermissionErrorView<Presenter> {
         int getItemCount();
 
         void hideApplyingToWatch();

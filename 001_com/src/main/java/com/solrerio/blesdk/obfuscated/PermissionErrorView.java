@@ -5,7 +5,7 @@ import com.portfolio.platform.enums.PermissionCodes;
 /**
  * setPermissions is varargs, so a call with no codes passes an empty array, not null.
  */
-public interface PermissionView2<T> extends BaseView<T> {
+public interface PermissionErrorView<T> extends BaseView<T> {
 
     void setPermissions(PermissionCodes... permissionCodes);
 }
