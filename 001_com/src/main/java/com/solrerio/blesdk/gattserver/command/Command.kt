@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.core.gatt.operation.GattOperationResult.GattRe
 import com.solrerio.blesdk.gattserver.command.Command.Result.ResultCode
 import com.solrerio.blesdk.log.sdklog.EventType
 import com.solrerio.blesdk.log.sdklog.SdkLogEntry
-import com.solrerio.blesdk.obfuscated.CancellableTask2
+import com.solrerio.blesdk.obfuscated.CancellableRunnable
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.GattServer
 import com.solrerio.blesdk.obfuscated.HandlerFactory
@@ -89,7 +89,7 @@ internal abstract class Command(
      * Schedule a timeout that stops this command with [ResultCode.TIMEOUT]
      */
     private fun startTimeout() {
-        handler.postDelayed(CancellableTask2 { stop(ResultCode.TIMEOUT) }, timeoutMs)
+        handler.postDelayed(CancellableRunnable { stop(ResultCode.TIMEOUT) }, timeoutMs)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.solrerio.blesdk.log.sdklog.SdkLogEntry
 import com.solrerio.blesdk.obfuscated.AuthenticationPhase
 import com.solrerio.blesdk.obfuscated.BackgroundHardwareLogPhase
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.CancellableTask2
+import com.solrerio.blesdk.obfuscated.CancellableRunnable
 import com.solrerio.blesdk.obfuscated.FileControlRequest
 import com.solrerio.blesdk.obfuscated.FileHandleRequest
 import com.solrerio.blesdk.obfuscated.FileTransferRequest
@@ -130,8 +130,8 @@ abstract class Phase(
     // counted from the moment start() is called. A value of 0 or less disables the timeout.
     protected open val resourceAllocationTimeout: Long = 30000
 
-    private val resourceAllocationTimeoutRunnable: CancellableTask2 =
-        CancellableTask2 {
+    private val resourceAllocationTimeoutRunnable: CancellableRunnable =
+        CancellableRunnable {
             // Runs only if the resources are not allocated in time. With no request or sub phase
             // running, the stop finishes the phase directly.
             stopWithResultCode(Result.ResultCode.WAITING_FOR_EXECUTION_TIMEOUT)
@@ -644,7 +644,7 @@ abstract class Phase(
 
     private fun removeResourceAllocationTimeout(
         waitingTimeoutTask:
-        CancellableTask2
+        CancellableRunnable
     ) {
         if (!waitingTimeoutTask.isCancelled) {
             waitingTimeoutTask.cancel()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * cancel skips the task only if it comes before run starts. A run already in progress finishes.
  */
-public final class CancellableTask2 implements Runnable {
+public final class CancellableRunnable implements Runnable {
     private boolean isCancelled;
     private final Function0<kotlin.Unit> task;
     public final boolean isCancelled() {
@@ -23,7 +23,7 @@ public final class CancellableTask2 implements Runnable {
         }
     }
 
-    public CancellableTask2(Function0<kotlin.Unit> task) {
+    public CancellableRunnable(Function0<kotlin.Unit> task) {
         Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
     }
