@@ -20,7 +20,7 @@ public class VersionUtils {
         if (TextUtils.isEmpty(newVersionName)) {
             return -1;
         }
-        return new Version2(oldVersionName).compareTo(new Version2(newVersionName));
+        return new VersionName(oldVersionName).compareTo(new VersionName(newVersionName));
     }
 
     public static boolean isReleaseBuild() {

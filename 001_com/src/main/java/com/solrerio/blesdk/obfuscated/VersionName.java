@@ -4,10 +4,10 @@ package com.solrerio.blesdk.obfuscated;
  * A dotted version name such as "4.0.1", compared part by part as numbers; a missing part counts as
  * 0 and the non-digit rest of a part (a suffix such as "-beta") is ignored.
  */
-public final class Version2 implements Comparable<Version2> {
+public final class VersionName implements Comparable<VersionName> {
     private final String[] parts;
 
-    public Version2(String version) {
+    public VersionName(String version) {
         this.parts = version.split("\\.");
     }
 
@@ -20,7 +20,7 @@ public final class Version2 implements Comparable<Version2> {
     }
 
     @Override
-    public int compareTo(Version2 other) {
+    public int compareTo(VersionName other) {
         int length = Math.max(parts.length, other.parts.length);
         for (int i = 0; i < length; i++) {
             int compare = Integer.compare(part(i), other.part(i));
