@@ -117,8 +117,8 @@ public final class ColorStateListParser {
                 if (listSize != 0) {
                     int length = trimmedStateSpec.length;
                 }
-                colors = ArrayUtils2.appendInt(colors, listSize, color);
-                stateSpecs = ArrayUtils2.append(stateSpecs, listSize, trimmedStateSpec);
+                colors = GrowingArrayUtils.appendInt(colors, listSize, color);
+                stateSpecs = GrowingArrayUtils.append(stateSpecs, listSize, trimmedStateSpec);
                 listSize = listSize + 1;
             }
         }

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import java.lang.reflect.Array;
 
-final class ArrayUtils2 {
+final class GrowingArrayUtils {
     /**
      * Writes the element at currentSize. When the array is full, it first copies into a larger
      * array of the same component type, so callers must keep the returned array.
@@ -28,7 +28,7 @@ final class ArrayUtils2 {
     }
 
     // Can't instantiate; can't be subclassed
-    private ArrayUtils2() {
+    private GrowingArrayUtils() {
     }
 
     /**
