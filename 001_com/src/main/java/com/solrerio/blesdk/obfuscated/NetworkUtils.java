@@ -9,11 +9,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-public final class NetworkUtils2 {
-    public static final NetworkUtils2 INSTANCE = new NetworkUtils2();
+public final class NetworkUtils {
+    public static final NetworkUtils INSTANCE = new NetworkUtils();
 
     // Uses false for acceptAnyNetwork when bit 2 of the mask is set.
-    public static boolean isNetworkAvailableDefault(NetworkUtils2 networkUtils, Context context, boolean acceptAnyNetwork, int mask, Object unused) {
+    public static boolean isNetworkAvailableDefault(NetworkUtils networkUtils, Context context, boolean acceptAnyNetwork, int mask, Object unused) {
         // The other mask bits and the last argument are ignored.
         if ((mask & 2) != 0) {
             acceptAnyNetwork = false;
@@ -21,7 +21,7 @@ public final class NetworkUtils2 {
         return networkUtils.isNetworkAvailable(context, acceptAnyNetwork);
     }
 
-    private NetworkUtils2() {
+    private NetworkUtils() {
     }
 
     /**
