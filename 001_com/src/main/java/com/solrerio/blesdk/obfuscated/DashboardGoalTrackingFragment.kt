@@ -130,7 +130,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         val overView = childFragmentManager.findFragmentByTag("GoalTrackingOverviewFragment") as GoalTrackingOverviewFragment?
                 ?: GoalTrackingOverviewFragment()
         // init chart adapter
-        mDashboardGoalTrackingAdapter = GoalTrackingAdapter2(GoalTrackingDiffCallback2(), PortfolioApp.instance, this, childFragmentManager, overView)
+        mDashboardGoalTrackingAdapter = GoalTrackingAdapter2(GoalTrackingSummaryDiffCallback(), PortfolioApp.instance, this, childFragmentManager, overView)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding?.recyclerView?.let { rv ->
             rv.layoutManager = layoutManager

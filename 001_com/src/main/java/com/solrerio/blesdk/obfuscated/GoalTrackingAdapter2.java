@@ -548,7 +548,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
         }
     }
 
-    public GoalTrackingAdapter2(GoalTrackingDiffCallback2 goalTrackingDiffCallback2, PortfolioApp portfolioApp, GoalTrackingListener goalTrackingListener, FragmentManager fragmentManager, BaseFragment baseFragment) {
+    public GoalTrackingAdapter2(GoalTrackingSummaryDiffCallback goalTrackingDiffCallback2, PortfolioApp portfolioApp, GoalTrackingListener goalTrackingListener, FragmentManager fragmentManager, BaseFragment baseFragment) {
         super(goalTrackingDiffCallback2);
         this.mApp = portfolioApp;
         this.mOnItemClick = goalTrackingListener;

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Rows match when their summaries fall on the same calendar day. Contents match by equals, so any
  * field difference counts as a change.
  */
-public final class GoalTrackingDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
+public final class GoalTrackingSummaryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     @Override
     public boolean areContentsTheSame(Object obj, Object obj2) {
         return isSameContent((GoalTrackingSummary) obj, (GoalTrackingSummary) obj2);
