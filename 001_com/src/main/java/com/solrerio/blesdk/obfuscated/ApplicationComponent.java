@@ -1376,7 +1376,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module) {
+    public NotificationContactsAndAppsAssignedComponent plus(NotificationContactsAndAppsAssignedModule module) {
         return new NotificationContactsAndAppsAssignedActivityComponent(module);
     }
 
@@ -5466,9 +5466,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * groups, the hybrid apps, a notifications source and a filter factory for one hand group.
      */
     final class NotificationContactsAndAppsAssignedActivityComponent implements NotificationContactsAndAppsAssignedComponent {
-        private NotificationContactsModule2 notificationContactsModule2;
+        private NotificationContactsAndAppsAssignedModule notificationContactsModule2;
 
-        private NotificationContactsAndAppsAssignedActivityComponent(NotificationContactsModule2 notificationContactsModule2) {
+        private NotificationContactsAndAppsAssignedActivityComponent(NotificationContactsAndAppsAssignedModule notificationContactsModule2) {
             initialize(notificationContactsModule2);
         }
 
@@ -5512,7 +5512,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return notificationContactsAndAppsAssignedActivity;
         }
 
-        private void initialize(NotificationContactsModule2 notificationContactsModule2) {
+        private void initialize(NotificationContactsAndAppsAssignedModule notificationContactsModule2) {
             this.notificationContactsModule2 = Preconditions.checkNotNull(notificationContactsModule2);
         }
 

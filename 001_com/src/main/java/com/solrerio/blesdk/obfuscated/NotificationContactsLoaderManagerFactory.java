@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * with.
  */
 public final class NotificationContactsLoaderManagerFactory implements Factory<LoaderManager> {
-    private NotificationContactsModule2 module;
+    private NotificationContactsAndAppsAssignedModule module;
 
-    public static LoaderManager provideInstance(NotificationContactsModule2 notificationContactsModule) {
+    public static LoaderManager provideInstance(NotificationContactsAndAppsAssignedModule notificationContactsModule) {
         return proxyProvideLoaderManager(notificationContactsModule);
     }
 
-    public static LoaderManager proxyProvideLoaderManager(NotificationContactsModule2 notificationContactsModule) {
+    public static LoaderManager proxyProvideLoaderManager(NotificationContactsAndAppsAssignedModule notificationContactsModule) {
         // checkNotNull throws with this message if the module returns null, because the provides
         // method is not @Nullable.
         return Preconditions.checkNotNull(notificationContactsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");

@@ -7,20 +7,20 @@ import dagger.internal.Factory;
  * Each get() returns the view stored in the module; no new view is created here.
  */
 public final class NotificationContactsViewFactory implements Factory<NotificationContactsAndAppsAssignedContract.View> {
-    private NotificationContactsModule2 module;
+    private NotificationContactsAndAppsAssignedModule module;
 
     public NotificationContactsViewFactory() {
     }
 
-    public NotificationContactsViewFactory(NotificationContactsModule2 module) {
+    public NotificationContactsViewFactory(NotificationContactsAndAppsAssignedModule module) {
         this.module = module;
     }
 
-    public static NotificationContactsAndAppsAssignedContract.View provideInstance(NotificationContactsModule2 notificationContactsModule) {
+    public static NotificationContactsAndAppsAssignedContract.View provideInstance(NotificationContactsAndAppsAssignedModule notificationContactsModule) {
         return proxyProvideView(notificationContactsModule);
     }
 
-    public static NotificationContactsAndAppsAssignedContract.View proxyProvideView(NotificationContactsModule2 notificationContactsModule) {
+    public static NotificationContactsAndAppsAssignedContract.View proxyProvideView(NotificationContactsAndAppsAssignedModule notificationContactsModule) {
         // A null view from the module fails here with the given message, not later inside the
         // presenter.
         return Preconditions.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -51,7 +51,7 @@ public interface PortfolioComponent {
 
     CustomizeFragmentComponent plus(DianaCustomizePresenterFactory module);
 
-    NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module);
+    NotificationContactsAndAppsAssignedComponent plus(NotificationContactsAndAppsAssignedModule module);
 
     SearchRingPhoneActivityComponent plus(SearchRingPhoneModule module);
 

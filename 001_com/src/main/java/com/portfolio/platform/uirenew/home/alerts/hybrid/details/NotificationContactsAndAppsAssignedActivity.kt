@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedContract
-import com.solrerio.blesdk.obfuscated.NotificationContactsModule2
+import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedModule
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedPresenter
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsFragment
 import com.jawbone.upplatformsdk.R
@@ -43,7 +43,7 @@ class NotificationContactsAndAppsAssignedActivity : BaseActivity() {
 
         // A launch without the hand extra falls back to 0 here rather than failing.
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationContactsModule2(view as NotificationContactsAndAppsAssignedContract.View, intent.getIntExtra("EXTRA_HAND_NUMBER", 0), supportLoaderManager))
+            .plus(NotificationContactsAndAppsAssignedModule(view as NotificationContactsAndAppsAssignedContract.View, intent.getIntExtra("EXTRA_HAND_NUMBER", 0), supportLoaderManager))
             .inject(this)
     }
 }

@@ -6,7 +6,7 @@ import androidx.loader.app.LoaderManager;
  * Holds the view, position and LoaderManager passed in at construction. Each provide method
  * returns the stored value and never creates a new one.
  */
-public final class NotificationContactsModule2 {
+public final class NotificationContactsAndAppsAssignedModule {
     private final LoaderManager mLoaderManager;
     private final NotificationContactsAndAppsAssignedContract.View mView;
     /**
@@ -14,7 +14,7 @@ public final class NotificationContactsModule2 {
      */
     private final int mPosition;
 
-    public NotificationContactsModule2(NotificationContactsAndAppsAssignedContract.View view, int position, LoaderManager loaderManager) {
+    public NotificationContactsAndAppsAssignedModule(NotificationContactsAndAppsAssignedContract.View view, int position, LoaderManager loaderManager) {
         this.mView = view;
         this.mPosition = position;
         this.mLoaderManager = loaderManager;
