@@ -40,7 +40,7 @@ import java.util.List;
  */
 public final class DianaCustomizeFragment extends BaseFragment implements
         View.OnClickListener,
-        CustomizeAdapter2.CustomizeListener,
+        DianaCustomizeAdapter.CustomizeListener,
         CustomizeContract.View2,
         AlertDialogFragment.DialogListener,
         ToggleListener {
@@ -58,7 +58,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
      */
     private AutoClearedValue<PagerLayoutBinding> binding;
     private RecyclerViewPager presetRecycler;
-    private CustomizeAdapter2 presetAdapter;
+    private DianaCustomizeAdapter presetAdapter;
     private CustomPageIndicator pageIndicator;
     private ConstraintLayout clNoDevice;
     /**
@@ -103,7 +103,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
      */
     private final void initUI(PagerLayoutBinding pagerLayoutBinding) {
         this.presetAdapter =
-                new CustomizeAdapter2(new ArrayList(), this);
+                new DianaCustomizeAdapter(new ArrayList(), this);
         ConstraintLayout constraintLayout = pagerLayoutBinding.contentContainer;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoDevice");
         this.clNoDevice = constraintLayout;
@@ -118,7 +118,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             RecyclerViewPager recyclerViewPager2 = this.presetRecycler;
             if (recyclerViewPager2 != null) {
-                CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
+                DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
                 if (customizeAdapter2 != null) {
                     recyclerViewPager2.setAdapter(customizeAdapter2);
                     RecyclerViewPager recyclerViewPager3 = this.presetRecycler;
@@ -363,7 +363,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void showPresets(List<PresetData> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showPresets - data=" + data.size());
-        CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
+        DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
         if (customizeAdapter2 != null) {
             customizeAdapter2.setData(data);
             RecyclerViewPager recyclerViewPager = this.presetRecycler;
@@ -670,7 +670,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     @Override
     public void scrollToPosition(int i) {
         if (isActive()) {
-            CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
+            DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
             if (customizeAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapterDiana");
                 throw null;
@@ -694,7 +694,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void highlightPosition(int i) {
         FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showDeleteSuccessfully - position=" + i);
         this.currentPosition = i;
-        CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
+        DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
         if (customizeAdapter2 != null) {
             if (customizeAdapter2.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
@@ -724,7 +724,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     @Override
     public void setSelectedPosition(int i) {
         this.currentPosition = i;
-        CustomizeAdapter2 customizeAdapter2 = this.presetAdapter;
+        DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
         if (customizeAdapter2 != null) {
             if (customizeAdapter2.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;

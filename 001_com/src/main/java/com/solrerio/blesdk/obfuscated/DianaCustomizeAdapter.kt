@@ -21,7 +21,7 @@ import com.portfolio.platform.view.CustomizeWidget
  * the current preset and the last position always uses the add layout, so the list must keep the
  * active preset first.
  */
-class CustomizeAdapter2(
+class DianaCustomizeAdapter(
     mData: ArrayList<PresetData>,
     mListener: CustomizeListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

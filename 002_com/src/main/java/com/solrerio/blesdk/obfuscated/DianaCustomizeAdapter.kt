@@ -21,7 +21,7 @@ import com.portfolio.platform.view.CustomizeWidget
  * The adapter manages the Create New Preset button and the list of
  * User created presets.
  */
-class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActionListener) :
+class DianaCustomizeAdapter(mData: ArrayList<CustomizePreset>, mListener: PresetActionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
