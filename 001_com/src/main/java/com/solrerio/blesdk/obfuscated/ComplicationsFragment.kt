@@ -45,7 +45,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
     private lateinit var shareViewModel: DianaCustomizeViewModel
     private lateinit var presenter: ComplicationsContract.Presenter
     private lateinit var categoriesAdapter: CategoriesAdapter
-    private lateinit var complicationAdapter: ComplicationsAdapter2
+    private lateinit var complicationAdapter: ComplicationPickerAdapter
 
     companion object {
         private const val TAG = "ComplicationsFragment"
@@ -418,8 +418,8 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
      * without changing the adapters here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        complicationAdapter = ComplicationsAdapter2()
-        complicationAdapter.setListener(object : ComplicationsAdapter2.OnComplicationClickListener {
+        complicationAdapter = ComplicationPickerAdapter()
+        complicationAdapter.setListener(object : ComplicationPickerAdapter.OnComplicationClickListener {
             override fun onComplicationSelected(complication: Complication) {
                 presenter.removeComplication(complication.complicationId)
             }

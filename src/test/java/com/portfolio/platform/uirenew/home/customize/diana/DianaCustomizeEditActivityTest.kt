@@ -27,7 +27,7 @@ import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.StandInWatch
 import androidx.recyclerview.widget.RecyclerView
 import com.solrerio.blesdk.obfuscated.AbstractDetailBinding
-import com.solrerio.blesdk.obfuscated.ComplicationsAdapter2
+import com.solrerio.blesdk.obfuscated.ComplicationPickerAdapter
 import com.solrerio.blesdk.obfuscated.ComplicationsFragment
 import com.solrerio.blesdk.obfuscated.DianaCustomizeViewModel
 import com.solrerio.blesdk.obfuscated.SettingsBinding
@@ -126,7 +126,7 @@ class DianaCustomizeEditActivityTest {
         val lists = { DataBindingUtil.getBinding<SettingsBinding>(page.requireView())!! }
         // the rows of the empty right slot's first category (tools): the second time zone tapped goes there
         val secondTimezone = row({ lists().secondList }, "Second time zone", 2131362867)
-        assertTrue(secondTimezone is ComplicationsAdapter2.ComplicationViewHolder)
+        assertTrue(secondTimezone is ComplicationPickerAdapter.ComplicationViewHolder)
 
         secondTimezone.itemView.findViewById<View>(2131363060).performClick()
         runFor(1)

@@ -25,7 +25,7 @@ import java.util.Objects;
  * Adapter for the complication picker. It highlights the one entry whose id equals
  * selectedComplicationId, and replaceComplications keeps the entry with id "empty" at index 0.
  */
-public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
+public final class ComplicationPickerAdapter extends RecyclerView.Adapter {
     public static final Companion Companion = new Companion(null);
     private ArrayList<Complication> complications;
     private CustomizeWidget customizeWidget;
@@ -56,13 +56,13 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
                 public final void onClick(View view) {
                     // getAdapterPosition is -1 while the holder is unbound or waiting for layout,
                     // and it can exceed the list after a shrink. Both cases are ignored.
-                    if (ComplicationsAdapter2.this.getItemCount() > ComplicationViewHolder.this.getAdapterPosition()
+                    if (ComplicationPickerAdapter.this.getItemCount() > ComplicationViewHolder.this.getAdapterPosition()
                             && ComplicationViewHolder.this.getAdapterPosition() != -1) {
-                        OnComplicationClickListener listener = ComplicationsAdapter2.this.getListener();
+                        OnComplicationClickListener listener = ComplicationPickerAdapter.this.getListener();
                         if (listener != null) {
                             // The listener gets the item now at this position, not the
                             // complication last passed to bind.
-                            Object obj = ComplicationsAdapter2.this.complications.get(ComplicationViewHolder.this.getAdapterPosition());
+                            Object obj = ComplicationPickerAdapter.this.complications.get(ComplicationViewHolder.this.getAdapterPosition());
                             listener.onComplicationSelected((Complication) obj);
                         }
                     }
@@ -82,8 +82,8 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
                 this.nameView.setText(LanguageHelper.getLocalizedString(PortfolioApp.Companion.getInstance(),
                         complication2.getNameKey(), complication2.getName()));
             }
-            this.customizeWidget.setSelectedWc(Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId));
-            if (Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId)) {
+            this.customizeWidget.setSelectedWc(Objects.equals(complication2.getComplicationId(), ComplicationPickerAdapter.this.selectedComplicationId));
+            if (Objects.equals(complication2.getComplicationId(), ComplicationPickerAdapter.this.selectedComplicationId)) {
                 this.indicatorView.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230972));
             } else {
                 this.indicatorView.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230973));
@@ -103,7 +103,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
                 public void onDragStart(CustomizeWidget view) {
                     // Only the widget from the most recent drag start is kept, and onDragStopped
                     // uses it to turn drag mode off.
-                    ComplicationsAdapter2.this.customizeWidget = view;
+                    ComplicationPickerAdapter.this.customizeWidget = view;
                 }
             });
         }
@@ -118,7 +118,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public ComplicationsAdapter2(ArrayList<Complication> arrayList, OnComplicationClickListener onComplicationClickListener) {
+    public ComplicationPickerAdapter(ArrayList<Complication> arrayList, OnComplicationClickListener onComplicationClickListener) {
         this.complications = arrayList;
         this.listener = onComplicationClickListener;
         // This starts with the same id that moveEmptyComplicationToFront looks for, so the "empty"
@@ -218,7 +218,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public ComplicationsAdapter2() {
+    public ComplicationPickerAdapter() {
         this(null, null, 3, null);
     }
 
@@ -226,7 +226,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
      * Bit 1 replaces the list with a new empty ArrayList, and bit 2 replaces the listener with
      * null. The no-arg constructor passes 3, so both take their defaults.
      */
-    public ComplicationsAdapter2(ArrayList arrayList, OnComplicationClickListener onComplicationClickListener, int i, DefaultConstructorMarker marker) {
+    public ComplicationPickerAdapter(ArrayList arrayList, OnComplicationClickListener onComplicationClickListener, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? new ArrayList<>() : arrayList, (i & 2) != 0 ? null : onComplicationClickListener);
     }
 
