@@ -848,7 +848,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return presenter;
     }
 
-    private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
+    private SignUpPresenter injectHomePresenter(SignUpPresenter presenter) {
         HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
         HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
         HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
@@ -1515,7 +1515,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public void inject(HomePresenter2 homePresenter2) {
+    public void inject(SignUpPresenter homePresenter2) {
         injectHomePresenter(homePresenter2);
     }
 
@@ -3151,7 +3151,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSettings(signUpActivity, migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(signUpActivity, new AppSettings());
             // The presenter is set first, followed by the four helpers from the outer providers.
-            // Every inject call builds a new HomePresenter2 along with all of its use cases.
+            // Every inject call builds a new SignUpPresenter along with all of its use cases.
             SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
             SignUpActivityMembersInjector.setEmailAuthHelper(signUpActivity, facebookLoginHelperProvider.get());
             SignUpActivityMembersInjector.setSocialAuthHelper(signUpActivity, deviceDataStoreProvider.get());
@@ -3164,7 +3164,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The home view and the app context both come from the same SignUpDependencies object, so
          * that object must supply both.
          */
-        private HomePresenter2 createHomePresenter() {
+        private SignUpPresenter createHomePresenter() {
             return injectHomePresenter(
                     HomePresenterFactory.newHomePresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
@@ -3176,7 +3176,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * picks the target by the static type of the argument. If a factory's return type changes,
          * its value can silently land in a different overload, or the call stops compiling.
          */
-        private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
+        private SignUpPresenter injectHomePresenter(SignUpPresenter presenter) {
             HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
             HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
             HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
@@ -3197,7 +3197,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectWatchUseCase(presenter, createFetchDailyGoalTrackingSummariesUseCase());
             HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
-            // provider, so every HomePresenter2 gets its own instance.
+            // provider, so every SignUpPresenter gets its own instance.
             HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
             HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
             HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());

@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds HomePresenter2: view and context go through the constructor, and the other thirty-two
+ * Builds SignUpPresenter: view and context go through the constructor, and the other thirty-two
  * dependencies are assigned as fields afterwards.
  */
 public final class HomePresenterFactory implements Factory {
@@ -90,10 +90,10 @@ public final class HomePresenterFactory implements Factory {
      * Only constructs the presenter. No field is injected and attachView is not called, so a
      * caller using this must do both itself.
      */
-    public static HomePresenter2 newHomePresenter(
+    public static SignUpPresenter newHomePresenter(
             SignUpContract.View2 view,
             BaseActivity appContext) {
-        return new HomePresenter2(view, appContext);
+        return new SignUpPresenter(view, appContext);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class HomePresenterFactory implements Factory {
      * carry no meaning. The order here differs from the field declaration order, with WeiboLoginHelper
      * fourth.
      */
-    public static HomePresenter2 provideInstance(
+    public static SignUpPresenter provideInstance(
             Provider<SignUpContract.View2> provider,
             Provider<BaseActivity> provider1,
             Provider<LoginFacebookUseCase> provider2,
@@ -138,7 +138,7 @@ public final class HomePresenterFactory implements Factory {
             Provider<WatchLocalizationRepository> provider33) {
         // Constructor arguments come first because the field setters below need an existing
         // instance.
-        HomePresenter2 homePresenter = new HomePresenter2(
+        SignUpPresenter homePresenter = new SignUpPresenter(
                 provider.get(),
                 provider1.get());
         // Field assignments follow the same order as HomePresenterMembersInjector.injectMembers.
@@ -187,7 +187,7 @@ public final class HomePresenterFactory implements Factory {
      * A swap between two different types fails to compile, so keep each argument's type aligned
      * with its slot.
      */
-    public HomePresenter2 provideHomePresenter() {
+    public SignUpPresenter provideHomePresenter() {
         return provideInstance(
                 view,
                 appContext,

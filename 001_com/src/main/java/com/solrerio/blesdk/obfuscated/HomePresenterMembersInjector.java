@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns HomePresenter2 fields directly, so those fields must stay non-private and visible from
+ * Assigns SignUpPresenter fields directly, so those fields must stay non-private and visible from
  * this package.
  */
 public final class HomePresenterMembersInjector implements MembersInjector {
@@ -86,105 +86,105 @@ public final class HomePresenterMembersInjector implements MembersInjector {
      * Each setter is a bare field assignment with no null check. A null from a provider is stored
      * as-is.
      */
-    public static void injectFitnessUseCase(HomePresenter2 instance, LoginFacebookUseCase fitnessUseCase) {
+    public static void injectFitnessUseCase(SignUpPresenter instance, LoginFacebookUseCase fitnessUseCase) {
         instance.loginFacebookUseCase = fitnessUseCase;
     }
 
-    public static void injectHealthUseCase(HomePresenter2 instance, LoginGoogleUseCase healthUseCase) {
+    public static void injectHealthUseCase(SignUpPresenter instance, LoginGoogleUseCase healthUseCase) {
         instance.loginGoogleUseCase = healthUseCase;
     }
 
-    public static void injectSyncUseCase(HomePresenter2 instance, LoginWechatUseCase syncUseCase) {
+    public static void injectSyncUseCase(SignUpPresenter instance, LoginWechatUseCase syncUseCase) {
         instance.loginWechatUseCase = syncUseCase;
     }
 
-    public static void injectStatisticsUseCase(HomePresenter2 instance, LoginWeiboUseCase statisticsUseCase) {
+    public static void injectStatisticsUseCase(SignUpPresenter instance, LoginWeiboUseCase statisticsUseCase) {
         instance.loginWeiboUseCase = statisticsUseCase;
     }
 
-    public static void injectActivityRepository(HomePresenter2 instance, WeiboLoginHelper activityRepository) {
+    public static void injectActivityRepository(SignUpPresenter instance, WeiboLoginHelper activityRepository) {
         instance.weiboLoginHelper = activityRepository;
     }
 
-    public static void injectContactUseCase(HomePresenter2 instance, LoginSocialUseCase contactUseCase) {
+    public static void injectContactUseCase(SignUpPresenter instance, LoginSocialUseCase contactUseCase) {
         instance.loginSocialUseCase = contactUseCase;
     }
 
     /**
      * Writes mUserRepository, not a field named after the method.
      */
-    public static void injectUserRepository(HomePresenter2 instance, UserRepository mUserRepository) {
+    public static void injectUserRepository(SignUpPresenter instance, UserRepository mUserRepository) {
         instance.userRepository = mUserRepository;
     }
 
-    public static void injectDeviceRepository(HomePresenter2 instance, DeviceRepository deviceRepository) {
+    public static void injectDeviceRepository(SignUpPresenter instance, DeviceRepository deviceRepository) {
         instance.deviceRepository = deviceRepository;
     }
 
-    public static void injectChallengeUseCase(HomePresenter2 instance, FetchSleepSessionsUseCase challengeUseCase) {
+    public static void injectChallengeUseCase(SignUpPresenter instance, FetchSleepSessionsUseCase challengeUseCase) {
         instance.fetchSleepSessionsUseCase = challengeUseCase;
     }
 
-    public static void injectGoalUseCase(HomePresenter2 instance, FetchSleepSummariesUseCase goalUseCase) {
+    public static void injectGoalUseCase(SignUpPresenter instance, FetchSleepSummariesUseCase goalUseCase) {
         instance.fetchSleepSummariesUseCase = goalUseCase;
     }
 
-    public static void injectProfileUseCase(HomePresenter2 instance, FetchActivitiesUseCase profileUseCase) {
+    public static void injectProfileUseCase(SignUpPresenter instance, FetchActivitiesUseCase profileUseCase) {
         instance.fetchActivitiesUseCase = profileUseCase;
     }
 
-    public static void injectCalendarUseCase(HomePresenter2 instance, FetchSummariesUseCase calendarUseCase) {
+    public static void injectCalendarUseCase(SignUpPresenter instance, FetchSummariesUseCase calendarUseCase) {
         instance.fetchSummariesUseCase = calendarUseCase;
     }
 
-    public static void injectReminderUseCase(HomePresenter2 instance, FetchHeartRateSamplesUseCase reminderUseCase) {
+    public static void injectReminderUseCase(SignUpPresenter instance, FetchHeartRateSamplesUseCase reminderUseCase) {
         instance.fetchHeartRateSamplesUseCase = reminderUseCase;
     }
 
-    public static void injectScheduleUseCase(HomePresenter2 instance, FetchDailyHeartRateSummariesUseCase scheduleUseCase) {
+    public static void injectScheduleUseCase(SignUpPresenter instance, FetchDailyHeartRateSummariesUseCase scheduleUseCase) {
         instance.fetchDailyHeartRateSummariesUseCase = scheduleUseCase;
     }
 
-    public static void injectAlarmsRepository(HomePresenter2 instance, AlarmsRepository alarmsRepository) {
+    public static void injectAlarmsRepository(SignUpPresenter instance, AlarmsRepository alarmsRepository) {
         instance.alarmsRepository = alarmsRepository;
     }
 
-    public static void injectNotificationRepository(HomePresenter2 instance, ConnectDeviceUseCase notificationRepository) {
+    public static void injectNotificationRepository(SignUpPresenter instance, ConnectDeviceUseCase notificationRepository) {
         instance.reconnectDeviceUseCase = notificationRepository;
     }
 
-    public static void injectAppSettingsUseCase(HomePresenter2 instance, DownloadUserInfoUseCase appSettingsUseCase) {
+    public static void injectAppSettingsUseCase(SignUpPresenter instance, DownloadUserInfoUseCase appSettingsUseCase) {
         instance.downloadUserInfoUseCase = appSettingsUseCase;
     }
 
-    public static void injectDataManager(HomePresenter2 instance, UseCaseHandler dataManager) {
+    public static void injectDataManager(SignUpPresenter instance, UseCaseHandler dataManager) {
         instance.appSettingsRepository = dataManager;
     }
 
-    public static void injectSettingsRepository(HomePresenter2 instance, GetUserUseCase settingsRepository) {
+    public static void injectSettingsRepository(SignUpPresenter instance, GetUserUseCase settingsRepository) {
         instance.getUserUseCase = settingsRepository;
     }
 
-    public static void injectAnalyticsManager(HomePresenter2 instance, DeviceUseCaseRouter analyticsManager) {
+    public static void injectAnalyticsManager(SignUpPresenter instance, DeviceUseCaseRouter analyticsManager) {
         instance.deviceSettingFactory = analyticsManager;
     }
 
     /**
      * Writes mSharedPreferencesManager on the presenter.
      */
-    public static void injectSharedPreferencesManager(HomePresenter2 instance, SharedPreferencesManager mSharedPreferencesManager) {
+    public static void injectSharedPreferencesManager(SignUpPresenter instance, SharedPreferencesManager mSharedPreferencesManager) {
         instance.sharedPreferencesManager = mSharedPreferencesManager;
     }
 
-    public static void injectLocationManager(HomePresenter2 instance, CheckAuthenticationEmailExistingUseCase locationManager) {
+    public static void injectLocationManager(SignUpPresenter instance, CheckAuthenticationEmailExistingUseCase locationManager) {
         instance.checkAuthenticationEmailExistingUseCase = locationManager;
     }
 
-    public static void injectThemeManager(HomePresenter2 instance, CheckAuthenticationSocialExistingUseCase themeManager) {
+    public static void injectThemeManager(SignUpPresenter instance, CheckAuthenticationSocialExistingUseCase themeManager) {
         instance.checkSocialExistingUseCase = themeManager;
     }
 
-    public static void injectWorkoutRepository(HomePresenter2 instance, AnalyticsHelper workoutRepository) {
+    public static void injectWorkoutRepository(SignUpPresenter instance, AnalyticsHelper workoutRepository) {
         instance.analyticsHelper = workoutRepository;
     }
 
@@ -192,58 +192,58 @@ public final class HomePresenterMembersInjector implements MembersInjector {
      * The three repository setters from here on write the m-prefixed fields mSummariesRepository,
      * mSleepSummariesRepository and mGoalTrackingRepository.
      */
-    public static void injectSummariesRepository(HomePresenter2 instance, SummariesRepository mSummariesRepository) {
+    public static void injectSummariesRepository(SignUpPresenter instance, SummariesRepository mSummariesRepository) {
         instance.summariesRepository = mSummariesRepository;
     }
 
-    public static void injectSleepSummariesRepository(HomePresenter2 instance, SleepSummariesRepository mSleepSummariesRepository) {
+    public static void injectSleepSummariesRepository(SignUpPresenter instance, SleepSummariesRepository mSleepSummariesRepository) {
         instance.sleepSummariesRepository = mSleepSummariesRepository;
     }
 
-    public static void injectGoalTrackingRepository(HomePresenter2 instance, GoalTrackingRepository mGoalTrackingRepository) {
+    public static void injectGoalTrackingRepository(SignUpPresenter instance, GoalTrackingRepository mGoalTrackingRepository) {
         instance.goalTrackingRepository = mGoalTrackingRepository;
     }
 
-    public static void injectWatchUseCase(HomePresenter2 instance, FetchDailyGoalTrackingSummariesUseCase watchUseCase) {
+    public static void injectWatchUseCase(SignUpPresenter instance, FetchDailyGoalTrackingSummariesUseCase watchUseCase) {
         instance.fetchDailyGoalTrackingSummariesUseCase = watchUseCase;
     }
 
-    public static void injectDeviceUseCase(HomePresenter2 instance, FetchGoalTrackingDataUseCase deviceUseCase) {
+    public static void injectDeviceUseCase(SignUpPresenter instance, FetchGoalTrackingDataUseCase deviceUseCase) {
         instance.fetchGoalTrackingDataUseCase = deviceUseCase;
     }
 
-    public static void injectAuthRepository(HomePresenter2 instance, RequestEmailOtpUseCase authRepository) {
+    public static void injectAuthRepository(SignUpPresenter instance, RequestEmailOtpUseCase authRepository) {
         instance.requestEmailOtpUseCase = authRepository;
     }
 
-    public static void injectFirmwareRepository(HomePresenter2 instance, GetSecretKeyUseCase firmwareRepository) {
+    public static void injectFirmwareRepository(SignUpPresenter instance, GetSecretKeyUseCase firmwareRepository) {
         instance.getSecretKeyUseCase = firmwareRepository;
     }
 
-    public static void injectWatchLocalizationRepository(HomePresenter2 instance, WatchLocalizationRepository watchLocalizationRepository) {
+    public static void injectWatchLocalizationRepository(SignUpPresenter instance, WatchLocalizationRepository watchLocalizationRepository) {
         instance.watchLocalizationRepository = watchLocalizationRepository;
     }
 
     /**
      * Calls attachView. It is run after all field setters, both here and in HomePresenterFactory.
      */
-    public static void postInject(HomePresenter2 instance) {
+    public static void postInject(SignUpPresenter instance) {
         instance.attachView();
     }
 
     /**
-     * Casts without a check, so any instance other than HomePresenter2 throws ClassCastException.
+     * Casts without a check, so any instance other than SignUpPresenter throws ClassCastException.
      */
     @Override
     public void injectMembers(Object instance) {
-        injectMembers((HomePresenter2) instance);
+        injectMembers((SignUpPresenter) instance);
     }
 
     /**
      * Re-reads every provider and overwrites each field. Calling this on a presenter built by
      * HomePresenterFactory replaces its dependencies and calls attachView a second time.
      */
-    public void injectMembers(HomePresenter2 instance) {
+    public void injectMembers(SignUpPresenter instance) {
         injectFitnessUseCase(instance, fitnessUseCase.get());
         injectActivityRepository(instance, activityRepository.get());
         injectHealthUseCase(instance, healthUseCase.get());

@@ -513,7 +513,7 @@ class LoginPresenter
      * Checks whether the social account already exists; logs in if so, otherwise opens sign up
      */
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
-        FLogger.local.d(HomePresenter2.TAG, "checkSocialAccountIsExisted $auth")
+        FLogger.local.d(SignUpPresenter.TAG, "checkSocialAccountIsExisted $auth")
         checkSocialExistingUseCase.executeUseCase(
                 CheckAuthenticationSocialExistingUseCase.Params(auth.service ?: "", auth.token ?: ""),
                 object : UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.SocialExistingResult, CheckAuthenticationSocialExistingUseCase.ErrorResult> {
@@ -617,7 +617,7 @@ class LoginPresenter
      * Handle the error
      */
     fun handleError(errorCode: Int, message: String) {
-        FLogger.local.d(HomePresenter2.TAG, "handleError errorCode=$errorCode message=$message")
+        FLogger.local.d(SignUpPresenter.TAG, "handleError errorCode=$errorCode message=$message")
         // show error here
         when (errorCode) {
             // A 408 is shown as 408 when a network is available and as 601 when none is.

@@ -73,7 +73,7 @@ public interface PortfolioComponent {
 
     void inject(ProfileSetupPresenter profileSetupPresenter);
 
-    void inject(HomePresenter2 homePresenter2);
+    void inject(SignUpPresenter homePresenter2);
 
     void inject(SyncDevicesUseCase deviceFirmwareHelper);
 

@@ -16,7 +16,7 @@ public final class SignUpActivityMembersInjector implements dagger.MembersInject
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> skuDaoProvider;
 
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.HomePresenter2> presenterProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SignUpPresenter> presenterProvider;
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.FacebookLoginHelper> emailAuthProvider;
 
@@ -45,7 +45,7 @@ public final class SignUpActivityMembersInjector implements dagger.MembersInject
     /**
      * SignUpActivity.presenter must stay visible to this package for this assignment to compile.
      */
-    public static void setPresenter(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.HomePresenter2 presenter) {
+    public static void setPresenter(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.SignUpPresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -56,7 +56,7 @@ class SignUpEmailOtpPresenter(mView: EmailOtpContract.EmailOtpView) : EmailOtpCo
             override fun onError(errorValue: RequestEmailOtpUseCase.RequestEmailOtpErrorValues) {
                 view.stopLoading()
                 FLogger.INSTANCE.local.d(
-                    HomePresenter2.TAG,
+                    SignUpPresenter.TAG,
                     "resendOtpCode errorCode=${errorValue.errorCode} message=${errorValue.errorMessage}"
                 )
                 view.setPasswordEnabled(true)
@@ -86,7 +86,7 @@ class SignUpEmailOtpPresenter(mView: EmailOtpContract.EmailOtpView) : EmailOtpCo
                 override fun onError(errorValue: VerifyEmailOtp.VerifyEmailOtpError) {
                     view.stopLoading()
                     FLogger.INSTANCE.local.d(
-                        HomePresenter2.TAG,
+                        SignUpPresenter.TAG,
                         "verifyOtpCode errorCode=${errorValue.errorCode} message=${errorValue.errorMessage}"
                     )
                     // The password input is re-enabled only for error code 401; every other error

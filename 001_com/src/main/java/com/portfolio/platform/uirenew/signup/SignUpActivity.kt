@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.DeviceDataStore
 import com.solrerio.blesdk.obfuscated.FacebookLoginHelper
-import com.solrerio.blesdk.obfuscated.HomePresenter2
+import com.solrerio.blesdk.obfuscated.SignUpPresenter
 import com.solrerio.blesdk.obfuscated.LoginWechatManager
 import com.solrerio.blesdk.obfuscated.SignUpContract
 import com.solrerio.blesdk.obfuscated.SignUpDependencies
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class SignUpActivity : BaseActivity() {
 
-    @Inject lateinit var presenter: HomePresenter2
+    @Inject lateinit var presenter: SignUpPresenter
 
     @Inject lateinit var mLoginWechatManager: LoginWechatManager
     @Inject lateinit var mLoginGoogleManager: DeviceDataStore

@@ -28,7 +28,7 @@ import javax.inject.Inject
  * Presenter for the sign up screen. It validates email and password input, runs email or social
  * sign up, and for existing social accounts performs the full login and device setup.
  */
-class HomePresenter2(
+class SignUpPresenter(
     private val view: SignUpContract.View2,
     private val context: BaseActivity) : SignUpContract.Presenter() {
     @Inject
@@ -123,7 +123,7 @@ class HomePresenter2(
     lateinit var userRepository: UserRepository
 
     companion object {
-        val TAG: String = HomePresenter2::class.java.simpleName
+        val TAG: String = SignUpPresenter::class.java.simpleName
         // at least one digit and one letter
         private val passwordPattern: Pattern = Pattern.compile("((?=.*\\d)(?=.*[a-zA-Z]).+)")
     }
@@ -659,7 +659,7 @@ class HomePresenter2(
                 override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                     // The lateinit fields are assigned again from the application component before
                     // onLoginSuccess reads them.
-                    PortfolioApp.instance.applicationComponent.inject(this@HomePresenter2)
+                    PortfolioApp.instance.applicationComponent.inject(this@SignUpPresenter)
                     onLoginSuccess()
                 }
 
