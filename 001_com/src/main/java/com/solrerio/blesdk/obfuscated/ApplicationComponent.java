@@ -2342,7 +2342,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             setModule(categoryEditViewModule);
         }
 
-        private MicroAppPresenter2 injectCategoryEditPresenter(MicroAppPresenter2 presenter) {
+        private MicroAppsPresenter injectCategoryEditPresenter(MicroAppsPresenter presenter) {
             MicroAppPresenter2MembersInjector.injectPresenter(presenter);
             return presenter;
         }
@@ -2351,9 +2351,9 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter takes the view and a repository obtained from createCategoryRepository on
          * each build.
          */
-        private MicroAppPresenter2 buildCategoryEditPresenter() {
+        private MicroAppsPresenter buildCategoryEditPresenter() {
             return injectCategoryEditPresenter(
-                    MicroAppPresenter2Factory.newInstance(
+                    MicroAppsPresenterFactory.newInstance(
                             CategoryEditViewFactory.provideView(categoryEditViewModule),
                             ApplicationComponent.this.createCategoryRepository()
                     )

@@ -30,7 +30,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
     private var microAppsFragment: MicroAppsFragment? = null
     private lateinit var shareViewModel: HybridCustomizeViewModel
     @Inject
-    lateinit var navigator: MicroAppPresenter2
+    lateinit var navigator: MicroAppsPresenter
 
     private val microAppFragments = ArrayList<Fragment>()
     lateinit var binding: AutoClearedValue<CustomizeWidgetBindingBase>

@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets HybridCustomizeEditFragment's micro-app presenter (navigator) and view-model factory.
  */
 public final class HybridCustomizeEditFragmentMembersInjector implements MembersInjector<HybridCustomizeEditFragment> {
-    private Provider<MicroAppPresenter2> navigatorProvider;
+    private Provider<MicroAppsPresenter> navigatorProvider;
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public HybridCustomizeEditFragmentMembersInjector(Provider<MicroAppPresenter2> navigatorProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public HybridCustomizeEditFragmentMembersInjector(Provider<MicroAppsPresenter> navigatorProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.navigatorProvider = navigatorProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static void setPresenter(HybridCustomizeEditFragment instance, MicroAppPresenter2 navigator) {
+    public static void setPresenter(HybridCustomizeEditFragment instance, MicroAppsPresenter navigator) {
         instance.navigator = navigator;
     }
 

@@ -6,7 +6,7 @@ import com.portfolio.platform.data.model.room.microapp.MicroApp;
 import java.util.List;
 
 /**
- * Contract of the hybrid micro-app tab (MicroAppsFragment, MicroAppPresenter2): the categories
+ * Contract of the hybrid micro-app tab (MicroAppsFragment, MicroAppsPresenter): the categories
  * and micro apps of a button, the chosen app's setting and the permissions it needs.
  */
 public final class MicroAppContract {

@@ -3,16 +3,16 @@ package com.solrerio.blesdk.obfuscated;
 import dagger.MembersInjector;
 
 /**
- * Binds a MicroAppPresenter2 to its view once the component has built it.
+ * Binds a MicroAppsPresenter to its view once the component has built it.
  */
-public final class MicroAppPresenter2MembersInjector implements MembersInjector<MicroAppPresenter2> {
+public final class MicroAppPresenter2MembersInjector implements MembersInjector<MicroAppsPresenter> {
 
-    public static void injectPresenter(MicroAppPresenter2 presenter) {
+    public static void injectPresenter(MicroAppsPresenter presenter) {
         presenter.bindView();
     }
 
     @Override
-    public void injectMembers(MicroAppPresenter2 presenter) {
+    public void injectMembers(MicroAppsPresenter presenter) {
         injectPresenter(presenter);
     }
 }

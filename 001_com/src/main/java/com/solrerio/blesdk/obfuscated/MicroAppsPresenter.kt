@@ -18,13 +18,13 @@ import com.portfolio.platform.data.source.CategoryRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MicroAppPresenter2(
+class MicroAppsPresenter(
     private val view: MicroAppContract.View2,
     private val categoryRepository: CategoryRepository
 ) : MicroAppContract.Presenter() {
 
     companion object {
-        private val TAG = MicroAppPresenter2::class.java.simpleName
+        private val TAG = MicroAppsPresenter::class.java.simpleName
     }
 
     private lateinit var hybridCustomizeViewModel: HybridCustomizeViewModel
