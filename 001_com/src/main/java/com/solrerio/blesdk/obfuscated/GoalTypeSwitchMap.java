@@ -5,7 +5,7 @@ package com.solrerio.blesdk.obfuscated;
  * the other three map ACTIVE_TIME to 1. Unlisted constants stay 0. Each table is sized from
  * values().length, so every ordinal has a slot.
  */
-public final class GoalTypeSwitchMap3 {
+public final class GoalTypeSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
     public static final int[] $EnumSwitchMapping$1;
     public static final int[] $EnumSwitchMapping$2;
