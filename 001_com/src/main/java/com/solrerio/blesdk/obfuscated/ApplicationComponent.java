@@ -795,45 +795,45 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private LoginPresenter injectLoginPresenter(LoginPresenter presenter) {
-        PresenterMembersInjector4.injectLoginEmailUseCase(presenter, createLoginEmailUseCase());
-        PresenterMembersInjector4.injectLoginSocialUseCase(presenter, createLoginSocialUseCase());
-        PresenterMembersInjector4.injectDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
+        LoginPresenterMembersInjector.injectLoginEmailUseCase(presenter, createLoginEmailUseCase());
+        LoginPresenterMembersInjector.injectLoginSocialUseCase(presenter, createLoginSocialUseCase());
+        LoginPresenterMembersInjector.injectDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
         // ConnectDeviceUseCase takes no dependencies and is created anew for each presenter.
-        PresenterMembersInjector4.injectReconnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
-        PresenterMembersInjector4.injectDeviceSettingFactory(presenter, createDeviceUseCaseRouter());
-        PresenterMembersInjector4.injectUserRepository(presenter, userRepositoryProvider.get());
-        PresenterMembersInjector4.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-        PresenterMembersInjector4.injectSharePrefs(presenter, sharedPreferencesManagerProvider.get());
-        PresenterMembersInjector4.injectFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
-        PresenterMembersInjector4.injectFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
-        PresenterMembersInjector4.injectAppSettingsRepository(presenter, useCaseHandlerProvider.get());
-        PresenterMembersInjector4.injectFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
-        PresenterMembersInjector4.injectFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
-        PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
-        PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(presenter,
+        LoginPresenterMembersInjector.injectReconnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
+        LoginPresenterMembersInjector.injectDeviceSettingFactory(presenter, createDeviceUseCaseRouter());
+        LoginPresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+        LoginPresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+        LoginPresenterMembersInjector.injectSharePrefs(presenter, sharedPreferencesManagerProvider.get());
+        LoginPresenterMembersInjector.injectFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
+        LoginPresenterMembersInjector.injectFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
+        LoginPresenterMembersInjector.injectAppSettingsRepository(presenter, useCaseHandlerProvider.get());
+        LoginPresenterMembersInjector.injectFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
+        LoginPresenterMembersInjector.injectFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
+        LoginPresenterMembersInjector.injectFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
+        LoginPresenterMembersInjector.injectFetchDailyHeartRateSummariesUseCase(presenter,
                 createFetchDailyHeartRateSummariesUseCase());
-        PresenterMembersInjector4.injectLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
-        PresenterMembersInjector4.injectLoginTracker(presenter, weiboLoginHelperProvider.get());
-        PresenterMembersInjector4.injectLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
-        PresenterMembersInjector4.injectLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
-        PresenterMembersInjector4.injectLoginWechatUseCase(presenter, createLoginWechatUseCase());
-        PresenterMembersInjector4.injectCheckSocialExistingUseCase(presenter,
+        LoginPresenterMembersInjector.injectLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
+        LoginPresenterMembersInjector.injectLoginTracker(presenter, weiboLoginHelperProvider.get());
+        LoginPresenterMembersInjector.injectLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
+        LoginPresenterMembersInjector.injectLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
+        LoginPresenterMembersInjector.injectLoginWechatUseCase(presenter, createLoginWechatUseCase());
+        LoginPresenterMembersInjector.injectCheckSocialExistingUseCase(presenter,
                 createCheckAuthenticationSocialExistingUseCase());
-        PresenterMembersInjector4.injectAnalyticsHelper(presenter, analyticsHelperProvider.get());
-        PresenterMembersInjector4.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
-        PresenterMembersInjector4.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-        PresenterMembersInjector4.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-        PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(presenter,
+        LoginPresenterMembersInjector.injectAnalyticsHelper(presenter, analyticsHelperProvider.get());
+        LoginPresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+        LoginPresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+        LoginPresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+        LoginPresenterMembersInjector.injectFetchDailyGoalTrackingSummariesUseCase(presenter,
                 createFetchDailyGoalTrackingSummariesUseCase());
-        PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
-        PresenterMembersInjector4.injectGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
+        LoginPresenterMembersInjector.injectFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
+        LoginPresenterMembersInjector.injectGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
         // Each injection builds a new localization repository. PortfolioApp, the login presenter
         // and the home presenter hold separate ones.
-        PresenterMembersInjector4.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
-        PresenterMembersInjector4.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+        LoginPresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+        LoginPresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // initialize runs only after every setter above, so any injected field it reads is already
         // set. A setter moved below this line would leave its field null while initialize runs.
-        PresenterMembersInjector4.initialize(presenter);
+        LoginPresenterMembersInjector.initialize(presenter);
         return presenter;
     }
 
@@ -5118,42 +5118,42 @@ public final class ApplicationComponent implements PortfolioComponent {
          * return type changes.
          */
         private LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
-            PresenterMembersInjector4.injectLoginEmailUseCase(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
-            PresenterMembersInjector4.injectLoginSocialUseCase(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
-            PresenterMembersInjector4.injectDownloadUserInfoUseCase(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());
+            LoginPresenterMembersInjector.injectLoginEmailUseCase(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
+            LoginPresenterMembersInjector.injectLoginSocialUseCase(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
+            LoginPresenterMembersInjector.injectDownloadUserInfoUseCase(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());
             // ConnectDeviceUseCase is built with no arguments, so it takes nothing from this
             // component's providers.
-            PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ConnectDeviceUseCase());
-            PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceUseCaseRouter());
-            PresenterMembersInjector4.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
-            PresenterMembersInjector4.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
-            PresenterMembersInjector4.injectSharePrefs(loginPresenter, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            PresenterMembersInjector4.injectFetchActivitiesUseCase(loginPresenter, ApplicationComponent.this.createFetchActivitiesUseCase());
-            PresenterMembersInjector4.injectFetchSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchSummariesUseCase());
-            PresenterMembersInjector4.injectAppSettingsRepository(loginPresenter, ApplicationComponent.this.useCaseHandlerProvider.get());
-            PresenterMembersInjector4.injectFetchSleepSessionsUseCase(loginPresenter, ApplicationComponent.this.createFetchSleepSessionsUseCase());
-            PresenterMembersInjector4.injectFetchSleepSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchSleepSummariesUseCase());
-            PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(loginPresenter, ApplicationComponent.this.createFetchHeartRateSamplesUseCase());
-            PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchDailyHeartRateSummariesUseCase());
-            PresenterMembersInjector4.injectLoginFacebookUseCase(loginPresenter, ApplicationComponent.this.createLoginFacebookUseCase());
-            PresenterMembersInjector4.injectLoginTracker(loginPresenter, ApplicationComponent.this.weiboLoginHelperProvider.get());
-            PresenterMembersInjector4.injectLoginGoogleUseCase(loginPresenter, ApplicationComponent.this.createLoginGoogleUseCase());
-            PresenterMembersInjector4.injectLoginWeiboUseCase(loginPresenter, ApplicationComponent.this.createLoginWeiboUseCase());
-            PresenterMembersInjector4.injectLoginWechatUseCase(loginPresenter, ApplicationComponent.this.createLoginWechatUseCase());
-            PresenterMembersInjector4.injectCheckSocialExistingUseCase(loginPresenter, ApplicationComponent.this.createCheckAuthenticationSocialExistingUseCase());
-            PresenterMembersInjector4.injectAnalyticsHelper(loginPresenter, ApplicationComponent.this.analyticsHelperProvider.get());
-            PresenterMembersInjector4.injectSummariesRepository(loginPresenter, ApplicationComponent.this.summariesRepositoryProvider.get());
-            PresenterMembersInjector4.injectSleepSummariesRepository(loginPresenter, ApplicationComponent.this.sleepSummariesRepositoryProvider.get());
-            PresenterMembersInjector4.injectGoalTrackingRepository(loginPresenter, ApplicationComponent.this.goalTrackingRepositoryProvider.get());
-            PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchDailyGoalTrackingSummariesUseCase());
-            PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(loginPresenter, ApplicationComponent.this.createFetchGoalTrackingDataUseCase());
-            PresenterMembersInjector4.injectGetSecretKeyUseCase(loginPresenter, ApplicationComponent.this.createGetSecretKeyUseCase());
-            PresenterMembersInjector4.injectWatchLocalizationRepository(loginPresenter, ApplicationComponent.this.createWatchLocalizationRepository());
-            PresenterMembersInjector4.injectAlarmsRepository(loginPresenter, ApplicationComponent.this.alarmsRepositoryProvider.get());
+            LoginPresenterMembersInjector.injectReconnectDeviceUseCase(loginPresenter, new ConnectDeviceUseCase());
+            LoginPresenterMembersInjector.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceUseCaseRouter());
+            LoginPresenterMembersInjector.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
+            LoginPresenterMembersInjector.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
+            LoginPresenterMembersInjector.injectSharePrefs(loginPresenter, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            LoginPresenterMembersInjector.injectFetchActivitiesUseCase(loginPresenter, ApplicationComponent.this.createFetchActivitiesUseCase());
+            LoginPresenterMembersInjector.injectFetchSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchSummariesUseCase());
+            LoginPresenterMembersInjector.injectAppSettingsRepository(loginPresenter, ApplicationComponent.this.useCaseHandlerProvider.get());
+            LoginPresenterMembersInjector.injectFetchSleepSessionsUseCase(loginPresenter, ApplicationComponent.this.createFetchSleepSessionsUseCase());
+            LoginPresenterMembersInjector.injectFetchSleepSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchSleepSummariesUseCase());
+            LoginPresenterMembersInjector.injectFetchHeartRateSamplesUseCase(loginPresenter, ApplicationComponent.this.createFetchHeartRateSamplesUseCase());
+            LoginPresenterMembersInjector.injectFetchDailyHeartRateSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchDailyHeartRateSummariesUseCase());
+            LoginPresenterMembersInjector.injectLoginFacebookUseCase(loginPresenter, ApplicationComponent.this.createLoginFacebookUseCase());
+            LoginPresenterMembersInjector.injectLoginTracker(loginPresenter, ApplicationComponent.this.weiboLoginHelperProvider.get());
+            LoginPresenterMembersInjector.injectLoginGoogleUseCase(loginPresenter, ApplicationComponent.this.createLoginGoogleUseCase());
+            LoginPresenterMembersInjector.injectLoginWeiboUseCase(loginPresenter, ApplicationComponent.this.createLoginWeiboUseCase());
+            LoginPresenterMembersInjector.injectLoginWechatUseCase(loginPresenter, ApplicationComponent.this.createLoginWechatUseCase());
+            LoginPresenterMembersInjector.injectCheckSocialExistingUseCase(loginPresenter, ApplicationComponent.this.createCheckAuthenticationSocialExistingUseCase());
+            LoginPresenterMembersInjector.injectAnalyticsHelper(loginPresenter, ApplicationComponent.this.analyticsHelperProvider.get());
+            LoginPresenterMembersInjector.injectSummariesRepository(loginPresenter, ApplicationComponent.this.summariesRepositoryProvider.get());
+            LoginPresenterMembersInjector.injectSleepSummariesRepository(loginPresenter, ApplicationComponent.this.sleepSummariesRepositoryProvider.get());
+            LoginPresenterMembersInjector.injectGoalTrackingRepository(loginPresenter, ApplicationComponent.this.goalTrackingRepositoryProvider.get());
+            LoginPresenterMembersInjector.injectFetchDailyGoalTrackingSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchDailyGoalTrackingSummariesUseCase());
+            LoginPresenterMembersInjector.injectFetchGoalTrackingDataUseCase(loginPresenter, ApplicationComponent.this.createFetchGoalTrackingDataUseCase());
+            LoginPresenterMembersInjector.injectGetSecretKeyUseCase(loginPresenter, ApplicationComponent.this.createGetSecretKeyUseCase());
+            LoginPresenterMembersInjector.injectWatchLocalizationRepository(loginPresenter, ApplicationComponent.this.createWatchLocalizationRepository());
+            LoginPresenterMembersInjector.injectAlarmsRepository(loginPresenter, ApplicationComponent.this.alarmsRepositoryProvider.get());
             // Kept after the last inject call so that it runs only once every dependency above has
             // been handed to the presenter. Moving it up would run it while some of those fields
             // are still unset.
-            PresenterMembersInjector4.initialize(loginPresenter);
+            LoginPresenterMembersInjector.initialize(loginPresenter);
             return loginPresenter;
         }
 

@@ -27,7 +27,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     private Provider<BaseActivity> mBaseActivityProvider;
 
     /**
-     * From here on, each provider feeds exactly one setter in PresenterMembersInjector4. They are
+     * From here on, each provider feeds exactly one setter in LoginPresenterMembersInjector. They are
      * listed in the same order that createInstance takes them.
      */
     private Provider<LoginEmailUseCase> mLoginEmailUseCaseProvider;
@@ -107,41 +107,41 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
         LoginPresenter newInstance = newInstance(provider.get(), provider2.get());
         // Each setter only assigns one field, so their order among themselves does not matter. All
         // of them must finish before initialize.
-        PresenterMembersInjector4.injectLoginEmailUseCase(newInstance, provider3.get());
-        PresenterMembersInjector4.injectLoginSocialUseCase(newInstance, provider4.get());
-        PresenterMembersInjector4.injectDownloadUserInfoUseCase(newInstance, provider5.get());
-        PresenterMembersInjector4.injectReconnectDeviceUseCase(newInstance, provider6.get());
-        PresenterMembersInjector4.injectDeviceSettingFactory(newInstance, provider7.get());
-        PresenterMembersInjector4.injectUserRepository(newInstance, provider8.get());
-        PresenterMembersInjector4.injectDeviceRepository(newInstance, provider9.get());
+        LoginPresenterMembersInjector.injectLoginEmailUseCase(newInstance, provider3.get());
+        LoginPresenterMembersInjector.injectLoginSocialUseCase(newInstance, provider4.get());
+        LoginPresenterMembersInjector.injectDownloadUserInfoUseCase(newInstance, provider5.get());
+        LoginPresenterMembersInjector.injectReconnectDeviceUseCase(newInstance, provider6.get());
+        LoginPresenterMembersInjector.injectDeviceSettingFactory(newInstance, provider7.get());
+        LoginPresenterMembersInjector.injectUserRepository(newInstance, provider8.get());
+        LoginPresenterMembersInjector.injectDeviceRepository(newInstance, provider9.get());
         // injectSharePrefs fills mSharedPreferencesManager; the setter name does not match the
         // field name.
-        PresenterMembersInjector4.injectSharePrefs(newInstance, provider10.get());
-        PresenterMembersInjector4.injectFetchActivitiesUseCase(newInstance, provider11.get());
-        PresenterMembersInjector4.injectFetchSummariesUseCase(newInstance, provider12.get());
-        PresenterMembersInjector4.injectAppSettingsRepository(newInstance, provider13.get());
-        PresenterMembersInjector4.injectFetchSleepSessionsUseCase(newInstance, provider14.get());
-        PresenterMembersInjector4.injectFetchSleepSummariesUseCase(newInstance, provider15.get());
-        PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(newInstance, provider16.get());
-        PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(newInstance, provider17.get());
-        PresenterMembersInjector4.injectLoginFacebookUseCase(newInstance, provider18.get());
-        PresenterMembersInjector4.injectLoginTracker(newInstance, provider19.get());
-        PresenterMembersInjector4.injectLoginGoogleUseCase(newInstance, provider20.get());
-        PresenterMembersInjector4.injectLoginWeiboUseCase(newInstance, provider21.get());
-        PresenterMembersInjector4.injectLoginWechatUseCase(newInstance, provider22.get());
-        PresenterMembersInjector4.injectCheckSocialExistingUseCase(newInstance, provider23.get());
-        PresenterMembersInjector4.injectAnalyticsHelper(newInstance, provider24.get());
-        PresenterMembersInjector4.injectSummariesRepository(newInstance, provider25.get());
-        PresenterMembersInjector4.injectSleepSummariesRepository(newInstance, provider26.get());
-        PresenterMembersInjector4.injectGoalTrackingRepository(newInstance, provider27.get());
-        PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(newInstance, provider28.get());
-        PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(newInstance, provider29.get());
-        PresenterMembersInjector4.injectGetSecretKeyUseCase(newInstance, provider30.get());
-        PresenterMembersInjector4.injectWatchLocalizationRepository(newInstance, provider31.get());
-        PresenterMembersInjector4.injectAlarmsRepository(newInstance, provider32.get());
+        LoginPresenterMembersInjector.injectSharePrefs(newInstance, provider10.get());
+        LoginPresenterMembersInjector.injectFetchActivitiesUseCase(newInstance, provider11.get());
+        LoginPresenterMembersInjector.injectFetchSummariesUseCase(newInstance, provider12.get());
+        LoginPresenterMembersInjector.injectAppSettingsRepository(newInstance, provider13.get());
+        LoginPresenterMembersInjector.injectFetchSleepSessionsUseCase(newInstance, provider14.get());
+        LoginPresenterMembersInjector.injectFetchSleepSummariesUseCase(newInstance, provider15.get());
+        LoginPresenterMembersInjector.injectFetchHeartRateSamplesUseCase(newInstance, provider16.get());
+        LoginPresenterMembersInjector.injectFetchDailyHeartRateSummariesUseCase(newInstance, provider17.get());
+        LoginPresenterMembersInjector.injectLoginFacebookUseCase(newInstance, provider18.get());
+        LoginPresenterMembersInjector.injectLoginTracker(newInstance, provider19.get());
+        LoginPresenterMembersInjector.injectLoginGoogleUseCase(newInstance, provider20.get());
+        LoginPresenterMembersInjector.injectLoginWeiboUseCase(newInstance, provider21.get());
+        LoginPresenterMembersInjector.injectLoginWechatUseCase(newInstance, provider22.get());
+        LoginPresenterMembersInjector.injectCheckSocialExistingUseCase(newInstance, provider23.get());
+        LoginPresenterMembersInjector.injectAnalyticsHelper(newInstance, provider24.get());
+        LoginPresenterMembersInjector.injectSummariesRepository(newInstance, provider25.get());
+        LoginPresenterMembersInjector.injectSleepSummariesRepository(newInstance, provider26.get());
+        LoginPresenterMembersInjector.injectGoalTrackingRepository(newInstance, provider27.get());
+        LoginPresenterMembersInjector.injectFetchDailyGoalTrackingSummariesUseCase(newInstance, provider28.get());
+        LoginPresenterMembersInjector.injectFetchGoalTrackingDataUseCase(newInstance, provider29.get());
+        LoginPresenterMembersInjector.injectGetSecretKeyUseCase(newInstance, provider30.get());
+        LoginPresenterMembersInjector.injectWatchLocalizationRepository(newInstance, provider31.get());
+        LoginPresenterMembersInjector.injectAlarmsRepository(newInstance, provider32.get());
         // initialize calls attachView, so it must stay last. That way attachView runs only after
         // every field above has been set.
-        PresenterMembersInjector4.initialize(newInstance);
+        LoginPresenterMembersInjector.initialize(newInstance);
         return newInstance;
     }
 

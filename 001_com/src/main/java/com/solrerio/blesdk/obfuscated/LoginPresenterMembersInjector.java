@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * setters, right after constructing a presenter. The instance methods do the same work for a
  * presenter built elsewhere.
  */
-public final class PresenterMembersInjector4 implements MembersInjector<LoginPresenter> {
+public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
 
     /**
      * One provider per injected field. Each is queried once per injectFields call.
