@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Guideline widget: a zero-thickness line with a single anchor. It is placed by at most one of
  * begin offset, end offset or percent.
  */
-public class Guideline2 extends ConstraintWidget {
+public class Guideline extends ConstraintWidget {
     /**
      * -1 means unset for all three placement fields. The setters keep at most one of them set.
      */
@@ -32,7 +32,7 @@ public class Guideline2 extends ConstraintWidget {
      * Every mListAnchors slot and the only mAnchors entry point to the one guide anchor, so any lookup through
      * them yields it.
      */
-    public Guideline2() {
+    public Guideline() {
         this.mAnchors.clear();
         this.mAnchors.add(this.anchor);
         int length = this.mListAnchors.length;
