@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A ConstraintWidget that holds child widgets. addChild keeps a child in at most one group at a
  * time.
  */
-public class ConstraintWidgetGroup2 extends ConstraintWidget {
+public class WidgetContainer extends ConstraintWidget {
     protected ArrayList<ConstraintWidget> children = new ArrayList<>();
 
     @Override
@@ -31,13 +31,13 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
 
     /**
      * Appends the child, then detaches it from any previous parent, which must be a
-     * ConstraintWidgetGroup2 or the cast throws. Adding a child already in this group moves it to
+     * WidgetContainer or the cast throws. Adding a child already in this group moves it to
      * the end, because remove drops the first occurrence.
      */
     public void addChild(ConstraintWidget constraintWidget) {
         this.children.add(constraintWidget);
         if (constraintWidget.getParent() != null) {
-            ((com.solrerio.blesdk.obfuscated.ConstraintWidgetGroup2) constraintWidget.getParent()).removeChild(constraintWidget);
+            ((com.solrerio.blesdk.obfuscated.WidgetContainer) constraintWidget.getParent()).removeChild(constraintWidget);
         }
         constraintWidget.setParent((ConstraintWidget) this);
     }
@@ -68,8 +68,8 @@ public class ConstraintWidgetGroup2 extends ConstraintWidget {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 ConstraintWidget constraintWidget = this.children.get(i);
-                if (constraintWidget instanceof com.solrerio.blesdk.obfuscated.ConstraintWidgetGroup2) {
-                    ((com.solrerio.blesdk.obfuscated.ConstraintWidgetGroup2) constraintWidget).updateHierarchy();
+                if (constraintWidget instanceof com.solrerio.blesdk.obfuscated.WidgetContainer) {
+                    ((com.solrerio.blesdk.obfuscated.WidgetContainer) constraintWidget).updateHierarchy();
                 }
             }
         }
