@@ -21,7 +21,7 @@ import retrofit2.Call;
  * Sends the old and new password to the auth service. Every execute ends in exactly one onSuccess
  * or onError on the use case callback.
  */
-public final class ChangePasswordUseCase extends UseCase2 {
+public final class ChangePasswordUseCase extends ScheduledUseCase {
 
     private static final String TAG = ChangePasswordUseCase.class.getSimpleName();
 

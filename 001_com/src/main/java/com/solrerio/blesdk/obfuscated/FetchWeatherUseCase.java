@@ -20,7 +20,7 @@ import retrofit2.Call;
  * Asynchronous: execute returns at once, and the result arrives later through the use case
  * callback from Retrofit's enqueue.
  */
-public class FetchWeatherUseCase extends UseCase2 {
+public class FetchWeatherUseCase extends ScheduledUseCase {
 
     static final String TAG = "fzg";
 

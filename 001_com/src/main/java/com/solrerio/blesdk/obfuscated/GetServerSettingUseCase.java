@@ -13,7 +13,7 @@ import com.portfolio.platform.data.source.ServerSettingRepository;
  * Fetches the server setting list from the repository and forwards the outcome to the use case
  * callback.
  */
-public final class GetServerSettingUseCase extends UseCase2 {
+public final class GetServerSettingUseCase extends ScheduledUseCase {
 
     /**
      * Groups the request, response and error types together with the TAG accessor used by the

@@ -610,7 +610,7 @@ class NotificationAppsPresenter constructor(
                         mSaveAppsNotification,
                         SaveAppFiltersUseCase.RequestValues(appWrapperList),
                         object :
-                            UseCase2.UseCaseCallback<SaveAppFiltersUseCase.ResponseValue, UseCase2.UseCaseError> {
+                            ScheduledUseCase.UseCaseCallback<SaveAppFiltersUseCase.ResponseValue, ScheduledUseCase.UseCaseError> {
                             override fun onSuccess(responseValue: SaveAppFiltersUseCase.ResponseValue) {
                                 FLogger.local.d(
                                     TAG,
@@ -620,7 +620,7 @@ class NotificationAppsPresenter constructor(
                                 mView.close()
                             }
 
-                            override fun onError(errorValue: UseCase2.UseCaseError) {
+                            override fun onError(errorValue: ScheduledUseCase.UseCaseError) {
                                 FLogger.local.d(
                                     TAG,
                                     ".Inside mSaveAppsNotification onError"

@@ -17,12 +17,12 @@ import java.util.List;
  * Deletes a contact group together with its first contact and that contact's favorites, then
  * reports success to the callback.
  */
-public final class RemoveContactGroupUseCase extends UseCase2 {
+public final class RemoveContactGroupUseCase extends ScheduledUseCase {
     public static final Companion Companion = new Companion(null);
     private static final String TAG;
     private final NotificationsRepository notificationsRepository;
 
-    public static final class RequestValues implements UseCase2.RequestValues {
+    public static final class RequestValues implements ScheduledUseCase.RequestValues {
         private final ContactGroup contactGroup;
 
         public RequestValues(ContactGroup contactGroup2) {
@@ -34,7 +34,7 @@ public final class RemoveContactGroupUseCase extends UseCase2 {
         }
     }
 
-    public static final class ResponseValue implements UseCase2.UseCaseOutput {
+    public static final class ResponseValue implements ScheduledUseCase.UseCaseOutput {
         private final boolean success;
 
         public ResponseValue(boolean z) {
@@ -86,7 +86,7 @@ public final class RemoveContactGroupUseCase extends UseCase2 {
     }
 
     @Override
-    public void execute(UseCase2.RequestValues requestValues) {
+    public void execute(ScheduledUseCase.RequestValues requestValues) {
         // Throws ClassCastException unless the request is this class's RequestValues.
         run((RequestValues) requestValues);
     }

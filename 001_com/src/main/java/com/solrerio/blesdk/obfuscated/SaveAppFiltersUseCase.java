@@ -17,7 +17,7 @@ import java.util.List;
  * Splits the wrappers by the selection flag of their installed app. Filters for unselected apps
  * are removed, then filters for selected apps are saved, and then success is reported.
  */
-public final class SaveAppFiltersUseCase extends UseCase2 {
+public final class SaveAppFiltersUseCase extends ScheduledUseCase {
 
     public static final SaveAppFiltersUseCase.Companion COMPANION = new SaveAppFiltersUseCase.Companion();
 
@@ -138,7 +138,7 @@ public final class SaveAppFiltersUseCase extends UseCase2 {
     }
 
     @Override
-    public void execute(UseCase2.RequestValues requestValues) {
+    public void execute(ScheduledUseCase.RequestValues requestValues) {
         // A request of any other RequestValues type throws ClassCastException here.
         executeUseCase((RequestValues) requestValues);
     }
@@ -148,7 +148,7 @@ public final class SaveAppFiltersUseCase extends UseCase2 {
         }
     }
 
-    public static final class RequestValues implements UseCase2.RequestValues {
+    public static final class RequestValues implements ScheduledUseCase.RequestValues {
 
         private final List<AppWrapper> appWrapperList;
 
@@ -162,7 +162,7 @@ public final class SaveAppFiltersUseCase extends UseCase2 {
         }
     }
 
-    public static final class ResponseValue implements UseCase2.ResponseValue {
+    public static final class ResponseValue implements ScheduledUseCase.ResponseValue {
         private final boolean success;
 
         public ResponseValue(boolean z) {

@@ -30,7 +30,7 @@ import java.util.List;
  * Removes the contacts in getRemovedContacts, then stores each one in getAddedContacts in its own
  * Diana contact group, along with its phone numbers and favorites entries.
  */
-public final class SaveContactGroupsUseCase extends UseCase2 {
+public final class SaveContactGroupsUseCase extends ScheduledUseCase {
     private static final String TAG;
     public static final Companion Companion = new Companion(null);
     private final NotificationsRepository notificationsRepository;
@@ -39,7 +39,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
      * Neither list may be null, because run hands both straight to methods that call isEmpty and
      * iterate.
      */
-    public static final class RequestValues implements UseCase2.RequestValues {
+    public static final class RequestValues implements ScheduledUseCase.RequestValues {
         private final List<ContactWrapper> removedContacts;
         private final List<ContactWrapper> addedContacts;
 
@@ -60,7 +60,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
     /**
      * run only ever reports true. Errors while reading phone rows are logged, not reported here.
      */
-    public static final class ResponseValue implements UseCase2.ResponseValue {
+    public static final class ResponseValue implements ScheduledUseCase.ResponseValue {
         private final boolean success;
 
         public ResponseValue(boolean success) {
@@ -332,7 +332,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
     }
 
     @Override
-    public void execute(UseCase2.RequestValues requestValues) {
+    public void execute(ScheduledUseCase.RequestValues requestValues) {
         run((RequestValues) requestValues);
     }
 

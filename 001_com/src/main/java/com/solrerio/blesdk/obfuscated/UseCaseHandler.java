@@ -17,7 +17,7 @@ public class UseCaseHandler {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void execute(UseCase2 useCase, UseCase2.RequestValues values, final UseCase.UseCaseCallback callback) {
+    public void execute(ScheduledUseCase useCase, ScheduledUseCase.RequestValues values, final UseCase.UseCaseCallback callback) {
         useCase.setRequestValues(values);
         useCase.setCallback(new UseCase.UseCaseCallback() {
             @Override
@@ -37,7 +37,7 @@ public class UseCaseHandler {
         mUseCaseScheduler.execute(new UseCaseHandlerRunLambda(useCase));
     }
 
-    static void _lambda$acHEibI5Kf_4tCk2g136jxIYem4(UseCase2 useCase) {
+    static void _lambda$acHEibI5Kf_4tCk2g136jxIYem4(ScheduledUseCase useCase) {
         useCase.run();
     }
 }

@@ -1,12 +1,12 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Runnable that passes the captured UseCase2 to a static UseCaseHandler method when run.
+ * Runnable that passes the captured ScheduledUseCase to a static UseCaseHandler method when run.
  */
 public final class UseCaseHandlerRunLambda implements Runnable {
-    private final UseCase2 f$0;
+    private final ScheduledUseCase f$0;
 
-    public UseCaseHandlerRunLambda(UseCase2 useCase2) {
+    public UseCaseHandlerRunLambda(ScheduledUseCase useCase2) {
         this.f$0 = useCase2;
     }
 

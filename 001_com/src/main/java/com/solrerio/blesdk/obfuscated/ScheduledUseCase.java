@@ -4,7 +4,7 @@ package com.solrerio.blesdk.obfuscated;
  * A use case that runs its request on the UseCaseHandler's scheduler and answers through the
  * callback that the handler sets.
  */
-public abstract class UseCase2 {
+public abstract class ScheduledUseCase {
 
     public interface RequestValues extends UseCase.RequestValues {
     }
