@@ -4749,7 +4749,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The activity, active-time and calories presenters take the same seven dependencies
             // in the same order. They differ only in view and factory. Each one calls
             // createFitnessDataRepository on its own.
-            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
+            return injectPresenter(DashboardActivityPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
         /**

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Builds a new DashboardActivityPresenter from eight providers on every get(); nothing is cached.
  */
-public final class ActiveTimeDetailPresenterFactory
+public final class DashboardActivityPresenterFactory
         implements Factory {
     private Provider<ActiveTimeDetailContract.DetailView> viewProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
@@ -27,10 +27,10 @@ public final class ActiveTimeDetailPresenterFactory
      */
     private Provider<ActivityStepHelper> mFitnessHelperProvider;
 
-    public ActiveTimeDetailPresenterFactory() {
+    public DashboardActivityPresenterFactory() {
     }
 
-    public ActiveTimeDetailPresenterFactory(
+    public DashboardActivityPresenterFactory(
             Provider<ActiveTimeDetailContract.DetailView> viewProvider,
             Provider<SummariesRepository> summariesRepositoryProvider,
             Provider<FitnessDataRepository> fitnessDataRepositoryProvider,
