@@ -4756,7 +4756,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The injectPresenter overloads are told apart only by parameter type.
          */
         private DashboardActivityPresenter injectPresenter(DashboardActivityPresenter instance) {
-            ActiveTimeDetailPresenterMembersInjector.injectPresenter(instance);
+            DashboardActivityPresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
 

@@ -95,7 +95,7 @@ public final class DashboardActivityPresenterFactory
                         mFitnessHelperProvider.get());
         // attachPresenter runs after all eight dependencies are in place and before the presenter
         // is returned.
-        ActiveTimeDetailPresenterMembersInjector.injectPresenter(dashboardActivityPresenter);
+        DashboardActivityPresenterMembersInjector.injectPresenter(dashboardActivityPresenter);
         return dashboardActivityPresenter;
     }
 

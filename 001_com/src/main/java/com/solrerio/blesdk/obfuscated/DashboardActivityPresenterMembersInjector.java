@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class ActiveTimeDetailPresenterMembersInjector
+public final class DashboardActivityPresenterMembersInjector
         implements MembersInjector {
     /**
      * Member injection here consists only of calling attachPresenter on the presenter.
