@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 public final class ActivityViewFactory implements Factory {
     private DashboardViews module;
 
-    public static ActiveTimeDetailContract.DetailView proxyActivityView(DashboardViews dashboardViews) {
+    public static DashboardActivityContract.DetailView proxyActivityView(DashboardViews dashboardViews) {
         return provideActivityView(dashboardViews);
     }
 
@@ -17,11 +17,11 @@ public final class ActivityViewFactory implements Factory {
      * Goes through Preconditions.checkNotNull, whose message says a null view may not be returned
      * here.
      */
-    public static ActiveTimeDetailContract.DetailView provideActivityView(DashboardViews dashboardViews) {
+    public static DashboardActivityContract.DetailView provideActivityView(DashboardViews dashboardViews) {
         return Preconditions.checkNotNull(dashboardViews.getActivityView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public ActiveTimeDetailContract.DetailView createActivityView() {
+    public DashboardActivityContract.DetailView createActivityView() {
         return proxyActivityView(this.module);
     }
 

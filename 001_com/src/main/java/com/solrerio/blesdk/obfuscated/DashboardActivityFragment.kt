@@ -23,9 +23,9 @@ import java.util.Date
  * Lists activity summaries for the presenter. A presenter must be attached before onViewCreated,
  * onStart, onStop or onDestroyView, because mPresenter is lateinit and reading it unset throws.
  */
-class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingListener, ActiveTimeDetailContract.DetailView {
+class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingListener, DashboardActivityContract.DetailView {
     private var scrollListener: LoadMoreScrollListener? = null
-    private lateinit var mPresenter: ActiveTimeDetailContract.DetailPresenter
+    private lateinit var mPresenter: DashboardActivityContract.DetailPresenter
     private lateinit var mDashboardActivitiesAdapter: DashboardActivitiesAdapter
     private var activityOverviewFragment: ActivityOverviewFragment? = null
     private lateinit var mBinding: AutoClearedValue<RecyclerListBinding>
@@ -136,7 +136,7 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
         return false
     }
 
-    fun attachPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
+    fun attachPresenter(presenter: DashboardActivityContract.DetailPresenter) {
         setPresenter(presenter)
     }
 
@@ -160,7 +160,7 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
         }
     }
 
-    override fun setPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
+    override fun setPresenter(presenter: DashboardActivityContract.DetailPresenter) {
         mPresenter = presenter
     }
 

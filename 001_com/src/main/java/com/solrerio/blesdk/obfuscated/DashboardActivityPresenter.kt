@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DashboardActivityPresenter(
-    private val view: ActiveTimeDetailContract.DetailView,
+    private val view: DashboardActivityContract.DetailView,
     private val summariesRepository: SummariesRepository,
     private val fitnessDataRepository: FitnessDataRepository,
     private val activitySummaryDao: ActivitySummaryDao,
@@ -26,7 +26,7 @@ class DashboardActivityPresenter(
     private val userRepository: UserRepository,
     private val appExecutors: AppExecutors,
     private val fitnessHelper: ActivityStepHelper
-) : ActiveTimeDetailContract.DetailPresenter(), PagingRequestHelper.Listener {
+) : DashboardActivityContract.DetailPresenter(), PagingRequestHelper.Listener {
 
     private var pagingListing: Listing<ActivitySummary>? = null
     private var distanceUnit: Unit? = null

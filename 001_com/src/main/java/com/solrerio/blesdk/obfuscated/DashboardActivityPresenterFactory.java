@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class DashboardActivityPresenterFactory
         implements Factory {
-    private Provider<ActiveTimeDetailContract.DetailView> viewProvider;
+    private Provider<DashboardActivityContract.DetailView> viewProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<FitnessDataRepository> fitnessDataRepositoryProvider;
     private Provider<ActivitySummaryDao> mActivitySummaryDaoProvider;
@@ -31,7 +31,7 @@ public final class DashboardActivityPresenterFactory
     }
 
     public DashboardActivityPresenterFactory(
-            Provider<ActiveTimeDetailContract.DetailView> viewProvider,
+            Provider<DashboardActivityContract.DetailView> viewProvider,
             Provider<SummariesRepository> summariesRepositoryProvider,
             Provider<FitnessDataRepository> fitnessDataRepositoryProvider,
             Provider<ActivitySummaryDao> mActivitySummaryDaoProvider,
@@ -54,7 +54,7 @@ public final class DashboardActivityPresenterFactory
      * calls it.
      */
     public static DashboardActivityPresenter newInstance(
-            ActiveTimeDetailContract.DetailView view,
+            DashboardActivityContract.DetailView view,
             SummariesRepository summariesRepository,
             FitnessDataRepository fitnessDataRepository,
             ActivitySummaryDao activitySummaryDao,
@@ -74,7 +74,7 @@ public final class DashboardActivityPresenterFactory
     }
 
     public static DashboardActivityPresenter provideInstance(
-            Provider<ActiveTimeDetailContract.DetailView> viewProvider,
+            Provider<DashboardActivityContract.DetailView> viewProvider,
             Provider<SummariesRepository> summariesRepositoryProvider,
             Provider<FitnessDataRepository> fitnessDataRepositoryProvider,
             Provider<ActivitySummaryDao> mActivitySummaryDaoProvider,

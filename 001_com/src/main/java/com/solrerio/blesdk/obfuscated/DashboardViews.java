@@ -7,14 +7,14 @@ import com.google.common.base.Preconditions;
  * view factory passes its view through Preconditions.checkNotNull.
  */
 public final class DashboardViews {
-    private final ActiveTimeDetailContract.DetailView activityView;
+    private final DashboardActivityContract.DetailView activityView;
     private final ActiveTimeContract.View2 activeTimeView;
     private final ActivityContract.View2 caloriesView;
     private final HeartRateSummaryContract.View heartrateView;
     private final SleepOverviewContract.View2 sleepView;
     private final GoalTrackingContract.View goalTrackingView;
 
-    public DashboardViews(ActiveTimeDetailContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, HeartRateSummaryContract.View mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View mGoalTrackingView) {
+    public DashboardViews(DashboardActivityContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, HeartRateSummaryContract.View mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View mGoalTrackingView) {
         this.activityView = mActivityView;
         this.activeTimeView = mActiveTimeView;
         this.caloriesView = mCaloriesView;
@@ -25,9 +25,9 @@ public final class DashboardViews {
 
     /**
      * Getter names do not follow the contract types: getActivityView returns
-     * ActiveTimeDetailContract.DetailView and getCaloriesView returns ActivityContract.View2.
+     * DashboardActivityContract.DetailView and getCaloriesView returns ActivityContract.View2.
      */
-    public final ActiveTimeDetailContract.DetailView getActivityView() {
+    public final DashboardActivityContract.DetailView getActivityView() {
         return this.activityView;
     }
 

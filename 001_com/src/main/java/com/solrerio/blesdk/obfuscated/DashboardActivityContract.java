@@ -4,7 +4,7 @@ import androidx.paging.PagedList;
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 import com.portfolio.platform.enums.Unit;
 
-public final class ActiveTimeDetailContract {
+public final class DashboardActivityContract {
     public interface DetailView extends BaseView<DetailPresenter> {
         void showEmptyState();
 
