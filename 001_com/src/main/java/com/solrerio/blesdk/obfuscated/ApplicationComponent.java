@@ -2571,7 +2571,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private ActiveTimeDetailPresenter createPresenter() {
             return startPresenterOf(
-                    ActiveTimeDetailPresenterFactory2.newInstance(
+                    ActiveTimeDetailPresenterFactory.newInstance(
                             ActiveTimeDetailViewFactory.provideViewNonNull(module),
                             summariesRepositoryProvider.get(),
                             activitiesRepositoryProvider.get(),

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a new ActiveTimeDetailPresenter on every get call. Nothing is cached, so two calls give
  * two presenters, each attached on its own.
  */
-public final class ActiveTimeDetailPresenterFactory2 implements Factory<ActiveTimeDetailPresenter> {
+public final class ActiveTimeDetailPresenterFactory implements Factory<ActiveTimeDetailPresenter> {
     private Provider<ActiveTimeDetailContract2.View2> viewProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<ActivitiesRepository> mActivitiesRepositoryProvider;
@@ -27,7 +27,7 @@ public final class ActiveTimeDetailPresenterFactory2 implements Factory<ActiveTi
     private Provider<FitnessDatabase> fitnessDatabaseProvider;
     private Provider<AppExecutors> appExecutorsProvider;
 
-    public ActiveTimeDetailPresenterFactory2(Provider<ActiveTimeDetailContract2.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<UserRepository> provider4, Provider<WorkoutSessionRepository> provider5, Provider<FitnessDataDao> provider6, Provider<WorkoutDao> provider7, Provider<FitnessDatabase> provider8, Provider<AppExecutors> provider9) {
+    public ActiveTimeDetailPresenterFactory(Provider<ActiveTimeDetailContract2.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<UserRepository> provider4, Provider<WorkoutSessionRepository> provider5, Provider<FitnessDataDao> provider6, Provider<WorkoutDao> provider7, Provider<FitnessDatabase> provider8, Provider<AppExecutors> provider9) {
         this.viewProvider = provider;
         this.summariesRepositoryProvider = provider2;
         this.mActivitiesRepositoryProvider = provider3;
