@@ -53,7 +53,7 @@ public final class ActiveTimeDetailPresenterFactory implements Factory<ActiveTim
         ActiveTimeDetailPresenter presenter = new ActiveTimeDetailPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get());
         // attachView runs before the presenter is returned, so callers of get never receive an
         // unattached presenter.
-        ActiveTimeDetailPresenterMembersInjector2.startPresenter(presenter);
+        ActiveTimeDetailPresenterMembersInjector.startPresenter(presenter);
         return presenter;
     }
 

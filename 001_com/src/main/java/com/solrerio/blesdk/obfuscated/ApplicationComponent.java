@@ -2587,7 +2587,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * startPresenter runs on the constructed presenter before the activity receives it.
          */
         private ActiveTimeDetailPresenter startPresenterOf(ActiveTimeDetailPresenter presenter) {
-            ActiveTimeDetailPresenterMembersInjector2.startPresenter(presenter);
+            ActiveTimeDetailPresenterMembersInjector.startPresenter(presenter);
             return presenter;
         }
 

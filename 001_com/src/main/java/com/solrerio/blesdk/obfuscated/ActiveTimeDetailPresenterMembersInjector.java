@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Injection here only calls attachView, so injecting the same presenter twice attaches it twice.
  */
-public final class ActiveTimeDetailPresenterMembersInjector2 implements MembersInjector<ActiveTimeDetailPresenter> {
+public final class ActiveTimeDetailPresenterMembersInjector implements MembersInjector<ActiveTimeDetailPresenter> {
 
     @Override
     public void injectMembers(ActiveTimeDetailPresenter instance) {
