@@ -22,14 +22,14 @@ import com.portfolio.platform.uirenew.home.details.activity.WorkoutPagedAdapter
 import java.util.Calendar
 import java.util.Date
 
-class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTimeDetailContract2.View2 {
+class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTimeDetailContract.View2 {
     /**
      * One shared Calendar is reused for every date shown and takes its fields from the default
      * time zone.
      */
     private val calendar: Calendar = Calendar.getInstance()
     private var workoutAdapter: WorkoutPagedAdapter? = null
-    private var presenter: ActiveTimeDetailContract2.Presenter? = null
+    private var presenter: ActiveTimeDetailContract.Presenter? = null
     private var binding: AutoClearedValue<OverviewBinding>? = null
     private var mDate: Date = Date()
 
@@ -52,7 +52,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
         }
     }
 
-    override fun setPresenter(presenter: ActiveTimeDetailContract2.Presenter) {
+    override fun setPresenter(presenter: ActiveTimeDetailContract.Presenter) {
         this.presenter = presenter
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class ActiveTimeDetailPresenter(
-    private val mView: ActiveTimeDetailContract2.View2,
+    private val mView: ActiveTimeDetailContract.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mUserRepository: UserRepository,
@@ -39,7 +39,7 @@ class ActiveTimeDetailPresenter(
     private val mWorkoutDao: WorkoutDao,
     private val mWorkoutDatabase: FitnessDatabase,
     private val appExecutors: AppExecutors
-) : ActiveTimeDetailContract2.Presenter(), PagingRequestHelper.Listener {
+) : ActiveTimeDetailContract.Presenter(), PagingRequestHelper.Listener {
     /**
      * True once the current dateRange has delivered summaries. Reset whenever the range changes.
      */

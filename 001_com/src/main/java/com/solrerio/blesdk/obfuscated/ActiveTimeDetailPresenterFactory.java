@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * two presenters, each attached on its own.
  */
 public final class ActiveTimeDetailPresenterFactory implements Factory<ActiveTimeDetailPresenter> {
-    private Provider<ActiveTimeDetailContract2.View2> viewProvider;
+    private Provider<ActiveTimeDetailContract.View2> viewProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<ActivitiesRepository> mActivitiesRepositoryProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
@@ -27,7 +27,7 @@ public final class ActiveTimeDetailPresenterFactory implements Factory<ActiveTim
     private Provider<FitnessDatabase> fitnessDatabaseProvider;
     private Provider<AppExecutors> appExecutorsProvider;
 
-    public ActiveTimeDetailPresenterFactory(Provider<ActiveTimeDetailContract2.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<UserRepository> provider4, Provider<WorkoutSessionRepository> provider5, Provider<FitnessDataDao> provider6, Provider<WorkoutDao> provider7, Provider<FitnessDatabase> provider8, Provider<AppExecutors> provider9) {
+    public ActiveTimeDetailPresenterFactory(Provider<ActiveTimeDetailContract.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<UserRepository> provider4, Provider<WorkoutSessionRepository> provider5, Provider<FitnessDataDao> provider6, Provider<WorkoutDao> provider7, Provider<FitnessDatabase> provider8, Provider<AppExecutors> provider9) {
         this.viewProvider = provider;
         this.summariesRepositoryProvider = provider2;
         this.mActivitiesRepositoryProvider = provider3;
@@ -43,11 +43,11 @@ public final class ActiveTimeDetailPresenterFactory implements Factory<ActiveTim
      * Only constructs the presenter. Unlike provideInstance it never calls attachView, so a caller
      * using this must start the presenter itself.
      */
-    public static ActiveTimeDetailPresenter newInstance(ActiveTimeDetailContract2.View2 view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, UserRepository userRepository, WorkoutSessionRepository workoutSessionRepository, FitnessDataDao fitnessDataDao, WorkoutDao workoutDao, FitnessDatabase fitnessDatabase, AppExecutors appExecutors) {
+    public static ActiveTimeDetailPresenter newInstance(ActiveTimeDetailContract.View2 view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, UserRepository userRepository, WorkoutSessionRepository workoutSessionRepository, FitnessDataDao fitnessDataDao, WorkoutDao workoutDao, FitnessDatabase fitnessDatabase, AppExecutors appExecutors) {
         return new ActiveTimeDetailPresenter(view, summariesRepository, activitiesRepository, userRepository, workoutSessionRepository, fitnessDataDao, workoutDao, fitnessDatabase, appExecutors);
     }
 
-    public static ActiveTimeDetailPresenter provideInstance(Provider<ActiveTimeDetailContract2.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<UserRepository> provider4, Provider<WorkoutSessionRepository> provider5, Provider<FitnessDataDao> provider6, Provider<WorkoutDao> provider7, Provider<FitnessDatabase> provider8, Provider<AppExecutors> provider9) {
+    public static ActiveTimeDetailPresenter provideInstance(Provider<ActiveTimeDetailContract.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<UserRepository> provider4, Provider<WorkoutSessionRepository> provider5, Provider<FitnessDataDao> provider6, Provider<WorkoutDao> provider7, Provider<FitnessDatabase> provider8, Provider<AppExecutors> provider9) {
         // All nine providers are asked in argument order before construction, and the presenter
         // keeps the values they return at this moment.
         ActiveTimeDetailPresenter presenter = new ActiveTimeDetailPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get());

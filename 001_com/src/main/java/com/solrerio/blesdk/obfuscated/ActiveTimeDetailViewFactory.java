@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 /**
  * Every get call returns the module's single view, so all injections share one view.
  */
-public final class ActiveTimeDetailViewFactory implements Factory<ActiveTimeDetailContract2.View2> {
+public final class ActiveTimeDetailViewFactory implements Factory<ActiveTimeDetailContract.View2> {
 
     private ActiveTimeDetailModule module;
 
@@ -15,22 +15,22 @@ public final class ActiveTimeDetailViewFactory implements Factory<ActiveTimeDeta
     }
 
     @Override
-    public ActiveTimeDetailContract2.View2 get() {
+    public ActiveTimeDetailContract.View2 get() {
         return getInstance();
     }
 
-    public static ActiveTimeDetailContract2.View2 provideView(ActiveTimeDetailModule module) {
+    public static ActiveTimeDetailContract.View2 provideView(ActiveTimeDetailModule module) {
         return provideViewNonNull(module);
     }
 
     /**
      * The view goes through Preconditions.checkNotNull with the non-null provider message before it is returned.
      */
-    public static ActiveTimeDetailContract2.View2 provideViewNonNull(ActiveTimeDetailModule instance) {
+    public static ActiveTimeDetailContract.View2 provideViewNonNull(ActiveTimeDetailModule instance) {
         return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public ActiveTimeDetailContract2.View2 getInstance() {
+    public ActiveTimeDetailContract.View2 getInstance() {
         return provideView(module);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrerio.blesdk.obfuscated.ActiveTimeDetailContract2;
+import com.solrerio.blesdk.obfuscated.ActiveTimeDetailContract;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailFragment;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailModule;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailPresenter;
@@ -63,6 +63,6 @@ public final class ActiveTimeDetailActivity extends BaseActivity {
             addFragment((Fragment) activeTimeDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // The fragment must exist first, because the module wraps it as the view.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActiveTimeDetailModule((ActiveTimeDetailContract2.View2) activeTimeDetailFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActiveTimeDetailModule((ActiveTimeDetailContract.View2) activeTimeDetailFragment)).inject(this);
     }
 }

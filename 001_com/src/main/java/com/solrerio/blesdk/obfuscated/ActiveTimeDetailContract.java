@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Pairs the view and presenter types used by the active time detail screen.
  */
-public final class ActiveTimeDetailContract2 {
+public final class ActiveTimeDetailContract {
 
     public interface View2 extends BaseView<Presenter> {
 
