@@ -10,7 +10,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.solrerio.blesdk.obfuscated.ChartEntry2;
+import com.solrerio.blesdk.obfuscated.CubicChartEntry;
 import com.solrerio.blesdk.obfuscated.ChartItem;
 import com.solrerio.blesdk.obfuscated.CubicChartListener;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
@@ -24,7 +24,7 @@ import java.util.List;
  * limitX is shaded, a vertical line marks currentX, and touches go to the CubicChartListener.
  */
 public class CubicChart extends BaseChart {
-    protected final List<ChartEntry2> points = new ArrayList<>();
+    protected final List<CubicChartEntry> points = new ArrayList<>();
     protected int startIndex = -1;
     protected int lastIndex = -1;
     protected long startCoordinateX;
@@ -86,7 +86,7 @@ public class CubicChart extends BaseChart {
     }
 
     /** The entries, by time; the curve is drawn through them at the next draw. */
-    public void setData(List<ChartEntry2> entries) {
+    public void setData(List<CubicChartEntry> entries) {
         points.clear();
         points.addAll(entries);
         initialOffsetApplied = false;
@@ -98,7 +98,7 @@ public class CubicChart extends BaseChart {
      * The entries as setData takes them, with whether the shading starts at the last entry and
      * whether a marker sits on it.
      */
-    public void setData(List<ChartEntry2> entries, boolean clipAtLastPoint, boolean markerEnabled) {
+    public void setData(List<CubicChartEntry> entries, boolean clipAtLastPoint, boolean markerEnabled) {
         this.clipAtLastPoint = clipAtLastPoint;
         this.markerEnabled = markerEnabled;
         setData(entries);

@@ -3,11 +3,11 @@ package com.solrerio.blesdk.obfuscated;
 /**
  * Point of a cubic chart: x is a time in milliseconds, y the value at that time.
  */
-public class ChartEntry2 {
+public class CubicChartEntry {
     private final long xValue;
     private final long yValue;
 
-    public ChartEntry2(long xValue, long yValue) {
+    public CubicChartEntry(long xValue, long yValue) {
         this.xValue = xValue;
         this.yValue = yValue;
     }
