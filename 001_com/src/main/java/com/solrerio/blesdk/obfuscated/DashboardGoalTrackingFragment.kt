@@ -80,7 +80,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
     }
 
     private lateinit var mBinding: AutoClearedValue<FragmentDashboardGoalTrackingBinding>
-    private lateinit var mDashboardGoalTrackingAdapter: GoalTrackingAdapter2
+    private lateinit var mDashboardGoalTrackingAdapter: DashboardGoalTrackingAdapter
     private var loadMoreListener: LoadMoreScrollListener? = null
     private lateinit var dashboardViewModel: HeartRateViewModel
 
@@ -130,7 +130,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         val overView = childFragmentManager.findFragmentByTag("GoalTrackingOverviewFragment") as GoalTrackingOverviewFragment?
                 ?: GoalTrackingOverviewFragment()
         // init chart adapter
-        mDashboardGoalTrackingAdapter = GoalTrackingAdapter2(GoalTrackingSummaryDiffCallback(), PortfolioApp.instance, this, childFragmentManager, overView)
+        mDashboardGoalTrackingAdapter = DashboardGoalTrackingAdapter(GoalTrackingSummaryDiffCallback(), PortfolioApp.instance, this, childFragmentManager, overView)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding?.recyclerView?.let { rv ->
             rv.layoutManager = layoutManager

@@ -26,7 +26,7 @@ import java.util.Date;
  * Rows for the goal-tracking list. Position 0 hosts mFragment in a container row. Other rows show
  * one day, or a week summary plus that day on today and on Saturdays.
  */
-public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSummary, RecyclerView.ViewHolder> {
+public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTrackingSummary, RecyclerView.ViewHolder> {
 
     public static final Companion Companion = new Companion(null);
     private final PortfolioApp mApp;
@@ -144,7 +144,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
         }
 
         public void bind(GoalTrackingSummary goalTrackingSummary) {
-            DayData dayData = GoalTrackingAdapter2.this.buildDayData(goalTrackingSummary);
+            DayData dayData = DashboardGoalTrackingAdapter.this.buildDayData(goalTrackingSummary);
             // Kept for the click listener. It is null when the summary was null, and taps are then
             // ignored.
             this.mDate = dayData.getMDate();
@@ -172,7 +172,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
                 // Read at tap time, so it reflects the last bind.
                 Date mDate = this.holder.mDate;
                 if (mDate != null) {
-                    GoalTrackingAdapter2.this.mOnItemClick.onDayClick(mDate);
+                    DashboardGoalTrackingAdapter.this.mOnItemClick.onDayClick(mDate);
                 }
             }
         }
@@ -250,7 +250,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
 
         @Override
         public void bind(GoalTrackingSummary goalTrackingSummary) {
-            WeekData weekData = GoalTrackingAdapter2.this.buildWeekData(goalTrackingSummary);
+            WeekData weekData = DashboardGoalTrackingAdapter.this.buildWeekData(goalTrackingSummary);
             this.endDate = weekData.getEndDate();
             this.startDate = weekData.getStartDate();
             this.weekBinding.labelText1.setText(weekData.getWeeklyText());
@@ -271,7 +271,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
                 // Both dates stay null until a non-null summary is bound, so a tap before that
                 // does nothing.
                 if (this.holder.startDate != null && this.holder.endDate != null) {
-                    GoalTrackingListener listener = GoalTrackingAdapter2.this.mOnItemClick;
+                    GoalTrackingListener listener = DashboardGoalTrackingAdapter.this.mOnItemClick;
                     Date startDate = this.holder.startDate;
                     Date endDate = this.holder.endDate;
                     listener.onWeekClick(startDate, endDate);
@@ -497,11 +497,11 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
      * Places or moves mFragment once the container row is attached to a window.
      */
     private static final class FragmentAttachListener implements View.OnAttachStateChangeListener {
-        private final GoalTrackingAdapter2 adapter;
+        private final DashboardGoalTrackingAdapter adapter;
         private final RecyclerView.ViewHolder holder;
         private final boolean reattach;
 
-        FragmentAttachListener(GoalTrackingAdapter2 goalTrackingAdapter2, RecyclerView.ViewHolder viewHolder, boolean z) {
+        FragmentAttachListener(DashboardGoalTrackingAdapter goalTrackingAdapter2, RecyclerView.ViewHolder viewHolder, boolean z) {
             this.adapter = goalTrackingAdapter2;
             this.holder = viewHolder;
             this.reattach = z;
@@ -548,7 +548,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
         }
     }
 
-    public GoalTrackingAdapter2(GoalTrackingSummaryDiffCallback goalTrackingDiffCallback2, PortfolioApp portfolioApp, GoalTrackingListener goalTrackingListener, FragmentManager fragmentManager, BaseFragment baseFragment) {
+    public DashboardGoalTrackingAdapter(GoalTrackingSummaryDiffCallback goalTrackingDiffCallback2, PortfolioApp portfolioApp, GoalTrackingListener goalTrackingListener, FragmentManager fragmentManager, BaseFragment baseFragment) {
         super(goalTrackingDiffCallback2);
         this.mApp = portfolioApp;
         this.mOnItemClick = goalTrackingListener;
