@@ -2343,7 +2343,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private MicroAppsPresenter injectCategoryEditPresenter(MicroAppsPresenter presenter) {
-            MicroAppPresenter2MembersInjector.injectPresenter(presenter);
+            MicroAppsPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 

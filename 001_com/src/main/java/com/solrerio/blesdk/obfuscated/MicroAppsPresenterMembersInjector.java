@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Binds a MicroAppsPresenter to its view once the component has built it.
  */
-public final class MicroAppPresenter2MembersInjector implements MembersInjector<MicroAppsPresenter> {
+public final class MicroAppsPresenterMembersInjector implements MembersInjector<MicroAppsPresenter> {
 
     public static void injectPresenter(MicroAppsPresenter presenter) {
         presenter.bindView();
