@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * The name refers to the component, but this factory produces DianaNotificationConsumer instances,
  * built with new and then field-injected.
  */
-public final class DianaNotificationComponentFactory implements Factory<DianaNotificationConsumer> {
+public final class DianaNotificationConsumerFactory implements Factory<DianaNotificationConsumer> {
     private final Provider<DianaNotificationComponent> dianaNotificationComponentProvider;
     private final Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
-    public DianaNotificationComponentFactory(Provider<DianaNotificationComponent> provider, Provider<SharedPreferencesManager> provider2) {
+    public DianaNotificationConsumerFactory(Provider<DianaNotificationComponent> provider, Provider<SharedPreferencesManager> provider2) {
         this.dianaNotificationComponentProvider = provider;
         this.mSharedPreferencesManagerProvider = provider2;
     }
@@ -33,8 +33,8 @@ public final class DianaNotificationComponentFactory implements Factory<DianaNot
     /**
      * Only stores the providers; nothing is resolved until get().
      */
-    public static DianaNotificationComponentFactory create(Provider<DianaNotificationComponent> provider, Provider<SharedPreferencesManager> provider2) {
-        return new DianaNotificationComponentFactory(provider, provider2);
+    public static DianaNotificationConsumerFactory create(Provider<DianaNotificationComponent> provider, Provider<SharedPreferencesManager> provider2) {
+        return new DianaNotificationConsumerFactory(provider, provider2);
     }
 
     public DianaNotificationConsumer createComponent() {
