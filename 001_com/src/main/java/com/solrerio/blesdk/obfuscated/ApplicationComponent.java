@@ -4835,7 +4835,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         this.portfolioAppProvider = DoubleCheck.provider(PortfolioAppFactory.create(builder.appModule));
         this.dndSettingsDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDNDSettingsDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.notificationSettingsDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideNotificationSettingsDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
-        this.dianaNotificationComponentProvider = DoubleCheck.provider(DianaNotificationComponentFactory2.create(this.sharedPreferencesManagerProvider, this.dndSettingsDatabaseProvider, this.notificationSettingsDatabaseProvider));
+        this.dianaNotificationComponentProvider = DoubleCheck.provider(DianaNotificationComponentFactory.create(this.sharedPreferencesManagerProvider, this.dndSettingsDatabaseProvider, this.notificationSettingsDatabaseProvider));
         this.notificationHelperProvider = DoubleCheck.provider(HybridMessageNotificationComponent::new);
         this.dianaCustomizeDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDianaCustomizeDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.dianaPresetDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDianaPresetDaoFactory.create(builder.portfolioDatabaseModule, this.dianaCustomizeDatabaseProvider));

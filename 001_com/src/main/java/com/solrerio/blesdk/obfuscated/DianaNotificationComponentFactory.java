@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new notification component on every get(), resolving all three providers at that
  * moment.
  */
-public final class DianaNotificationComponentFactory2 implements Factory<DianaNotificationComponent> {
+public final class DianaNotificationComponentFactory implements Factory<DianaNotificationComponent> {
     private final Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider;
     private final Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
     private final Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
@@ -22,7 +22,7 @@ public final class DianaNotificationComponentFactory2 implements Factory<DianaNo
      * database. Both create and createDianaNotificationComponent take the same order, which must
      * match the component's constructor.
      */
-    public DianaNotificationComponentFactory2(Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider, Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider, Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {
+    public DianaNotificationComponentFactory(Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider, Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider, Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {
         this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
         this.dndSettingsDatabaseProvider = dndSettingsDatabaseProvider;
         this.notificationSettingsDatabaseProvider = notificationSettingsDatabaseProvider;
@@ -40,7 +40,7 @@ public final class DianaNotificationComponentFactory2 implements Factory<DianaNo
         return new DianaNotificationComponent(mSharedPreferencesManagerProvider.get(), dndSettingsDatabaseProvider.get(), notificationSettingsDatabaseProvider.get());
     }
 
-    public static DianaNotificationComponentFactory2 create(Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider, Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider, Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {
-        return new DianaNotificationComponentFactory2(mSharedPreferencesManagerProvider, dndSettingsDatabaseProvider, notificationSettingsDatabaseProvider);
+    public static DianaNotificationComponentFactory create(Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider, Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider, Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {
+        return new DianaNotificationComponentFactory(mSharedPreferencesManagerProvider, dndSettingsDatabaseProvider, notificationSettingsDatabaseProvider);
     }
 }
