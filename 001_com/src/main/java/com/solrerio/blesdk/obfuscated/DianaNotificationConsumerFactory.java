@@ -7,8 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The name refers to the component, but this factory produces DianaNotificationConsumer instances,
- * built with new and then field-injected.
+ * Produces DianaNotificationConsumer instances, built with new and then field-injected.
  */
 public final class DianaNotificationConsumerFactory implements Factory<DianaNotificationConsumer> {
     private final Provider<DianaNotificationComponent> dianaNotificationComponentProvider;
