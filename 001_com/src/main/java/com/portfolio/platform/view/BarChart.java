@@ -67,21 +67,21 @@ public class BarChart extends View {
                 0, 0
         );
         try {
-            barWidth = a.getDimension(14, getResources().getDimension(2131165397));
+            barWidth = a.getDimension(14, getResources().getDimension(R.dimen.ring_width));
             leftPadding = a.getDimension(8, getResources().getDimension(2131165421));
             rightPadding = a.getDimension(0, getResources().getDimension(2131165377));
             labelAreaHeight = a.getDimension(11, getResources().getDimension(2131165385));
-            labelColor = a.getColor(9, ContextCompat.getColor(context, 2131099824));
+            labelColor = a.getColor(9, ContextCompat.getColor(context, R.color.default_center_color));
             labelTextSize = a.getDimension(13, getResources().getDimension(2131165604));
             fontAssetPath = a.getString(10);
             bottomSpacing = a.getDimension(12, getResources().getDimension(2131165421));
-            dashedLineColor = a.getColor(1, ContextCompat.getColor(context, 2131099824));
+            dashedLineColor = a.getColor(1, ContextCompat.getColor(context, R.color.default_center_color));
             dashedLineWidth = a.getDimension(4, getResources().getDimension(2131165357));
-            dashOnLength = a.getDimension(3, getResources().getDimension(2131165391));
-            dashOffLength = a.getDimension(2, getResources().getDimension(2131165397));
+            dashOnLength = a.getDimension(3, getResources().getDimension(R.dimen.corner_radius));
+            dashOffLength = a.getDimension(2, getResources().getDimension(R.dimen.ring_width));
             icon = a.getDrawable(5);
             iconSize = a.getDimension(7, getResources().getDimension(2131165383));
-            iconMargin = a.getDimension(6, getResources().getDimension(2131165410));
+            iconMargin = a.getDimension(6, getResources().getDimension(R.dimen.default_radius));
         } finally {
             a.recycle();
         }
@@ -121,19 +121,19 @@ public class BarChart extends View {
 
             List<Pair<Float, Integer>> values = new ArrayList<>();
             values.add(new Pair<>(123f, ContextCompat.getColor(context, 2131099866)));
-            values.add(new Pair<>(234f, ContextCompat.getColor(context, 2131099826)));
+            values.add(new Pair<>(234f, ContextCompat.getColor(context, R.color.default_fill_color)));
             values.add(new Pair<>(345f, ContextCompat.getColor(context, 2131099857)));
             addGroup("S", 500f, values);
 
             values = new ArrayList<>();
             values.add(new Pair<>(234f, ContextCompat.getColor(context, 2131099866)));
-            values.add(new Pair<>(345f, ContextCompat.getColor(context, 2131099826)));
+            values.add(new Pair<>(345f, ContextCompat.getColor(context, R.color.default_fill_color)));
             values.add(new Pair<>(456f, ContextCompat.getColor(context, 2131099857)));
             addGroup("M", 1000f, values);
 
             values = new ArrayList<>();
             values.add(new Pair<>(345f, ContextCompat.getColor(context, 2131099866)));
-            values.add(new Pair<>(456f, ContextCompat.getColor(context, 2131099826)));
+            values.add(new Pair<>(456f, ContextCompat.getColor(context, R.color.default_fill_color)));
             values.add(new Pair<>(678f, ContextCompat.getColor(context, 2131099857)));
             addGroup("T", 1500f, values);
 

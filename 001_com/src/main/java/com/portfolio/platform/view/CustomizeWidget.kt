@@ -119,19 +119,19 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     init {
         transparentDrawable = ColorDrawable(ContextCompat.getColor(this.context, R.color.transparent))
-        val view = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(2131558731, this, true)
+        val view = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(R.layout.layout_customize_widget, this, true)
         if (view != null) {
             // R.id.root
-            rootView = findViewById(2131362651)!!
+            rootView = findViewById(R.id.root_view)!!
             rootView.elevation = elevation
             // R.id.holder
-            holderView = findViewById(2131362353)!!
+            holderView = findViewById(R.id.holder_view)!!
             // R.id.iv_top
-            topIcon = view.findViewById(2131362481)!!
+            topIcon = view.findViewById(R.id.top_icon)!!
             // R.id.tv_top
-            topText = view.findViewById(2131362967)!!
+            topText = view.findViewById(R.id.top_text)!!
             // R.id.tv_bottom
-            bottomText = view.findViewById(2131362860)!!
+            bottomText = view.findViewById(R.id.bottom_text)!!
             // R.id.pb_progress
             progressBar = view.findViewById(2131362596)!!
             val ta = context?.obtainStyledAttributes(attrs, R.styleable.WidgetControl)

@@ -67,7 +67,7 @@ class WatchAppControl(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     init {
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
-        val view = inflater?.inflate(2131558730, this, true) as View
+        val view = inflater?.inflate(R.layout.layout_watch_app_control, this, true) as View
         iconView = view.findViewById(R.id.iv_icon) as ImageView
         endTextView = view.findViewById(R.id.tv_end) as TextView
         bottomTextView = view.findViewById(R.id.tv_bottom) as TextView

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.source.local.alarm.Alarm
 import com.solrerio.blesdk.obfuscated.AlarmModule
 import com.solrerio.blesdk.obfuscated.AlarmPresenter
@@ -23,7 +24,7 @@ class AlarmActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         val gson = Gson()
         val deviceId = intent.getStringExtra(EXTRA_DEVICE_ID) ?: ""
         val alarms: ArrayList<Alarm> = gson.fromJson(intent.getStringExtra(EXTRA_ALARMS), object : TypeToken<ArrayList<Alarm>>() {}.type)

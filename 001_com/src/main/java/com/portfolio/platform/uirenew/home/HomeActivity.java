@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HomeContract;
@@ -40,7 +41,7 @@ public final class HomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         // Reuses the fragment the fragment manager restored after recreation, so a second copy is
         // never added.
         HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);

@@ -35,7 +35,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // Reuse the fragment restored after recreation, adding a new one only when none exists.
         val loginFragment = (supportFragmentManager.findFragmentById(R.id.content) as LoginFragment?)
                 ?: LoginFragment.newInstance().apply {

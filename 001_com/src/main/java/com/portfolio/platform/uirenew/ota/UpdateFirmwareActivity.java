@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.OtaUpdateFirmwareContract;
@@ -38,7 +39,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558443);
+        this.setContentView(R.layout.activity_fragment_holder);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         OtaUpdateFirmwareFragment updateFirmwareFragment = (OtaUpdateFirmwareFragment) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = this.getIntent();

@@ -2,6 +2,7 @@ package com.portfolio.platform.uirenew.splash;
 
 import android.os.Bundle;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.NavigationFragment;
 import com.solrerio.blesdk.obfuscated.SplashModule;
@@ -26,7 +27,7 @@ public final class SplashScreenActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         // After a recreation the existing fragment is reused instead of adding a duplicate.
         NavigationFragment existingFragment = (NavigationFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         NavigationFragment fragment = existingFragment;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.WatchSettingFragment;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -17,7 +18,7 @@ public final class WatchSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         WatchSettingFragment existingFragment = (WatchSettingFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         WatchSettingFragment fragment = existingFragment;
         if (existingFragment == null) {

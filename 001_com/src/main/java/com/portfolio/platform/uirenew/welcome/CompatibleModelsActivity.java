@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.CloseFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,7 +36,7 @@ public final class CompatibleModelsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Layout holding the fragment container
-        setContentView(2131558428);
+        setContentView(R.layout.activity_hybrid_customize_edit);
         // Reuses a fragment the fragment manager already restored into the container, so
         // recreating the activity does not stack a second copy.
         CloseFragment orCreateCompatibleModelFragment = (CloseFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +56,7 @@ public final class WelcomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Layout holding the fragment container
-        setContentView(2131558428);
+        setContentView(R.layout.activity_hybrid_customize_edit);
         // Reuses a fragment the fragment manager already restored into the container, so
         // recreating the activity does not stack a second copy.
         WelcomeOptionsFragment welcomeFragment = (WelcomeOptionsFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);

@@ -151,8 +151,8 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
             mTypedArray = context.theme.obtainStyledAttributes(attrs,
                 R.styleable.ActivityDayDetailsChart, 0, 0)
         }
-        labelTypeface = FontUtils.getFont(context, 2131296259)
-        val defaultColor = ContextCompat.getColor(context, 2131099830)
+        labelTypeface = FontUtils.getFont(context, R.font.label_typeface)
+        val defaultColor = ContextCompat.getColor(context, R.color.default_color)
         val defaultPrimaryColor = ContextCompat.getColor(context, R.color.fossilOrange)
         val defaultSecondaryColor = ContextCompat.getColor(context, R.color.steps)
         val defaultTertiaryColor = ContextCompat.getColor(context, R.color.calories)

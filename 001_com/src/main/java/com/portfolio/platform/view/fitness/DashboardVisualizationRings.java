@@ -190,9 +190,9 @@ public final class DashboardVisualizationRings extends View implements ViewTreeO
         sleepPaint = new Paint(1);
         sleepOverflowPaint = new Paint(1);
         extraOverflowPaint = new Paint(1);
-        this.ringWidth = context.getResources().getDimensionPixelSize(2131165397);
-        this.ringSpacing = context.getResources().getDimensionPixelSize(2131165405);
-        this.iconSize = context.getResources().getDimensionPixelSize(2131165381);
+        this.ringWidth = context.getResources().getDimensionPixelSize(R.dimen.ring_width);
+        this.ringSpacing = context.getResources().getDimensionPixelSize(R.dimen.ring_spacing);
+        this.iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size);
         // Registered in the constructor so that bounds and paints are ready on the first layout
         // pass.
         this.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
@@ -204,16 +204,16 @@ public final class DashboardVisualizationRings extends View implements ViewTreeO
             this.styledAttributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
         }
 
-        int defaultStepsColor = ContextCompat.getColor(context, 2131099861);
-        int defaultActiveMinutesColor = ContextCompat.getColor(context, 2131099862);
-        int defaultCaloriesColor = ContextCompat.getColor(context, 2131099863);
+        int defaultStepsColor = ContextCompat.getColor(context, R.color.default_steps_color);
+        int defaultActiveMinutesColor = ContextCompat.getColor(context, R.color.default_active_minutes_color);
+        int defaultCaloriesColor = ContextCompat.getColor(context, R.color.default_calories_color);
         int defaultSleepColor = ContextCompat.getColor(context, R.color.sleep);
-        int defaultSleepOverflowColor = ContextCompat.getColor(context, 2131099850);
-        int defaultExtraOverflowColor = ContextCompat.getColor(context, 2131099854);
-        int defaultCenterColor = ContextCompat.getColor(context, 2131099824);
-        int defaultBackgroundColor = ContextCompat.getColor(context, 2131099823);
+        int defaultSleepOverflowColor = ContextCompat.getColor(context, R.color.default_sleep_overflow_color);
+        int defaultExtraOverflowColor = ContextCompat.getColor(context, R.color.default_extra_overflow_color);
+        int defaultCenterColor = ContextCompat.getColor(context, R.color.default_center_color);
+        int defaultBackgroundColor = ContextCompat.getColor(context, R.color.default_background_color);
         // The icon colour always comes from resources and is never taken from attributes.
-        this.iconColor = ContextCompat.getColor(context, 2131099710);
+        this.iconColor = ContextCompat.getColor(context, R.color.icon_color);
         TypedArray attributes = this.styledAttributes;
         // Each colour takes the styled attribute at that index when it is present, and the
         // resource default otherwise.

@@ -100,7 +100,7 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
     public SleepDayDetailsChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         startIconTint = ContextCompat.getColor(context, 2131100330);
-        textSize = context.getResources().getDimensionPixelSize(2131165598);
+        textSize = context.getResources().getDimensionPixelSize(R.dimen.text_size);
         // init paint
         awakePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         lightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -109,10 +109,10 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dashedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cornerRadius = context.getResources().getDimensionPixelSize(2131165391);
-        padding = context.getResources().getDimensionPixelSize(2131165404);
-        barStrokeWidth = context.getResources().getDimensionPixelSize(2131165358);
-        starSize = context.getResources().getDimensionPixelSize(2131165370);
+        cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.corner_radius);
+        padding = context.getResources().getDimensionPixelSize(R.dimen.padding);
+        barStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.bar_stroke_width);
+        starSize = context.getResources().getDimensionPixelSize(R.dimen.star_size);
 
         sleepSessions = new ArrayList<>();
 
@@ -126,7 +126,7 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
                     .obtainStyledAttributes(attrs, R.styleable.SleepDayDetailsChart, 0,
                             0));
         }
-        int sealPrimary = ContextCompat.getColor(context, 2131099830);
+        int sealPrimary = ContextCompat.getColor(context, R.color.default_color);
 
         borderColor = getMTypedArray() != null ? getMTypedArray().getColor(3, sealPrimary) : sealPrimary;
         restfulColor = getMTypedArray() != null ? getMTypedArray().getColor(4, sealPrimary) : sealPrimary;
@@ -135,7 +135,7 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
         textColor = getMTypedArray() != null ? getMTypedArray().getColor(5, sealPrimary) : sealPrimary;
         lineColor = getMTypedArray() != null ? getMTypedArray().getColor(1, sealPrimary) : sealPrimary;
         fontResId = getMTypedArray() != null ? getMTypedArray().getResourceId(6,
-                2131296259) : 2131296259;
+                R.font.label_typeface) : R.font.label_typeface;
         // This must come after the last read from the typed array, because a recycled TypedArray
         // must not be read again.
         if (getMTypedArray() != null) {

@@ -60,11 +60,11 @@ class CustomPageIndicator : View, PageChangeListener {
         }
         //Load defaults from resources
         val res = resources
-        val defaultPageColor = ContextCompat.getColor(context, 2131099849)
-        val defaultFillColor = ContextCompat.getColor(context, 2131099826)
+        val defaultPageColor = ContextCompat.getColor(context, R.color.default_page_color)
+        val defaultFillColor = ContextCompat.getColor(context, R.color.default_fill_color)
         val defaultStrokeColor = ContextCompat.getColor(context, R.color.transparent)
-        val defaultRadius = res.getDimension(2131165410)
-        val defaultGapWidth = res.getDimension(2131165424)
+        val defaultRadius = res.getDimension(R.dimen.default_radius)
+        val defaultGapWidth = res.getDimension(R.dimen.default_gap_width)
 
         //Retrieve styles attributes
         val circleAttrs = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0)

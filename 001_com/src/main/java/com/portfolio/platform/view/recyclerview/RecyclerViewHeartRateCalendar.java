@@ -204,7 +204,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
 
     private final void init(Context context) {
         // Inflates into this view, so the children below belong to this layout.
-        View inflate = View.inflate(context, 2131558722, this);
+        View inflate = View.inflate(context, R.layout.layout_recycler_view_heart_rate_calendar, this);
         this.monthText = (TextView) inflate.findViewById(R.id.ivMonth);
         this.nextButton = inflate.findViewById(R.id.ivNext);
         this.prevButton = inflate.findViewById(R.id.ivPre);
@@ -283,55 +283,55 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
     private final String getMonthName(Calendar calendar) {
         switch (calendar.get(2)) {
             case 0:
-                String january = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821016);
+                String january = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.january);
                 Intrinsics.checkExpressionValueIsNotNull(january, "LanguageHelper.getString\u2026ths_Month_Title__January)");
                 return january;
             case 1:
-                String february = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821015);
+                String february = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.february);
                 Intrinsics.checkExpressionValueIsNotNull(february, "LanguageHelper.getString\u2026hs_Month_Title__February)");
                 return february;
             case 2:
-                String march = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821019);
+                String march = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.march);
                 Intrinsics.checkExpressionValueIsNotNull(march, "LanguageHelper.getString\u2026onths_Month_Title__March)");
                 return march;
             case 3:
-                String april = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821012);
+                String april = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.april);
                 Intrinsics.checkExpressionValueIsNotNull(april, "LanguageHelper.getString\u2026onths_Month_Title__April)");
                 return april;
             case 4:
-                String may = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821020);
+                String may = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.may);
                 Intrinsics.checkExpressionValueIsNotNull(may, "LanguageHelper.getString\u2026_Months_Month_Title__May)");
                 return may;
             case 5:
-                String june = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821018);
+                String june = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.june);
                 Intrinsics.checkExpressionValueIsNotNull(june, "LanguageHelper.getString\u2026Months_Month_Title__June)");
                 return june;
             case 6:
-                String july = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821017);
+                String july = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.july);
                 Intrinsics.checkExpressionValueIsNotNull(july, "LanguageHelper.getString\u2026Months_Month_Title__July)");
                 return july;
             case 7:
-                String august = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821013);
+                String august = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.august);
                 Intrinsics.checkExpressionValueIsNotNull(august, "LanguageHelper.getString\u2026nths_Month_Title__August)");
                 return august;
             case 8:
-                String september = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821023);
+                String september = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.september);
                 Intrinsics.checkExpressionValueIsNotNull(september, "LanguageHelper.getString\u2026s_Month_Title__September)");
                 return september;
             case 9:
-                String october = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821022);
+                String october = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.october);
                 Intrinsics.checkExpressionValueIsNotNull(october, "LanguageHelper.getString\u2026ths_Month_Title__October)");
                 return october;
             case 10:
-                String november = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821021);
+                String november = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.november);
                 Intrinsics.checkExpressionValueIsNotNull(november, "LanguageHelper.getString\u2026hs_Month_Title__November)");
                 return november;
             case 11:
-                String december = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821014);
+                String december = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.december);
                 Intrinsics.checkExpressionValueIsNotNull(december, "LanguageHelper.getString\u2026hs_Month_Title__December)");
                 return december;
             default:
-                String defaultMonth = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821016);
+                String defaultMonth = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.january);
                 Intrinsics.checkExpressionValueIsNotNull(defaultMonth, "LanguageHelper.getString\u2026ths_Month_Title__January)");
                 return defaultMonth;
         }

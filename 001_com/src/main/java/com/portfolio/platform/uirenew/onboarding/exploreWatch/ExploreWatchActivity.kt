@@ -24,7 +24,7 @@ class ExploreWatchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         val existingFragment = supportFragmentManager.findFragmentById(R.id.content) as ExploreWatchFragment?
         val isOnboarding = intent?.getBooleanExtra("IS_ONBOARDING_FLOW", false) ?: false
         // The flag reaches only a newly created fragment. A restored fragment keeps the value it

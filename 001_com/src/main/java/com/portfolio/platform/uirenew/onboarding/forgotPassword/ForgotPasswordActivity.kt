@@ -39,7 +39,7 @@ class ForgotPasswordActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         val email: String? = intent?.getStringExtra("EMAIL")
         // Reuses the fragment the FragmentManager restored after recreation, so a second copy is
         // never added on top of it.

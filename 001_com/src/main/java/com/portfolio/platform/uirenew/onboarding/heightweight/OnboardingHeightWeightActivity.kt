@@ -38,7 +38,7 @@ class OnboardingHeightWeightActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // Reuses the fragment restored after recreation instead of stacking a new one into
         // R.id.content.
         var mFragment = supportFragmentManager.findFragmentById(R.id.content) as OnboardingHeightWeightFragment?

@@ -72,7 +72,7 @@ class ProfileSetupActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         var mFragment = supportFragmentManager.findFragmentById(R.id.content) as ProfileSetupFragment?
         if (mFragment == null) {
             mFragment = ProfileSetupFragment.newInstance()

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class PairingInstructionsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558443);
+        this.setContentView(R.layout.activity_fragment_holder);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         OnboardingWelcomeFragment onboardingWelcomeFragment = (OnboardingWelcomeFragment) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = this.getIntent();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.PairingFragment;
 import com.solrerio.blesdk.obfuscated.PairingModule;
@@ -36,7 +37,7 @@ public final class PairingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         // After a recreation the fragment manager already holds the fragment, so it is reused
         // instead of adding a second one.
         PairingFragment existingFragment = (PairingFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.CalibrationFragment;
 import com.solrerio.blesdk.obfuscated.CalibrationPresenter;
@@ -31,7 +32,7 @@ public final class CalibrationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         CalibrationFragment existingFragment = (CalibrationFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         CalibrationFragment fragment = existingFragment;
         // After a recreation the existing fragment is reused, so no duplicate is added.

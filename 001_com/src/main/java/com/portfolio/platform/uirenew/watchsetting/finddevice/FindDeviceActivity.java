@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.FindDeviceFragment;
 import com.solrerio.blesdk.obfuscated.FindDeviceModule;
@@ -26,7 +27,7 @@ public final class FindDeviceActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         FindDeviceFragment existingFragment = (FindDeviceFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         FindDeviceFragment fragment = existingFragment;
         if (existingFragment == null) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailContract;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailFragment;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailModule;
@@ -48,7 +49,7 @@ public final class ActiveTimeDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         ActiveTimeDetailFragment activeTimeDetailFragment = (ActiveTimeDetailFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = getIntent();
         if (intent != null) {

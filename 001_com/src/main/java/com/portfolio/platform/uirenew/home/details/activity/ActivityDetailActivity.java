@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.ActivityDetailContract;
 import com.solrerio.blesdk.obfuscated.ActivityDetailFragment;
 import com.solrerio.blesdk.obfuscated.ActivityDetailModule;
@@ -50,7 +51,7 @@ public final class ActivityDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         ActivityDetailFragment activityDetailFragment = (ActivityDetailFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = getIntent();
         if (intent != null) {

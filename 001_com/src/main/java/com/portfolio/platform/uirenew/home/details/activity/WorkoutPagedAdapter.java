@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 import androidx.core.content.ContextCompat;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.DisplayValueFormatter;
@@ -218,7 +219,7 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
             mBinding.sixthItemText.setText(model.getHeartRateMax());
             Context colorContext = mBinding.getRoot().getContext();
             // Highlight the icons and values of the metric this list is shown for
-            ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(colorContext, 2131099806));
+            ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(colorContext, R.color.tint));
             // Each case colors only its own views and never resets the others. Recycled holders
             // stay correct only because mWorkoutItem cannot change for this adapter.
             switch (WorkoutPagedAdapter.getWorkoutItem(WorkoutPagedAdapter.this)) {
@@ -230,7 +231,7 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
                     break;
                 }
                 case STEPS: {
-                    int color = ContextCompat.getColor(colorContext, 2131099806);
+                    int color = ContextCompat.getColor(colorContext, R.color.tint);
                     tint = ColorStateList.valueOf(color);
                     mBinding.thirdItemIcon.setImageTintList(tint);
                     mBinding.thirdItemText.setTextColor(color);
@@ -301,21 +302,21 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
         // format. (0, 0, 0) uses the seconds format and shows 0.
         if (timeValues.getFirst().intValue() > 0) {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String hoursFormat = LanguageHelper.getString(context, 2131820898);
+            String hoursFormat = LanguageHelper.getString(context, R.string.hours_format);
             Intrinsics.checkExpressionValueIsNotNull(hoursFormat, "LanguageHelper.getString\u2026rHrsNumberMinsNumberSecs)");
             String formatted = String.format(hoursFormat, Arrays.copyOf(new Object[]{timeValues.getFirst(), timeValues.getSecond(), timeValues.getThird()}, 3));
             Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
             activeMinute = formatted;
         } else if (timeValues.getSecond().intValue() > 0) {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String minutesFormat = LanguageHelper.getString(context, 2131820899);
+            String minutesFormat = LanguageHelper.getString(context, R.string.minutes_format);
             Intrinsics.checkExpressionValueIsNotNull(minutesFormat, "LanguageHelper.getString\u2026xt__NumberMinsNumberSecs)");
             String formatted = String.format(minutesFormat, Arrays.copyOf(new Object[]{timeValues.getSecond(), timeValues.getThird()}, 2));
             Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
             activeMinute = formatted;
         } else {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String secondsFormat = LanguageHelper.getString(context, 2131820900);
+            String secondsFormat = LanguageHelper.getString(context, R.string.seconds_format);
             Intrinsics.checkExpressionValueIsNotNull(secondsFormat, "LanguageHelper.getString\u2026ailPage_Text__NumberSecs)");
             String formatted = String.format(secondsFormat, Arrays.copyOf(new Object[]{timeValues.getThird()}, 1));
             Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
@@ -325,7 +326,7 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
         // Only RUNNING shows a measured distance. Other types show a fixed resource string, which
         // still gets the unit suffix below.
         if (workoutSession.getWorkoutType() != WorkoutType.RUNNING) {
-            distanceValue = LanguageHelper.getString(context, 2131821449);
+            distanceValue = LanguageHelper.getString(context, R.string.distance_value);
         } else {
             DisplayValueFormatter displayValueFormatter = DisplayValueFormatter.INSTANCE;
             Double totalDistance = workoutSession.getTotalDistance();
@@ -348,7 +349,7 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
             distance = sb.toString();
         }
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-        String stepsFormat = LanguageHelper.getString(context, 2131820882);
+        String stepsFormat = LanguageHelper.getString(context, R.string.steps_format);
         Intrinsics.checkExpressionValueIsNotNull(stepsFormat, "LanguageHelper.getString\u2026sToday_Text__NumberSteps)");
         Object[] stepsArgs = new Object[1];
         // The step count is formatted first, then inserted into the localized pattern.

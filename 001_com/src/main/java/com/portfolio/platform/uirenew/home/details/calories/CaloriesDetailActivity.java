@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.details.calories;
 
+import com.portfolio.platform.R;
+
 /**
  * Shows the calories detail for one day, which arrives as epoch milliseconds in the starting
  * intent.
@@ -42,7 +44,7 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         com.solrerio.blesdk.obfuscated.CaloriesDetailFragment caloriesDetailFragment = (com.solrerio.blesdk.obfuscated.CaloriesDetailFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         android.content.Intent intent = getIntent();
         if (intent != null) {

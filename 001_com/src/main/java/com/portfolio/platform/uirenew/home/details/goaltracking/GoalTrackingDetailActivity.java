@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.details.goaltracking;
 
+import com.portfolio.platform.R;
+
 /**
  * Shows goal tracking for one day. The day is passed as epoch milliseconds under "KEY_LONG_TIME",
  * and the launcher and onCreate must agree on that key.
@@ -42,7 +44,7 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         com.solrerio.blesdk.obfuscated.GoalTrackingDetailFragment goalTrackingDetailFragment = (com.solrerio.blesdk.obfuscated.GoalTrackingDetailFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         android.content.Intent intent = getIntent();
         if (intent != null) {

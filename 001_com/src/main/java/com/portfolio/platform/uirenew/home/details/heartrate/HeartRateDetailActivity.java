@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.details.heartrate;
 
+import com.portfolio.platform.R;
+
 /**
  * Heart rate detail screen for a single day. It is launched through Companion.start, which stores
  * the day as milliseconds since the epoch.
@@ -43,7 +45,7 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         com.solrerio.blesdk.obfuscated.HeartRateDetailFragment heartRateDetailFragment = (com.solrerio.blesdk.obfuscated.HeartRateDetailFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         android.content.Intent intent = getIntent();
         if (intent != null) {

@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.details.sleep;
 
+import com.portfolio.platform.R;
+
 /**
  * Sleep detail for one day, received as an epoch-millisecond long in the intent.
  */
@@ -42,7 +44,7 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         com.solrerio.blesdk.obfuscated.SleepDetailFragment sleepDetailFragment = (com.solrerio.blesdk.obfuscated.SleepDetailFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         android.content.Intent intent = getIntent();
         if (intent != null) {

@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.profile.about;
 
+import com.portfolio.platform.R;
+
 /**
  * Hosts the about fragment and gets its presenter injected; it takes no extras.
  */
@@ -33,7 +35,7 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         com.solrerio.blesdk.obfuscated.AboutFragment aboutFragment = (com.solrerio.blesdk.obfuscated.AboutFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         // A restored fragment is reused so the container never holds two. Injection follows so the
         // module's view is never null.

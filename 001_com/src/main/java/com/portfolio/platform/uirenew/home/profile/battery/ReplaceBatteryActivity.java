@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.profile.battery;
 
+import com.portfolio.platform.R;
+
 /**
  * Hosts the battery fragment and receives the presenter through injection. It reads no extras.
  */
@@ -33,7 +35,7 @@ public final class ReplaceBatteryActivity extends com.solrerio.blesdk.obfuscated
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         com.solrerio.blesdk.obfuscated.BatteryFragment batteryFragment = (com.solrerio.blesdk.obfuscated.BatteryFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         // A fragment restored after recreation is kept, and a new one is added only when none
         // exists. The injection that follows always gets a non-null view for its module.

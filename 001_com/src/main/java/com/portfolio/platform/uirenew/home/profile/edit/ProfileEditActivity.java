@@ -1,5 +1,7 @@
 package com.portfolio.platform.uirenew.home.profile.edit;
 
+import com.portfolio.platform.R;
+
 /**
  * Hosts the profile edit fragment. Unlike its sibling screens, it injects no presenter and keeps
  * no reference to the fragment.
@@ -31,7 +33,7 @@ public final class ProfileEditActivity extends com.solrerio.blesdk.obfuscated.Ba
     @Override
     public void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_fragment_holder);
         // Adds the fragment only when none was restored, which avoids duplicates after recreation.
         if (((com.solrerio.blesdk.obfuscated.EditProfileFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content)) == null) {
             addFragment((androidx.fragment.app.Fragment) com.solrerio.blesdk.obfuscated.EditProfileFragment.Companion.newInstance(), com.jawbone.upplatformsdk.R.id.content);

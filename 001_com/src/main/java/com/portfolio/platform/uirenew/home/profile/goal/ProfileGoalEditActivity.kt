@@ -25,7 +25,7 @@ class ProfileGoalEditActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // Reuse the restored fragment after recreation, so a new one is added only when none
         // exists.
         contentFragment = supportFragmentManager.findFragmentById(R.id.content) as ProfileGoalEditFragment?

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HelpContract;
@@ -29,7 +30,7 @@ public final class HelpActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558443);
+        this.setContentView(R.layout.activity_fragment_holder);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // After a configuration change the FragmentManager restores the fragment itself, so a new
         // one is added only when the container is empty. Otherwise two would stack in the same

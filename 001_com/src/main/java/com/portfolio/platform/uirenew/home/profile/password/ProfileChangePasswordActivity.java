@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.ChangePasswordContract;
 import com.solrerio.blesdk.obfuscated.ChangePasswordFragment;
@@ -35,7 +36,7 @@ public final class ProfileChangePasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558443);
+        this.setContentView(R.layout.activity_fragment_holder);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // The cast fails if the content container holds a fragment of another type. A restored
         // fragment is kept, so recreation never adds a duplicate.

@@ -32,7 +32,7 @@ class NotificationContactsAndAppsAssignedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // Reused when restored, so the same fragment, not a fresh one, is bound to the presenter.
         var view: NotificationContactsAndAppsFragment? =
             supportFragmentManager.findFragmentById(R.id.content) as NotificationContactsAndAppsFragment?

@@ -29,7 +29,7 @@ class NotificationDialLandingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // The existing fragment comes back after recreation; the cast fails if another fragment
         // type occupies R.id.content.
         var view: NotificationDialLandingFragment? =

@@ -96,7 +96,7 @@ class HybridCustomizeEditActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558428)
+        setContentView(R.layout.activity_hybrid_customize_edit)
         // The preset id and position from the intent are used both by the module and for fresh
         // initialization.
         val presetId = intent.getStringExtra("KEY_PRESET_ID")

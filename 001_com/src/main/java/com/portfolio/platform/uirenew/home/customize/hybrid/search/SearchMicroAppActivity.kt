@@ -17,7 +17,7 @@ class SearchMicroAppActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // Reuse the fragment restored after recreation and add a new one only on a fresh start, so
         // the content area never holds two copies.
         val searchFragment = (supportFragmentManager.findFragmentById(R.id.content) as SearchFragment?) ?: SearchFragment.createFragment().apply {

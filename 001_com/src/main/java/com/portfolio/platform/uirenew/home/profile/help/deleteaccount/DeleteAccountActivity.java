@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.DeleteAccountContract;
@@ -27,7 +28,7 @@ public final class DeleteAccountActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558443);
+        this.setContentView(R.layout.activity_fragment_holder);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // The cast fails if a fragment of another type already holds the content container. A
         // fragment restored after a configuration change is reused, so only one is ever added.

@@ -30,7 +30,7 @@ class NotificationAppsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // A fragment restored after recreation is reused; only a missing one is created, so
         // R.id.content never holds two.
         var view: NotificationAppsFragment? = supportFragmentManager.findFragmentById(R.id.content) as NotificationAppsFragment?

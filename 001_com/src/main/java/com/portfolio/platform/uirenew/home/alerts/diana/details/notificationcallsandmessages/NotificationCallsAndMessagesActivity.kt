@@ -29,7 +29,7 @@ class NotificationCallsAndMessagesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // The cast throws if R.id.content holds a fragment of another type; null only means none
         // was restored.
         var view: NotificationCallsAndMessagesFragment? =

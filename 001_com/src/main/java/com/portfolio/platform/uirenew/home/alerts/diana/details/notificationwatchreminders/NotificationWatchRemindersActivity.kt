@@ -33,7 +33,7 @@ class NotificationWatchRemindersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         // On recreation the manager has already restored this fragment; creating one
         // unconditionally would add a second copy.
         var view: NotificationWatchReminderFragment? =

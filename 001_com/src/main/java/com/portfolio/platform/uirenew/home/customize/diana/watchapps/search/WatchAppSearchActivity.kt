@@ -39,7 +39,7 @@ class WatchAppSearchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         var fragment = supportFragmentManager.findFragmentById(R.id.content) as WatchAppSearchFragment?
         if (fragment == null) {
             fragment = WatchAppSearchFragment.createInstance()

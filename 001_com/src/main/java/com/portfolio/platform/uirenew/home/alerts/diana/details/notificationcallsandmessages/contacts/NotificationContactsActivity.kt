@@ -28,7 +28,7 @@ class NotificationContactsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The view set here has to contain R.id.content, which both the lookup and the add below
         // target.
-        setContentView(2131558443)
+        setContentView(R.layout.activity_fragment_holder)
         var view: NotificationContactsFragment? =
             supportFragmentManager.findFragmentById(R.id.content) as NotificationContactsFragment?
         if (view == null) {

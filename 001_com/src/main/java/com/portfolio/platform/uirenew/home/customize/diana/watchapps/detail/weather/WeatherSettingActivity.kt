@@ -38,7 +38,7 @@ class WeatherSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         FLogger.local.d(TAG, "onCreate")
         super.onCreate(savedInstanceState)
-        setContentView(2131558428)
+        setContentView(R.layout.activity_hybrid_customize_edit)
         // After recreation the fragment manager has already restored the fragment, so it is reused
         // here and not added a second time.
         var fragment = supportFragmentManager.findFragmentById(R.id.content) as WeatherSettingFragment?

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract;
 import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsFragment;
@@ -49,7 +50,7 @@ public final class CommuteTimeSettingsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_hybrid_customize_edit);
         // After recreation the fragment manager has already restored the fragment. Adding another
         // would stack two in the content container.
         CommuteTimeSettingsFragment commuteTimeSettingsFragment = (CommuteTimeSettingsFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
