@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.core.util.Preconditions;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +88,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The passed inflater and container are not used. The view is inflated from getContext()
         // with no parent and attachToRoot false.
-        ItemBinding itemBinding = (ItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558486, null, false, getDataBindingComponent());
+        ItemBinding itemBinding = (ItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_about, null, false, getDataBindingComponent());
         // Readers of the binding handle get() returning null once AutoClearedValue has cleared it.
         this.binding = new AutoClearedValue<>(this, itemBinding);
         Intrinsics.checkExpressionValueIsNotNull(itemBinding, "binding");

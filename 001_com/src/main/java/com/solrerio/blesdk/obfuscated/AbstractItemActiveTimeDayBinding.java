@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -57,6 +58,6 @@ public abstract class AbstractItemActiveTimeDayBinding extends ViewDataBinding {
     public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // This layout number matches the one ItemListBindingImpl includes. The cast fails if the
         // layout yields another binding type.
-        return (AbstractItemActiveTimeDayBinding) DataBindingUtil.inflate(inflater, 2131558600, root, attachToRoot, bindingComponent);
+        return (AbstractItemActiveTimeDayBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_time_day, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -43,6 +44,6 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
 
     public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Same inflation path as AbstractItemActiveTimeDayBinding, with this layout's own number.
-        return (AbstractItemListBinding) DataBindingUtil.inflate(inflater, 2131558601, root, attachToRoot, bindingComponent);
+        return (AbstractItemListBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_time_week, root, attachToRoot, bindingComponent);
     }
 }

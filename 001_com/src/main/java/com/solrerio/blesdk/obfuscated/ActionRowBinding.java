@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -44,6 +45,6 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public static ActionRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent dataBindingComponent) {
         // When attachToParent is true, the inflated root is added to viewGroup. The cast holds
         // only if this layout id produces an ActionRowBinding.
-        return (ActionRowBinding) DataBindingUtil.inflate(layoutInflater, 2131558650, viewGroup, attachToParent, dataBindingComponent);
+        return (ActionRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_single_permission, viewGroup, attachToParent, dataBindingComponent);
     }
 }

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
@@ -146,15 +147,15 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
             // only. Example: (0, 5, 30) gives the second string with 5 and 30, and (0, 0, 0) gives
             // the seconds-only string with 0.
             if (timeValues.getFirst().compareTo(0) > 0) {
-                str = LanguageHelper.getString(context, 2131820898);
+                str = LanguageHelper.getString(context, R.string.hours_format);
                 Object[] objArr = {timeValues.getFirst(), timeValues.getSecond(), timeValues.getThird()};
                 str = String.format(str, Arrays.copyOf(objArr, objArr.length));
             } else if (timeValues.getSecond().compareTo(0) > 0) {
-                str = LanguageHelper.getString(context, 2131820899);
+                str = LanguageHelper.getString(context, R.string.minutes_format);
                 Object[] objArr2 = {timeValues.getSecond(), timeValues.getThird()};
                 str = String.format(str, Arrays.copyOf(objArr2, objArr2.length));
             } else {
-                str = LanguageHelper.getString(context, 2131820900);
+                str = LanguageHelper.getString(context, R.string.seconds_format);
                 Object[] objArr3 = {timeValues.getThird()};
                 str = String.format(str, Arrays.copyOf(objArr3, objArr3.length));
             }
@@ -201,7 +202,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onCreateView");
-        AbstractDayChartBinding activeTimeOverviewDayBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558489, viewGroup, false, getDataBindingComponent());
+        AbstractDayChartBinding activeTimeOverviewDayBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_active_time_overview_day, viewGroup, false, getDataBindingComponent());
         // Tapping the chart area opens the detail activity.
         activeTimeOverviewDayBinding.titleText.setOnClickListener(DayClickListener.INSTANCE);
         this.binding = new AutoClearedValue<>(this, activeTimeOverviewDayBinding);

@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
         ActiveTimeOverviewBinding activeTimeBinding =
                 (ActiveTimeOverviewBinding) DataBindingUtil.inflate(
                         inflater,
-                        2131558488,
+                        R.layout.fragment_active_time_overview,
                         container,
                         false,
                         getDataBindingComponent()

@@ -84,7 +84,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 }
             }
         }
-        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) getCachedView(2131361938);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) getCachedView(R.id.calendar_view);
         if (cachedCalendar != null) {
             cachedCalendar.setEnableButtonNextAndPrevMonth(true);
         }
@@ -146,7 +146,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
-        ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558490, viewGroup, false, getDataBindingComponent());
+        ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_active_time_overview_month, viewGroup, false, getDataBindingComponent());
         // The calendar's end bound is the moment this view is created.
         activeTimeOverviewMonthBinding.calendarMonth.setEndDate(Calendar.getInstance());
         activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {

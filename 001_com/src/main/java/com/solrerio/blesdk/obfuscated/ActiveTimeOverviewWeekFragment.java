@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -97,7 +98,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
-        AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding = (AbstractOverviewWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558491, viewGroup, false, getDataBindingComponent());
+        AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding = (AbstractOverviewWeekChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_active_time_overview_week, viewGroup, false, getDataBindingComponent());
         // The binding lives only in this holder. The root view is read back from it, or null is
         // returned.
         this.bindingHolder = new AutoClearedValue<>(this, abstractOverviewWeekChartBinding);

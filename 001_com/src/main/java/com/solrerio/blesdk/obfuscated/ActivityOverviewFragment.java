@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewFragment", "onCreateView");
-        SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingUtil.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
+        SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_activity_overview, viewGroup, false, getDataBindingComponent());
         androidx.core.view.ViewCompat.setNestedScrollingEnabled((View) summaryCardBinding.recyclerView, false);
         // Without saved state the field keeps its current value; a bundle without the key gives 7.
         if (bundle != null) {

@@ -58,7 +58,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 }
             }
         }
-        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findViewCached(2131361938);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findViewCached(R.id.calendar_view);
         if (cachedCalendar != null) {
             cachedCalendar.setEnableButtonNextAndPrevMonth(true);
         }
@@ -92,7 +92,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "onCreateView");
-        CalendarBinding calendarBinding = (CalendarBinding) DataBindingUtil.inflate(layoutInflater, 2131558495, viewGroup, false, getDataBindingComponent());
+        CalendarBinding calendarBinding = (CalendarBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_activity_overview_month, viewGroup, false, getDataBindingComponent());
         // The calendar ends at the moment this view is created.
         calendarBinding.calendarView.setEndDate(Calendar.getInstance());
         calendarBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -96,7 +97,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
         FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "onCreateView");
         // Inflated with attachToRoot false because the returned root is attached by the fragment
         // framework, not here.
-        OverviewWeekChartBinding overviewWeekChartBinding = (OverviewWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558496, viewGroup, false, getDataBindingComponent());
+        OverviewWeekChartBinding overviewWeekChartBinding = (OverviewWeekChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_activity_overview_week, viewGroup, false, getDataBindingComponent());
         this.binding = new AutoClearedValue<>(this, overviewWeekChartBinding);
         AutoClearedValue<OverviewWeekChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {

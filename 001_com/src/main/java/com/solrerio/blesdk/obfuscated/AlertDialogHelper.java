@@ -45,44 +45,44 @@ public final class AlertDialogHelper {
         // Both turn-on-location dialogs come through here and differ only in title and content. A
         // result handler sees the REQUEST_OPEN_LOCATION_SERVICE tag either way, not which public
         // method opened the dialog.
-        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).hideView(2131362864).setText(2131362964, title).setText(2131362886, content).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).show(fragmentManager, "REQUEST_OPEN_LOCATION_SERVICE");
+        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).hideView(2131362864).setText(R.id.helper_text, title).setText(2131362886, content).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).show(fragmentManager, "REQUEST_OPEN_LOCATION_SERVICE");
     }
 
     private final void showServerMaintenanceDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         // Shown for 429 by both response-error helpers. It uses the same SERVER_MAINTENANCE tag as
         // showServerUnderMaintenanceDialog, so a tag check alone cannot tell 429 apart from 500,
         // 503 or 504.
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821122)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "SERVER_MAINTENANCE");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821122)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "SERVER_MAINTENANCE");
     }
 
     private final void showServerErrorDialog(java.lang.String message, androidx.fragment.app.FragmentManager fragmentManager) {
         // The message is shown as given. The response-error helpers only call this with a
         // non-empty message and fall back to the generic network error otherwise.
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, message).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820969)).hideView(2131362942).show(fragmentManager, "SERVER_ERROR");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, message).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820969)).hideView(2131362942).show(fragmentManager, "SERVER_ERROR");
     }
 
     private final void showNetworkErrorNotCancelable(androidx.fragment.app.FragmentManager fragmentManager) {
         // Non-cancelable variant used for 601 by showNetworkResponseErrorDialog. It shares the
         // NETWORK_ERROR tag with showNetworkErrorDialog, so the tag does not say which variant is
         // showing.
-        new AlertDialogFragment.Builder(2131558483).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820970)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820969)).hideView(2131362942).setCancelable(false).show(fragmentManager, "NETWORK_ERROR");
+        new AlertDialogFragment.Builder(2131558483).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820970)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820969)).hideView(2131362942).setCancelable(false).show(fragmentManager, "NETWORK_ERROR");
     }
 
     private final void showServerUnderMaintenanceDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         // Shown for 500, 503 and 504 by both response-error helpers.
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821038)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821039)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821037)).hideView(2131362942).show(fragmentManager, "SERVER_MAINTENANCE");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821038)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821039)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821037)).hideView(2131362942).show(fragmentManager, "SERVER_MAINTENANCE");
     }
 
     private final void showNetworkErrorDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         // Shown for 408, and for any unlisted error code that arrives with a null or empty
         // message.
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820969)).hideView(2131362942).show(fragmentManager, "NETWORK_ERROR");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820969)).hideView(2131362942).show(fragmentManager, "NETWORK_ERROR");
     }
 
     private final void showNoInternetConnectionDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         // Shown for 601 by showResponseErrorDialog only. showNetworkResponseErrorDialog shows the
         // non-cancelable network error for that code instead.
-        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820970)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820972)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820973)).hideView(2131362864).show(fragmentManager, "NO_INTERNET_CONNECTION");
+        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820970)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820972)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820973)).hideView(2131362864).show(fragmentManager, "NO_INTERNET_CONNECTION");
     }
 
     public final void showConfirmDeleteAlarmDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -90,11 +90,11 @@ public final class AlertDialogHelper {
     }
 
     public final void showSetAlarmFailedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821634)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "CONFIRM_SET_ALARM_FAILED");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821634)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "CONFIRM_SET_ALARM_FAILED");
     }
 
     public final void showContactPhoneSmsPermissionDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).hideView(2131362864).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821443)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821652)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).show(fragmentManager, "REQUEST_CONTACT_PHONE_SMS_PERMISSION");
+        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).hideView(2131362864).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821443)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821652)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).show(fragmentManager, "REQUEST_CONTACT_PHONE_SMS_PERMISSION");
     }
 
     public final void showUnsavedChangeDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -104,7 +104,7 @@ public final class AlertDialogHelper {
     public final void showAskToCancelWorkoutDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         // Made non-cancelable both through the builder and on the returned fragment, so back press
         // and touches outside it do not dismiss it.
-        AlertDialogFragment dialog = new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820997)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820996)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820995)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820994)).hideView(2131362942).hideView(2131362864).setCancelable(false).show(fragmentManager, "ASK_TO_CANCEL_WORKOUT");
+        AlertDialogFragment dialog = new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820997)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820996)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820995)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820994)).hideView(2131362942).hideView(2131362864).setCancelable(false).show(fragmentManager, "ASK_TO_CANCEL_WORKOUT");
         dialog.setCancelable(false);
     }
 
@@ -168,7 +168,7 @@ public final class AlertDialogHelper {
     }
 
     public final void showFirmwareUpdateFailDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820967)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820966)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820963)).setCancelable(false).hideView(2131362942).show(fragmentManager, "FIRMWARE_UPDATE_FAIL");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820967)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820966)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820963)).setCancelable(false).hideView(2131362942).show(fragmentManager, "FIRMWARE_UPDATE_FAIL");
     }
 
     public final void showGoalTrackingAddDialog(androidx.fragment.app.FragmentManager fragmentManager, int hour, int minute, int amPm, java.lang.String[] displayedValues) {
@@ -176,13 +176,13 @@ public final class AlertDialogHelper {
         // from displayedValues. So amPm must be 0 or 1, and displayedValues needs a label for each
         // of the two positions. With displayedValues holding the AM label and then the PM label,
         // 9:05 PM is hour 9, minute 5, amPm 1.
-        new AlertDialogFragment.Builder(2131558474).hideView(2131362126).hideView(2131362651).addNumberPicker(2131362566, 1, 12, hour).addNumberPicker(2131362567, 0, 59, minute).addNumberPickerWithValues(2131362569, 0, 1, amPm, NumberPickerLarge.getTwoDigitFormatter(), displayedValues).show(fragmentManager, "GOAL_TRACKING_ADD");
+        new AlertDialogFragment.Builder(2131558474).hideView(2131362126).hideView(R.id.root_view).addNumberPicker(2131362566, 1, 12, hour).addNumberPicker(2131362567, 0, 59, minute).addNumberPickerWithValues(2131362569, 0, 1, amPm, NumberPickerLarge.getTwoDigitFormatter(), displayedValues).show(fragmentManager, "GOAL_TRACKING_ADD");
     }
 
     public final void showEmailOtpVerificationDialog(androidx.fragment.app.FragmentManager fragmentManager, int progress, int total, java.lang.String emailAddress) {
         // progress and total are handed to the dashbar unchanged.
         DashbarData dashbarData = new DashbarData(2131362627, progress, total);
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558527).setText(2131362234, emailAddress).setDashbarData(dashbarData).hideView(2131362434).hideView(2131361907).setShowImage(true).setCancelable(false).setBackgroundColor(R.color.transparent);
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(R.layout.fragment_getting_started).setText(2131362234, emailAddress).setDashbarData(dashbarData).hideView(2131362434).hideView(2131361907).setShowImage(true).setCancelable(false).setBackgroundColor(R.color.transparent);
         // Built with create rather than show, so the style can be set before the dialog is shown.
         AlertDialogFragment dialog = builder.create("EMAIL_OTP_VERIFICATION");
         // setStyle only takes effect before the fragment's dialog is created, so this call must
@@ -233,7 +233,7 @@ public final class AlertDialogHelper {
         Bundle bundle = new Bundle();
         // The dialog's result handler reads the group back under this key.
         bundle.putSerializable("CONFIRM_REMOVE_CONTACT_BUNDLE", contactGroup);
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821617));
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821617));
         java.lang.String template = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821618);
         java.lang.Object[] args = new java.lang.Object[1];
         // An empty contact list throws here, before any dialog is built.
@@ -247,7 +247,7 @@ public final class AlertDialogHelper {
         Bundle bundle = new Bundle();
         // The record to delete travels in the arguments under this key.
         bundle.putSerializable("GOAL_TRACKING_DELETE_BUNDLE", goalTrackingData);
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820919)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820918)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820917)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820916)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "GOAL_TRACKING_DELETE", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820919)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820918)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820917)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820916)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "GOAL_TRACKING_DELETE", bundle);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class AlertDialogHelper {
     }
 
     public final void showConfirmRemoveDeviceDialog(androidx.fragment.app.FragmentManager fragmentManager, java.lang.String deviceName) {
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821315)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821314)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821313)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821312)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_REMOVE_DEVICE");
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821315)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821314)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821313)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821312)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_REMOVE_DEVICE");
     }
 
     public final void showConfirmReassignAppDialog(androidx.fragment.app.FragmentManager fragmentManager, java.lang.String name, int fromPosition, int toPosition, AppWrapper appWrapper) {
@@ -346,7 +346,7 @@ public final class AlertDialogHelper {
         Bundle bundle = new Bundle();
         // The serial travels in the arguments under "SERIAL" for the result handler.
         bundle.putString("SERIAL", serial);
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821361)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821364)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821360)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821359)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_WORKOUT", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821361)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821364)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821360)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821359)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_WORKOUT", bundle);
     }
 
     public final void showFailDueToDeviceDisconnectedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -354,7 +354,7 @@ public final class AlertDialogHelper {
     }
 
     public final void showDndScheduledTimeErrorDialog(androidx.fragment.app.FragmentManager fragmentManager, java.lang.String description) {
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, "").setText(2131362886, description).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820577)).hideView(2131362942).show(fragmentManager, "DND_SCHEDULED_TIME_ERROR");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, "").setText(2131362886, description).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820577)).hideView(2131362942).show(fragmentManager, "DND_SCHEDULED_TIME_ERROR");
     }
 
     public final void showSwitchDeviceSyncFailDialog(java.lang.String serial, androidx.fragment.app.FragmentManager fragmentManager) {
@@ -362,7 +362,7 @@ public final class AlertDialogHelper {
         bundle.putString("SERIAL", serial);
         // Same text as SWITCH_DEVICE_ERASE_FAIL and REMOVE_DEVICE_SYNC_FAIL. Only the tag tells
         // these three apart.
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_SYNC_FAIL", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_SYNC_FAIL", bundle);
     }
 
     public final void showLocationMaximumReachedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -374,13 +374,13 @@ public final class AlertDialogHelper {
         bundle.putString("SERIAL", serial);
         // Same text as SWITCH_DEVICE_SYNC_FAIL and REMOVE_DEVICE_SYNC_FAIL. Only the tag tells
         // these three apart.
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_ERASE_FAIL", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_ERASE_FAIL", bundle);
     }
 
     public final void showRemoveDeviceWorkoutDialog(java.lang.String serial, androidx.fragment.app.FragmentManager fragmentManager) {
         Bundle bundle = new Bundle();
         bundle.putString("SERIAL", serial);
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821362));
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821362));
         java.lang.String template = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821363);
         // The serial goes both into the arguments and into the message text.
         java.lang.Object[] args = {serial};
@@ -389,7 +389,7 @@ public final class AlertDialogHelper {
     }
 
     public final void showRequestNotificationAccessDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).hideView(2131362864).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821046)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821047)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).show(fragmentManager, "REQUEST_NOTIFICATION_ACCESS");
+        new AlertDialogFragment.Builder(2131558480).hideView(2131362942).hideView(2131362864).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821046)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821047)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).show(fragmentManager, "REQUEST_NOTIFICATION_ACCESS");
     }
 
     public final void showRemoveDeviceSyncFailDialog(java.lang.String serial, androidx.fragment.app.FragmentManager fragmentManager) {
@@ -397,7 +397,7 @@ public final class AlertDialogHelper {
         bundle.putString("SERIAL", serial);
         // Same text as the two SWITCH_DEVICE failure dialogs. Only the tag tells these three
         // apart.
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "REMOVE_DEVICE_SYNC_FAIL", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "REMOVE_DEVICE_SYNC_FAIL", bundle);
     }
 
     public final void showUnsavedChangeAlertDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -406,7 +406,7 @@ public final class AlertDialogHelper {
     }
 
     public final void showGeneralErrorDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821052)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "GENERAL_ERROR");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821052)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "GENERAL_ERROR");
     }
 
     public final void showLocationPermissionRequiredDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -422,7 +422,7 @@ public final class AlertDialogHelper {
     }
 
     public final void showUpdateFirmwareFailTroubleshootingDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558590).setText(2131362144, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820973)).hideView(2131362144).hideView(2131362434).hideView(2131362211).setShowImage(true).setBackgroundColor(R.color.transparent);
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(R.layout.fragment_update_failed_troubleshooting).setText(2131362144, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820973)).hideView(2131362144).hideView(2131362434).hideView(2131362211).setShowImage(true).setBackgroundColor(R.color.transparent);
         // Created first so that setStyle can run before the dialog exists, as in
         // showEmailOtpVerificationDialog.
         AlertDialogFragment dialog = builder.create("UPDATE_FIRMWARE_FAIL_TROUBLESHOOTING");
@@ -444,7 +444,7 @@ public final class AlertDialogHelper {
 
     public final void showBluetoothOffDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         // Not cancelable, so back press and touches outside it do not dismiss it.
-        new AlertDialogFragment.Builder(2131558480).hideView(2131362864).hideView(2131362942).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821049)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821078)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setCancelable(false).show(fragmentManager, "BLUETOOTH_OFF");
+        new AlertDialogFragment.Builder(2131558480).hideView(2131362864).hideView(2131362942).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821049)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821078)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821207)).setCancelable(false).show(fragmentManager, "BLUETOOTH_OFF");
     }
 
     public final void showSyncFailedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -458,30 +458,30 @@ public final class AlertDialogHelper {
     }
 
     public final void showDeviceSetDataFailedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558588).hideView(2131362434).hideView(2131362434).show(fragmentManager, "DEVICE_SET_DATA_FAILED");
+        new AlertDialogFragment.Builder(R.layout.fragment_troubleshooting).hideView(2131362434).hideView(2131362434).show(fragmentManager, "DEVICE_SET_DATA_FAILED");
     }
 
     public final void showWrongFormatPasswordDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821130)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "WRONG_FORMAT_PASSWORD");
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821509)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821130)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820968)).hideView(2131362942).show(fragmentManager, "WRONG_FORMAT_PASSWORD");
     }
 
     public final void showConfirmDeleteAccountDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821228)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821227)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821223)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821222)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_DELETE_ACCOUNT");
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821228)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821227)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821223)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821222)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_DELETE_ACCOUNT");
     }
 
     public final void showConfirmLogoutAccountDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821243)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821242)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821241)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821240)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_LOGOUT_ACCOUNT");
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821243)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821242)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821241)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821240)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_LOGOUT_ACCOUNT");
     }
 
     public final void showHappinessConfirmDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821032)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821029)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821028)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821026)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "HAPPINESS_CONFIRM");
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821032)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821029)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821028)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821026)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "HAPPINESS_CONFIRM");
     }
 
     public final void showAppRatingConfirmDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821031)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821030)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821027)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821025)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "APP_RATING_CONFIRM");
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821031)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821030)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821027)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821025)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "APP_RATING_CONFIRM");
     }
 
     public final void showFeedbackConfirmDialog(androidx.fragment.app.FragmentManager fragmentManager) {
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821036)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821035)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821034)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821033)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "FEEDBACK_CONFIRM");
+        new AlertDialogFragment.Builder(2131558480).setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821036)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821035)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821034)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821033)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "FEEDBACK_CONFIRM");
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 import java.util.Arrays;
@@ -72,7 +73,7 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ItemLabelBinding itemLabelBinding = (ItemLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131558498, viewGroup, false, getDataBindingComponent());
+        ItemLabelBinding itemLabelBinding = (ItemLabelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_allow_notification_service, viewGroup, false, getDataBindingComponent());
         FlexibleTextView flexibleTextView = itemLabelBinding.primaryText;
         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820981);
         Object[] objArr = new Object[1];

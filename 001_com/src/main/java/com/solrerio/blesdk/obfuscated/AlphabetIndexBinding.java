@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Alphabet-index list binding. A ConstraintLayout at slot 0 is the root, and nine mapped views
@@ -34,12 +35,12 @@ public class AlphabetIndexBinding extends BaseAlphabetIndexBinding
         sViewsWithIds.put(2131361879, 1);
         sViewsWithIds.put(2131362326, 2);
         sViewsWithIds.put(2131362718, 3);
-        sViewsWithIds.put(2131362031, 4);
+        sViewsWithIds.put(R.id.clear_image, 4);
         sViewsWithIds.put(2131362271, 5);
         sViewsWithIds.put(2131362498, 6);
         sViewsWithIds.put(2131362214, 7);
         sViewsWithIds.put(2131362802, 8);
-        sViewsWithIds.put(2131362688, 9);
+        sViewsWithIds.put(R.id.alphabet_index, 9);
     }
 
     public AlphabetIndexBinding(DataBindingComponent bindingComponent, View root) {

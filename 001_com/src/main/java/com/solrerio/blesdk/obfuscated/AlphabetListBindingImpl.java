@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleEditText;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.fastscrollrecyclerview.AlphabetFastScrollRecyclerView;
@@ -28,8 +29,8 @@ public class AlphabetListBindingImpl extends AlphabetListBinding {
         sViewsWithIds.put(2131362416, 1);
         sViewsWithIds.put(2131362326, 2);
         sViewsWithIds.put(2131362152, 3);
-        sViewsWithIds.put(2131362431, 4);
-        sViewsWithIds.put(2131362669, 5);
+        sViewsWithIds.put(R.id.arrow_image, 4);
+        sViewsWithIds.put(R.id.contact_list, 5);
     }
     // views
     private final ConstraintLayout mboundView0;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -95,6 +96,6 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
      */
     public static BaseDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // 2131558657 is the layout resource of this binding
-        return DataBindingUtil.<BaseDetailBinding>inflate(inflater, 2131558657, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BaseDetailBinding>inflate(inflater, R.layout.item_workout, root, attachToRoot, bindingComponent);
     }
 }

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.lifecycle.ViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
@@ -219,7 +220,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         FLogger.INSTANCE.getLocal().d(TAG, "onCreateDialog");
-        View inflate = View.inflate(getContext(), 2131558499, (ViewGroup) null);
+        View inflate = View.inflate(getContext(), R.layout.fragment_birthday, (ViewGroup) null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Context context = getContext();
@@ -238,7 +239,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, 2131558499, viewGroup, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_birthday, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(\u2026rthday, container, false)");
         FragmentBirthdayBinding fragmentBirthdayBinding = (FragmentBirthdayBinding) viewDataBinding;
         // AutoClearedValue ties the binding to this fragment, and getBinding() reads it back

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -41,6 +42,6 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
     public static ButtonRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent dataBindingComponent) {
         // When attachToParent is true, the inflated root is added to viewGroup. The cast holds
         // only if this layout id produces a ButtonRowBinding.
-        return (ButtonRowBinding) DataBindingUtil.inflate(layoutInflater, 2131558644, viewGroup, attachToParent, dataBindingComponent);
+        return (ButtonRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_permission, viewGroup, attachToParent, dataBindingComponent);
     }
 }

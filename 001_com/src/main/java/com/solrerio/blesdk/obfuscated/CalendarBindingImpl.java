@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Binding over a ConstraintLayout root with one child view. sIncludes is never assigned, so a(...)
@@ -24,7 +25,7 @@ public class CalendarBindingImpl extends com.solrerio.blesdk.obfuscated.Calendar
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is cast to RecyclerViewCalendar in the private constructor. With the root in slot
         // 0, the count is 2.
-        sViewsWithIds.put(2131361938, 1);
+        sViewsWithIds.put(R.id.calendar_view, 1);
     }
 
     public CalendarBindingImpl(DataBindingComponent bindingComponent,

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.recyclerview.RecyclerViewCalendar;
 
@@ -24,7 +25,7 @@ public class CalendarLayoutBinding extends CalendarBindingBase {
     static {
         // Only slot 1, the calendar view, differs from the overview chart and week chart maps.
         // Slots 2 to 6 match them.
-        viewIdMap.put(2131361938, 1);
+        viewIdMap.put(R.id.calendar_view, 1);
         viewIdMap.put(2131361971, 2);
         viewIdMap.put(2131362836, 3);
         viewIdMap.put(2131362834, 4);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.local.diana.workout.WorkoutSessionDifference
@@ -229,7 +230,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<AbstractDayOverviewBinding>(inflater, 2131558501, container, false, dataBindingComponent)
+        val binding = DataBindingUtil.inflate<AbstractDayOverviewBinding>(inflater, R.layout.fragment_calories_detail, container, false, dataBindingComponent)
         // The date is resolved in order: the current time, then the arguments, then the saved
         // state, with the last one found winning. Arguments that lack the key give 0 from getLong.
         var timeInMills = Calendar.getInstance().timeInMillis

@@ -76,7 +76,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         if (recyclerViewCalendar2 != null) {
             recyclerViewCalendar2.setData(treeMap);
         }
-        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) _$_findCachedViewById(2131361938);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) _$_findCachedViewById(R.id.calendar_view);
         if (cachedCalendar != null) {
             cachedCalendar.setEnableButtonNextAndPrevMonth(true);
         }
@@ -136,7 +136,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "onCreateView");
         // attachToParent is false, so the returned root is added to the container by the fragment
         // manager, not here.
-        AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) DataBindingUtil.inflate(layoutInflater, 2131558504, viewGroup, false, getDataBindingComponent());
+        AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_calories_overview_month, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is fixed at the moment the view is created.
         abstractCalendarBinding.calendarView.setEndDate(Calendar.getInstance());
         // Month paging sends the shown month's date to the presenter. It is ignored while no

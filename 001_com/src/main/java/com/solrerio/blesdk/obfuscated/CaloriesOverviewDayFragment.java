@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.R;
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession;
 import com.portfolio.platform.enums.WorkoutType;
 import com.portfolio.platform.ui.view.chart.base.BarChart;
@@ -95,7 +96,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
         // The title row is hooked to the detail screen before the binding is wrapped, so the
         // listener is set even if the holder later yields null.
-        AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558503, viewGroup, false, getDataBindingComponent());
+        AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_calories_overview_day, viewGroup, false, getDataBindingComponent());
         abstractDayChartBinding.titleText.setOnClickListener(OpenActivityDetailClickListener.INSTANCE);
         this.binding = new AutoClearedValue<>(this, abstractDayChartBinding);
         AutoClearedValue<AbstractDayChartBinding> fragmentValueHolder = this.binding;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 import java.util.ArrayList;
@@ -260,7 +261,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewFragment", "onCreateView");
-        AbstractSummaryListBinding abstractSummaryListBinding = (AbstractSummaryListBinding) DataBindingUtil.inflate(layoutInflater, 2131558502, viewGroup, false, getDataBindingComponent());
+        AbstractSummaryListBinding abstractSummaryListBinding = (AbstractSummaryListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_calories_overview, viewGroup, false, getDataBindingComponent());
         // Turns off nested scrolling for the list so it does not scroll together with the outer
         // layout.
         ViewCompat.setNestedScrollingEnabled(abstractSummaryListBinding.recyclerView, false);

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -94,7 +95,7 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "onCreateView");
         // Not attached to the parent here. The returned root is added to the container by the
         // fragment manager.
-        this.binding = new AutoClearedValue<>(this, (AbstractWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558505, viewGroup, false, getDataBindingComponent()));
+        this.binding = new AutoClearedValue<>(this, (AbstractWeekChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_calories_overview_week, viewGroup, false, getDataBindingComponent()));
         AutoClearedValue<AbstractWeekChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             AbstractWeekChartBinding abstractWeekChartBinding = (AbstractWeekChartBinding) autoClearedValue.get();

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Maps a 4-slot array: index 0 is the root, which becomes cardPadding, and indices 1–3 come from
@@ -22,8 +23,8 @@ public class CardBinding extends BaseCardBinding  {
         // The constructor casts index 1 to ImageView (icon), 2 to secondaryText and 3 to
         // primaryText. Keep these ids and casts in step.
         viewsWithIds.put(2131362479, 1);
-        viewsWithIds.put(2131362321, 2);
-        viewsWithIds.put(2131362320, 3);
+        viewsWithIds.put(R.id.secondary_text, 2);
+        viewsWithIds.put(R.id.primary_text, 3);
     }
 
     public CardBinding(DataBindingComponent bindingComponent, View root) {

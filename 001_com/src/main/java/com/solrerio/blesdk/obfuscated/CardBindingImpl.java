@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -30,13 +31,13 @@ public class CardBindingImpl extends AbstractCardBinding {
 
     // view ids mapped to their binding slots
     static {
-        sViewsWithIds.put(2131361902, 1);
-        sViewsWithIds.put(2131362964, 2);
+        sViewsWithIds.put(R.id.iv_badge, 1);
+        sViewsWithIds.put(R.id.helper_text, 2);
         sViewsWithIds.put(2131362438, 3);
-        sViewsWithIds.put(2131362896, 4);
+        sViewsWithIds.put(R.id.tv_subtitle, 4);
         sViewsWithIds.put(2131362870, 5);
-        sViewsWithIds.put(2131361901, 6);
-        sViewsWithIds.put(2131361904, 7);
+        sViewsWithIds.put(R.id.tv_description, 6);
+        sViewsWithIds.put(R.id.tv_value, 7);
         sViewsWithIds.put(2131362065, 8);
         sViewsWithIds.put(2131362918, 9);
         sViewsWithIds.put(2131362919, 10);
@@ -47,9 +48,9 @@ public class CardBindingImpl extends AbstractCardBinding {
         sViewsWithIds.put(2131362955, 15);
         sViewsWithIds.put(2131362956, 16);
         sViewsWithIds.put(2131362974, 17);
-        sViewsWithIds.put(2131362146, 18);
-        sViewsWithIds.put(2131362147, 19);
-        sViewsWithIds.put(2131362145, 20);
+        sViewsWithIds.put(R.id.btn_secondary, 18);
+        sViewsWithIds.put(R.id.btn_tertiary, 19);
+        sViewsWithIds.put(R.id.btn_primary, 20);
         sViewsWithIds.put(2131362908, 21);
         sViewsWithIds.put(2131362746, 22);
         sViewsWithIds.put(2131362861, 23);

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Binding for a layout without variables: it maps views by id and passes them to
@@ -28,19 +29,19 @@ public class CardListFragmentBinding extends CustomizeWidgetBindingBase {
         sViewsWithIds.put(2131362502, 5);
         sViewsWithIds.put(2131362504, 6);
         sViewsWithIds.put(2131362501, 7);
-        sViewsWithIds.put(2131362487, 8);
+        sViewsWithIds.put(R.id.top_line, 8);
         sViewsWithIds.put(2131361966, 9);
         sViewsWithIds.put(2131362347, 10);
         sViewsWithIds.put(2131362002, 11);
-        sViewsWithIds.put(2131363057, 12);
+        sViewsWithIds.put(R.id.cw_watch_app_top, 12);
         sViewsWithIds.put(2131362977, 13);
-        sViewsWithIds.put(2131363056, 14);
+        sViewsWithIds.put(R.id.cw_watch_app_middle, 14);
         sViewsWithIds.put(2131362976, 15);
-        sViewsWithIds.put(2131363055, 16);
+        sViewsWithIds.put(R.id.cw_watch_app_bottom, 16);
         sViewsWithIds.put(2131362975, 17);
         sViewsWithIds.put(2131363003, 18);
         sViewsWithIds.put(2131362066, 19);
-        sViewsWithIds.put(2131362680, 20);
+        sViewsWithIds.put(R.id.view_pager, 20);
     }
 
     public CardListFragmentBinding(DataBindingComponent bindingComponent, View root) {

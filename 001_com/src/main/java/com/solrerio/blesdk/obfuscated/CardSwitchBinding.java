@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -55,6 +56,6 @@ public abstract class CardSwitchBinding extends ViewDataBinding {
     @NonNull
     public static CardSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a CardSwitchBinding.
-        return (CardSwitchBinding) DataBindingUtil.inflate(inflater, 2131558607, root, attachToRoot, bindingComponent);
+        return (CardSwitchBinding) DataBindingUtil.inflate(inflater, R.layout.item_alarm, root, attachToRoot, bindingComponent);
     }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.ProgressButton;
 import com.portfolio.platform.view.RTLImageView;
@@ -332,7 +333,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FormInputBinding binding = (FormInputBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558571, null, false, getDataBindingComponent());
+        FormInputBinding binding = (FormInputBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_profile_change_pass, null, false, getDataBindingComponent());
         bindViews(binding);
         this.mBinding = new AutoClearedValue<>(this, binding);
         // Save starts disabled; the text watchers enable it only while isValid passes.

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -76,6 +77,6 @@ public abstract class CheckboxRowAltBinding extends ViewDataBinding {
     public static CheckboxRowAltBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // CheckboxRowAltBinding.
-        return (CheckboxRowAltBinding) DataBindingUtil.inflate(inflater, 2131558620, root, attachToRoot, bindingComponent);
+        return (CheckboxRowAltBinding) DataBindingUtil.inflate(inflater, R.layout.item_contact_hybrid, root, attachToRoot, bindingComponent);
     }
 }

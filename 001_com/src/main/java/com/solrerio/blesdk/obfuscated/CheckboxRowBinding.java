@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -78,6 +79,6 @@ public abstract class CheckboxRowBinding extends ViewDataBinding {
     @NonNull
     public static CheckboxRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a CheckboxRowBinding.
-        return (CheckboxRowBinding) DataBindingUtil.inflate(inflater, 2131558619, root, attachToRoot, bindingComponent);
+        return (CheckboxRowBinding) DataBindingUtil.inflate(inflater, R.layout.item_contact, root, attachToRoot, bindingComponent);
     }
 }

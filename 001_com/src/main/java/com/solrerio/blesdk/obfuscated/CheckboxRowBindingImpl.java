@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class CheckboxRowBindingImpl extends CheckboxRowBinding {
@@ -20,12 +21,12 @@ public class CheckboxRowBindingImpl extends CheckboxRowBinding {
 
     static {
         // Seven ids fill slots 1 to 7, and slot 0 is the root.
-        sViewsWithIds.put(2131362197, 1);
-        sViewsWithIds.put(2131362001, 2);
-        sViewsWithIds.put(2131361808, 3);
+        sViewsWithIds.put(R.id.name_text, 1);
+        sViewsWithIds.put(R.id.check_box_layout, 2);
+        sViewsWithIds.put(R.id.check_box, 3);
         sViewsWithIds.put(2131362531, 4);
         sViewsWithIds.put(2131362599, 5);
-        sViewsWithIds.put(2131362598, 6);
+        sViewsWithIds.put(R.id.time_text, 6);
         sViewsWithIds.put(2131363017, 7);
     }
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.indicator.CirclePageIndicator;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
@@ -30,7 +31,7 @@ public class CirclePagerBinding extends CirclePagerBindingBase {
         sViewsWithIds.put(2131362631, 2);
         sViewsWithIds.put(2131362213, 3);
         sViewsWithIds.put(2131362330, 4);
-        sViewsWithIds.put(2131362690, 5);
+        sViewsWithIds.put(R.id.recycler_pager, 5);
         sViewsWithIds.put(2131362390, 6);
     }
 

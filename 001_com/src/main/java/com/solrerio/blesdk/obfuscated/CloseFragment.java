@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public final class CloseFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558508, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_close, viewGroup, false);
         // The close button finishes the hosting activity.
         ((ImageView) inflate.findViewById(2131362462)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.core.content.ContextCompat;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public final class ComplicationPickerAdapter extends RecyclerView.Adapter {
             // tv_complication_name
             View findViewById2 = view.findViewById(2131362867);
             this.nameView = (TextView) findViewById2;
-            this.indicatorView = view.findViewById(2131362460);
+            this.indicatorView = view.findViewById(R.id.indicator_view);
             this.customizeWidget.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -241,7 +242,7 @@ public final class ComplicationPickerAdapter extends RecyclerView.Adapter {
     }
 
     public ComplicationViewHolder createComplicationViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558616, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_complications, viewGroup, false);
         return new ComplicationViewHolder(inflate);
     }
 

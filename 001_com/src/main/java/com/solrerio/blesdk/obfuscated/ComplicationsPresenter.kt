@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Category
 import com.portfolio.platform.data.model.diana.Complication
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
@@ -120,7 +121,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
                 val stringResourcePlaceholder: String =
                     if (first == "LOCATION_SERVICE" || first == "ACCESS_FINE_LOCATION") {
                         String.format(
-                            LanguageHelper.getString(PortfolioApp.instance, 2131821357),
+                            LanguageHelper.getString(PortfolioApp.instance, R.string.ask),
                             PortfolioApp.instance.appName
                         )
                     } else {

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import com.google.android.gms.common.ConnectionResult;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
@@ -187,7 +188,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        NotificationSettingsBinding inflate = (NotificationSettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131558511, viewGroup, false, getDataBindingComponent());
+        NotificationSettingsBinding inflate = (NotificationSettingsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_connected_apps, viewGroup, false, getDataBindingComponent());
         // The binding is only reached through AutoClearedValue, so every later reader handles
         // get() returning null.
         this.mBinding = new AutoClearedValue<>(this, inflate);

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -67,6 +68,6 @@ public abstract class ConstraintSwitchBinding extends ViewDataBinding {
     public static ConstraintSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // ConstraintSwitchBinding.
-        return (ConstraintSwitchBinding) DataBindingUtil.inflate(inflater, 2131558608, root, attachToRoot, bindingComponent);
+        return (ConstraintSwitchBinding) DataBindingUtil.inflate(inflater, R.layout.item_app_hybrid_notification, root, attachToRoot, bindingComponent);
     }
 }

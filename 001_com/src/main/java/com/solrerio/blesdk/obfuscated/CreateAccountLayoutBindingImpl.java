@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -27,19 +28,19 @@ public class CreateAccountLayoutBindingImpl extends CreateAccountLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362416, 1);
         sViewsWithIds.put(2131361984, 2);
-        sViewsWithIds.put(2131362964, 3);
-        sViewsWithIds.put(2131362444, 4);
+        sViewsWithIds.put(R.id.helper_text, 3);
+        sViewsWithIds.put(R.id.icon_logo, 4);
         sViewsWithIds.put(2131362235, 5);
         sViewsWithIds.put(2131362234, 6);
         sViewsWithIds.put(2131362027, 7);
-        sViewsWithIds.put(2131362110, 8);
-        sViewsWithIds.put(2131362120, 9);
-        sViewsWithIds.put(2131362121, 10);
-        sViewsWithIds.put(2131362112, 11);
+        sViewsWithIds.put(R.id.input_first_name, 8);
+        sViewsWithIds.put(R.id.input_email, 9);
+        sViewsWithIds.put(R.id.input_password, 10);
+        sViewsWithIds.put(R.id.input_last_name, 11);
         sViewsWithIds.put(2131362269, 12);
         sViewsWithIds.put(2131362236, 13);
         sViewsWithIds.put(2131362303, 14);
-        sViewsWithIds.put(2131361906, 15);
+        sViewsWithIds.put(R.id.submit_button, 15);
     }
 
     public CreateAccountLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {

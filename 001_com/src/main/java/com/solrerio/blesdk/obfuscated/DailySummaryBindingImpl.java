@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class DailySummaryBindingImpl extends DailySummaryBinding {
@@ -24,13 +25,13 @@ public class DailySummaryBindingImpl extends DailySummaryBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362490, 1);
-        sViewsWithIds.put(2131362338, 2);
-        sViewsWithIds.put(2131362305, 3);
+        sViewsWithIds.put(R.id.status_label, 2);
+        sViewsWithIds.put(R.id.unit_label, 3);
         sViewsWithIds.put(2131362304, 4);
         sViewsWithIds.put(2131362731, 5);
         sViewsWithIds.put(2131362280, 6);
         sViewsWithIds.put(2131362279, 7);
-        sViewsWithIds.put(2131362337, 8);
+        sViewsWithIds.put(R.id.detail_label, 8);
     }
 
     public DailySummaryBindingImpl(DataBindingComponent dataBindingComponent, View view) {

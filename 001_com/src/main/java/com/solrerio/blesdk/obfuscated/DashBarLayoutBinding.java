@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.ui.view.DashBar;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -27,8 +28,8 @@ public class DashBarLayoutBinding extends DashBarBindingBase {
     static {
         // Keys are view ids and values are slots 1 to 7 in the array that mapBindings fills.
         viewIdMap.put(2131362627, 1);
-        viewIdMap.put(2131362964, 2);
-        viewIdMap.put(2131362444, 3);
+        viewIdMap.put(R.id.helper_text, 2);
+        viewIdMap.put(R.id.icon_logo, 3);
         viewIdMap.put(2131362235, 4);
         viewIdMap.put(2131362234, 5);
         viewIdMap.put(2131362236, 6);

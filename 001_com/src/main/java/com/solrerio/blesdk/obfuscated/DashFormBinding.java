@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.portfolio.platform.R;
 
 /**
  * Dash form binding with a ConstraintLayout at slot 0 and twenty-two mapped views in slots 1 to
@@ -38,26 +39,26 @@ public class DashFormBinding extends BaseDashFormBinding
         // 2131361892 is slot 13 here and slot 9 there.
         sViewsWithIds.put(2131362434, 1);
         sViewsWithIds.put(2131362627, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362885, 4);
         sViewsWithIds.put(2131362767, 5);
-        sViewsWithIds.put(2131362394, 6);
+        sViewsWithIds.put(R.id.input_layout, 6);
         sViewsWithIds.put(2131362109, 7);
         sViewsWithIds.put(2131362427, 8);
         sViewsWithIds.put(2131362399, 9);
         sViewsWithIds.put(2131362116, 10);
         sViewsWithIds.put(2131362907, 11);
         sViewsWithIds.put(2131362906, 12);
-        sViewsWithIds.put(2131361892, 13);
-        sViewsWithIds.put(2131361894, 14);
+        sViewsWithIds.put(R.id.top_barrier, 13);
+        sViewsWithIds.put(R.id.bottom_barrier, 14);
         sViewsWithIds.put(2131362959, 15);
         sViewsWithIds.put(2131362446, 16);
         sViewsWithIds.put(2131362451, 17);
-        sViewsWithIds.put(2131362489, 18);
-        sViewsWithIds.put(2131362488, 19);
+        sViewsWithIds.put(R.id.secondary_fab, 18);
+        sViewsWithIds.put(R.id.primary_fab, 19);
         sViewsWithIds.put(2131362913, 20);
-        sViewsWithIds.put(2131362930, 21);
-        sViewsWithIds.put(2131361906, 22);
+        sViewsWithIds.put(R.id.footer_text, 21);
+        sViewsWithIds.put(R.id.submit_button, 22);
     }
 
     public DashFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.enums.Unit
 import java.util.Calendar
@@ -235,7 +236,7 @@ class DashboardActivitiesAdapter(
             // weekly
             weekItem.setWeekly(title)
             // weekly value
-            val dailyGoal = LanguageHelper.getString(mApp, 2131820882)
+            val dailyGoal = LanguageHelper.getString(mApp, R.string.steps_format)
             val weekGoalStringFormat = String.format(
                 dailyGoal,
                 DisplayValueFormatter.format(totalValuesOfWeek?.totalStepsOfWeek?.toInt())

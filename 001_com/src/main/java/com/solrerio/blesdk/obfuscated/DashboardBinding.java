@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
+import com.portfolio.platform.R;
 
 /**
  * Binding for a layout with no data variables, so it only exposes views and executeBindings has
@@ -20,7 +21,7 @@ public class DashboardBinding extends PagerIndicatorBinding {
     static {
         sViewsWithIds.put(2131362022, 1);
         sViewsWithIds.put(com.portfolio.platform.R.id.iv_back, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362006, 4);
         sViewsWithIds.put(2131362503, 5);
         sViewsWithIds.put(com.portfolio.platform.R.id.iv_start, 6);
@@ -36,10 +37,10 @@ public class DashboardBinding extends PagerIndicatorBinding {
         sViewsWithIds.put(2131362594, 16);
         sViewsWithIds.put(2131362295, 17);
         sViewsWithIds.put(2131362251, 18);
-        sViewsWithIds.put(2131361991, 19);
+        sViewsWithIds.put(R.id.top_layout, 19);
         sViewsWithIds.put(2131362685, 20);
         sViewsWithIds.put(2131362060, 21);
-        sViewsWithIds.put(2131361970, 22);
+        sViewsWithIds.put(R.id.bottom_layout, 22);
         sViewsWithIds.put(2131363009, 23);
         sViewsWithIds.put(2131362457, 24);
         sViewsWithIds.put(2131362259, 25);

@@ -191,7 +191,7 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
             weekItem.startDate = calendar.getTime()
             var weeklyTitle: String
             if (isToday) {
-                weeklyTitle = LanguageHelper.getString(mApp, 2131820834)
+                weeklyTitle = LanguageHelper.getString(mApp, R.string.weekly_title)
             } else if (endMonth != startMonth) {
                 if (startYear == endYear) {
                     weeklyTitle = "$startMonthText $startDay - $endMonthText $endDay"

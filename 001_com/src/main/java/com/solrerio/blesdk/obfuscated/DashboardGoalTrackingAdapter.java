@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import androidx.paging.PagedListAdapter;
 import androidx.paging.PagedList;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -359,7 +360,7 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
             // A week ending today uses the fixed title instead of a date range.
             if (isToday) {
                 // "this week" title
-                weeklyText = LanguageHelper.getString(this.mApp, 2131820940);
+                weeklyText = LanguageHelper.getString(this.mApp, R.string.weekly_text);
             } else if (month != startMonth) {
                 // The year is printed only when the week crosses a year change. A same-month week
                 // repeats the one month name on both sides.

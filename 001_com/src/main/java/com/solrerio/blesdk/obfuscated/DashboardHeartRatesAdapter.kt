@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
 import java.util.Calendar
 import java.util.Date
@@ -294,7 +295,7 @@ class DashboardHeartRatesAdapter(
             dayModel.restingUnit =
                 LanguageHelper.getString(mApp, 2131820877).toLowerCase()
             dayModel.maxValue = it.max
-            dayModel.maxUnit = LanguageHelper.getString(mApp, 2131820876).toLowerCase()
+            dayModel.maxUnit = LanguageHelper.getString(mApp, R.string.max_unit).toLowerCase()
             dayModel.isSelected = dayModel.restingValue + dayModel.maxValue == 0
         }
         return dayModel

@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import androidx.paging.PagedListAdapter;
 import androidx.paging.PagedList;
+import com.portfolio.platform.R;
 
 /**
  * Shows one row per sleep summary. Position 0 is a container for a hosted fragment. Every other
@@ -429,7 +430,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 int dayOfWeek = instance.get(java.util.Calendar.DAY_OF_WEEK);
                 java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
                 if (isToday.booleanValue()) {
-                    java.lang.String today = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820862);
+                    java.lang.String today = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, R.string.today);
                     dayData.setDayOfWeek(today);
                 } else {
                     dayData.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE.getDayOfWeekName(dayOfWeek));
@@ -441,7 +442,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 // In the no-record case dailyValue stays 0, dailyEst stays empty and highlighted
                 // stays false.
                 if (sleepMinutes <= 0) {
-                    java.lang.String noRecord = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820860);
+                    java.lang.String noRecord = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, R.string.no_record);
                     dayData.setDailyUnit(noRecord);
                     dayData.setNoRecord(true);
                 } else {
@@ -462,7 +463,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
                         java.lang.String endTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * android.text.format.DateUtils.SECOND_IN_MILLIS, mFSleepSession.getTimezoneOffset());
                         java.lang.String endTimeText = instance3.formatTimeLabel(endTimeInZone);
-                        java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
+                        java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, R.string.start_end_format);
                         java.lang.String sessionTimes = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{startTimeText, endTimeText}, 2));
                         int size = sleepSessions.size();
                         // Extra sessions add a second line formatted with the count of the others,
@@ -471,7 +472,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                             java.lang.StringBuilder sb = new java.lang.StringBuilder();
                             sb.append(sessionTimes);
                             sb.append("\n");
-                            java.lang.String moreFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820852);
+                            java.lang.String moreFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, R.string.more_format);
                             java.lang.Object[] objArr = {java.lang.Integer.valueOf(size - 1)};
                             java.lang.String moreSessions = java.lang.String.format(moreFormat, java.util.Arrays.copyOf(objArr, objArr.length));
                             sb.append(moreSessions);
@@ -519,7 +520,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             int startYear = instance.get(java.util.Calendar.YEAR);
             sleepWeekData.setStartDate(instance.getTime());
             if (isToday.booleanValue()) {
-                java.lang.String thisWeek = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820864);
+                java.lang.String thisWeek = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, R.string.this_week);
                 sleepWeekData.setWeekly(thisWeek);
             } else if (endMonthIndex != startMonthIndex) {
                 if (startYear == endYear) {
@@ -570,7 +571,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             } else {
                 double minutesPerHour = 60;
                 double hours = averageMinutes / minutesPerHour;
-                java.lang.String averageFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820861);
+                java.lang.String averageFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, R.string.average_format);
                 // Hours and minutes are truncated, not rounded: 455.7 gives 7 and 35.
                 java.lang.Object[] objArr = {java.lang.Integer.valueOf((int) hours), java.lang.Integer.valueOf((int) (averageMinutes % minutesPerHour))};
                 sleepWeekData.setWeeklyValue(java.lang.String.format(averageFormat, java.util.Arrays.copyOf(objArr, objArr.length)));

@@ -6,6 +6,7 @@ import android.util.Pair;
 
 import com.portfolio.platform.PortfolioApp;
 
+import com.portfolio.platform.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -306,29 +307,29 @@ public class DateHelper {
     public static String monthName(int monthNumber) {
         switch (monthNumber) {
             case 0:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821016);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.january);
             case 1:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821015);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.february);
             case 2:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821019);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.march);
             case 3:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821012);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.april);
             case 4:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821020);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.may);
             case 5:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821018);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.june);
             case 6:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821017);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.july);
             case 7:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821013);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.august);
             case 8:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821023);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.september);
             case 9:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821022);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.october);
             case 10:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821021);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.november);
             case 11:
-                return LanguageHelper.getString(PortfolioApp.instance, 2131821014);
+                return LanguageHelper.getString(PortfolioApp.instance, R.string.december);
             default:
                 return "";
         }

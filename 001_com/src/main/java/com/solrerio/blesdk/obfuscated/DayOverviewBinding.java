@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.portfolio.platform.R;
 import com.portfolio.platform.ui.view.chart.overview.OverviewDayChart;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -35,7 +36,7 @@ public class DayOverviewBinding extends AbstractDayOverviewBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362022, 1);
         sViewsWithIds.put(2131362416, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362006, 4);
         sViewsWithIds.put(2131362417, 5);
         sViewsWithIds.put(2131362221, 6);
@@ -45,8 +46,8 @@ public class DayOverviewBinding extends AbstractDayOverviewBinding {
         sViewsWithIds.put(2131362216, 10);
         sViewsWithIds.put(2131362238, 11);
         sViewsWithIds.put(2131362465, 12);
-        sViewsWithIds.put(2131362058, 13);
-        sViewsWithIds.put(2131361863, 14);
+        sViewsWithIds.put(R.id.coordinator_layout, 13);
+        sViewsWithIds.put(R.id.app_bar_layout, 14);
         sViewsWithIds.put(2131362007, 15);
         sViewsWithIds.put(2131362594, 16);
         sViewsWithIds.put(2131362295, 17);

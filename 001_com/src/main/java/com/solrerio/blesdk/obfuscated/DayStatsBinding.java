@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -75,6 +76,6 @@ public abstract class DayStatsBinding extends ViewDataBinding {
     @NonNull
     public static DayStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a DayStatsBinding.
-        return (DayStatsBinding) DataBindingUtil.inflate(inflater, 2131558612, root, attachToRoot, bindingComponent);
+        return (DayStatsBinding) DataBindingUtil.inflate(inflater, R.layout.item_calories_day, root, attachToRoot, bindingComponent);
     }
 }

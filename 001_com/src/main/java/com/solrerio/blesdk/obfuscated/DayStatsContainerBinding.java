@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -56,6 +57,6 @@ public abstract class DayStatsContainerBinding extends ViewDataBinding {
     public static DayStatsContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // DayStatsContainerBinding.
-        return (DayStatsContainerBinding) DataBindingUtil.inflate(inflater, 2131558613, root, attachToRoot, bindingComponent);
+        return (DayStatsContainerBinding) DataBindingUtil.inflate(inflater, R.layout.item_calories_week, root, attachToRoot, bindingComponent);
     }
 }

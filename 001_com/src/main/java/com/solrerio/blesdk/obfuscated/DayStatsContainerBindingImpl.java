@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class DayStatsContainerBindingImpl extends DayStatsContainerBinding {
@@ -26,11 +27,11 @@ public class DayStatsContainerBindingImpl extends DayStatsContainerBinding {
         sIncludes.setIncludes(0,
                 new String[]{"item_calories_day"},
                 new int[]{1},
-                new int[]{2131558612});
+                new int[]{R.layout.item_calories_day});
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and slot 1 is the included layout, so the mapped ids start at 2.
         sViewsWithIds.put(2131362030, 2);
-        sViewsWithIds.put(2131362333, 3);
+        sViewsWithIds.put(R.id.day_label, 3);
         sViewsWithIds.put(2131362334, 4);
     }
 

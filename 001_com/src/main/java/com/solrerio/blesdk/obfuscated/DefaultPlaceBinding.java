@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
@@ -33,23 +34,23 @@ public class DefaultPlaceBinding extends AbstractDefaultPlaceBinding {
         sIncludes.setIncludes(1,
                 new String[]{"item_default_place_commute_time", "item_default_place_commute_time"},
                 new int[]{2, 3},
-                new int[]{2131558627,
-                        2131558627});
+                new int[]{R.layout.item_default_place_commute_time,
+                        R.layout.item_default_place_commute_time});
         sViewsWithIds = new SparseIntArray();
         // Values 4 to 17 are the slot indices cast in the private constructor.
         sViewsWithIds.put(2131362363, 4);
         sViewsWithIds.put(2131362326, 5);
         sViewsWithIds.put(2131361981, 6);
-        sViewsWithIds.put(2131362482, 7);
-        sViewsWithIds.put(2131362412, 8);
-        sViewsWithIds.put(2131361876, 9);
+        sViewsWithIds.put(R.id.search_icon_view, 7);
+        sViewsWithIds.put(R.id.clear_icon_view, 8);
+        sViewsWithIds.put(R.id.search_input, 9);
         sViewsWithIds.put(2131362034, 10);
         sViewsWithIds.put(2131362498, 11);
         sViewsWithIds.put(2131362190, 12);
         sViewsWithIds.put(2131362525, 13);
         sViewsWithIds.put(2131362681, 14);
-        sViewsWithIds.put(2131361889, 15);
-        sViewsWithIds.put(2131362515, 16);
+        sViewsWithIds.put(R.id.separator_view, 15);
+        sViewsWithIds.put(R.id.left_linear_layout, 16);
         sViewsWithIds.put(2131362697, 17);
     }
 

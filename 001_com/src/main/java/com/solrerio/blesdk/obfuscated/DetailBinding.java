@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Concrete detail binding. Views are collected into a 19-slot array: index 0 is the root
@@ -29,18 +30,18 @@ public class DetailBinding extends BaseDetailBinding  {
         // Indices must be unique and below 19, the size passed to mapBindings. The private
         // constructor casts each index to a fixed type, so changing an index here means changing
         // the matching cast.
-        viewsWithIds.put(2131363016, 1);
+        viewsWithIds.put(R.id.top_view, 1);
         viewsWithIds.put(2131362490, 2);
-        viewsWithIds.put(2131362338, 3);
-        viewsWithIds.put(2131363011, 4);
-        viewsWithIds.put(2131362337, 5);
+        viewsWithIds.put(R.id.status_label, 3);
+        viewsWithIds.put(R.id.header_view, 4);
+        viewsWithIds.put(R.id.detail_label, 5);
         viewsWithIds.put(2131362409, 6);
         viewsWithIds.put(2131362188, 7);
         viewsWithIds.put(2131362440, 8);
         viewsWithIds.put(2131362231, 9);
         viewsWithIds.put(2131362478, 10);
         viewsWithIds.put(2131362319, 11);
-        viewsWithIds.put(2131363007, 12);
+        viewsWithIds.put(R.id.middle_view, 12);
         viewsWithIds.put(2131362424, 13);
         viewsWithIds.put(2131362206, 14);
         viewsWithIds.put(2131362454, 15);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -33,7 +34,7 @@ public class DetailBindingImpl extends AbstractDetailBinding {
         sViewsWithIds.put(2131362687, 3);
         sViewsWithIds.put(2131362954, 4);
         sViewsWithIds.put(2131362981, 5);
-        sViewsWithIds.put(2131362943, 6);
+        sViewsWithIds.put(R.id.tv_detail, 6);
         sViewsWithIds.put(2131362980, 7);
         sViewsWithIds.put(2131362979, 8);
     }

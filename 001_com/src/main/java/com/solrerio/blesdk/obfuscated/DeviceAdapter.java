@@ -51,12 +51,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             super(view);
             this.mIvDevice = (ImageView) view.findViewById(2131362438);
             this.mIvIcon = (ImageView) view.findViewById(2131362474);
-            this.mTvDeviceName = (FlexibleTextView) view.findViewById(2131362896);
-            this.mTvLastSyncedTime = (FlexibleTextView) view.findViewById(2131362920);
+            this.mTvDeviceName = (FlexibleTextView) view.findViewById(R.id.tv_subtitle);
+            this.mTvLastSyncedTime = (FlexibleTextView) view.findViewById(R.id.tv_last_synced_time);
             this.mClContainer = (ConstraintLayout) view.findViewById(2131361984);
-            this.mIvSetting = (ImageView) view.findViewById(2131362475);
-            this.mTvDeviceStatus = (FlexibleTextView) view.findViewById(2131362961);
-            this.mCardView = (CardView) view.findViewById(2131361945);
+            this.mIvSetting = (ImageView) view.findViewById(R.id.iv_setting);
+            this.mTvDeviceStatus = (FlexibleTextView) view.findViewById(R.id.tv_device_status);
+            this.mCardView = (CardView) view.findViewById(R.id.card_view);
             this.mIvSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -178,12 +178,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             String text = this.mApp.getString(2131821307, lastSyncTimeText);
             return text;
         }
-        String syncingText = this.mApp.getString(2131820960);
+        String syncingText = this.mApp.getString(R.string.syncing_text);
         return syncingText;
     }
 
     public DeviceViewHolder createDeviceViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558639, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device, viewGroup, false);
         return new DeviceViewHolder(inflate);
     }
 

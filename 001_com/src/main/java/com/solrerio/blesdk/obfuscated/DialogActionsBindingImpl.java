@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 public class DialogActionsBindingImpl extends DialogActionsBinding {
 
@@ -24,12 +25,12 @@ public class DialogActionsBindingImpl extends DialogActionsBinding {
         sViewsWithIds.put(2131362326, 3);
         sViewsWithIds.put(2131362439, 4);
         sViewsWithIds.put(2131362223, 5);
-        sViewsWithIds.put(2131361894, 6);
+        sViewsWithIds.put(R.id.bottom_barrier, 6);
         sViewsWithIds.put(2131362646, 7);
-        sViewsWithIds.put(2131362332, 8);
+        sViewsWithIds.put(R.id.message_text, 8);
         sViewsWithIds.put(2131362456, 9);
-        sViewsWithIds.put(2131362142, 10);
-        sViewsWithIds.put(2131362133, 11);
+        sViewsWithIds.put(R.id.negative_button, 10);
+        sViewsWithIds.put(R.id.positive_button, 11);
     }
 
     public DialogActionsBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -212,7 +212,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     @Override
     public void hideEmptyState() {
         // Shown with an empty tag, so its result never matches the delete branch in onDialogFragmentResult.
-        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper
+        new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper
                 .getString((Context) PortfolioApp.Companion.getInstance(), 2131820788)).setText(2131362886, LanguageHelper
                 .getString((Context) PortfolioApp.Companion.getInstance(), 2131820999)).setText(
                 2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998))
@@ -336,11 +336,11 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("NEXT_ACTIVE_PRESET_ID", presetId);
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480);
-        String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820799);
+        String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.title_format);
         Intrinsics.checkNotNullExpressionValue(title, "LanguageHelper.getString\u2026_Title__DeletePresetName)");
         String formattedTitle = String.format(title, presetName);
         Intrinsics.checkNotNullExpressionValue(formattedTitle, "java.lang.String.format(format, *args)");
-        builder.setText(2131362964, formattedTitle).setText(
+        builder.setText(R.id.helper_text, formattedTitle).setText(
                 2131362886, string).setText(
                 2131362942, LanguageHelper
                         .getString((Context) PortfolioApp.Companion.getInstance(), 2131820796)).setText(
@@ -500,7 +500,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // attachToRoot is false because the fragment framework attaches the returned root itself.
         PagerLayoutBinding pagerLayoutBinding =
-                (PagerLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558543, viewGroup, false, getDataBindingComponent());
+                (PagerLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_home_diana_customize, viewGroup, false, getDataBindingComponent());
         Intrinsics.checkNotNullExpressionValue(pagerLayoutBinding, "binding");
         initUI(pagerLayoutBinding);
         this.binding = new AutoClearedValue<>(this, pagerLayoutBinding);

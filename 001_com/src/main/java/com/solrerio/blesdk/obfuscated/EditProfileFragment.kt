@@ -53,7 +53,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 binding1?.let { binding1->
                     binding1.maxLabel.text = LanguageHelper.getString(
                         PortfolioApp.instance,
-                        2131821093)
+                        R.string.kg)
                     // The weight ruler works in tenths of a kilogram, and its range ends are in
                     // tenths too. For example, 72500 g becomes 72.5 kg, which becomes 725.
                     var metricWeight = i.toFloat() / 1000
@@ -78,7 +78,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 {
                     binding1.maxLabel.text = LanguageHelper.getString(
                         PortfolioApp.instance,
-                        2131821094)
+                        R.string.lb)
                     // In imperial mode the ruler works in tenths of a pound, so the range 780 to
                     // 4401 is given in tenths.
                     var imperialWeight = UnitConverter.gramsToPounds(i.toFloat())
@@ -398,7 +398,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding1 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558572, null, false, dataBindingComponent) as RulerPickerBinding
+        val binding1 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_profile_edit, null, false, dataBindingComponent) as RulerPickerBinding
 
         //Init dependency
         PortfolioApp.instance.applicationComponent

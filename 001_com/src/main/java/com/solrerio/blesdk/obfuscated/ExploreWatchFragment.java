@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -163,7 +164,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated with the fragment's binding component.
-        PageIndicatorLayoutBinding pageIndicatorLayoutBinding = (PageIndicatorLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558524, viewGroup, false, getDataBindingComponent());
+        PageIndicatorLayoutBinding pageIndicatorLayoutBinding = (PageIndicatorLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_explore_watch, viewGroup, false, getDataBindingComponent());
         this.binding = new AutoClearedValue<>(this, pageIndicatorLayoutBinding);
         AutoClearedValue<PageIndicatorLayoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.portfolio.platform.R;
 
 /**
  * Form binding with a ConstraintLayout at slot 0 and seventeen mapped views in slots 1 to 17.
@@ -37,21 +38,21 @@ public class FormBinding extends BaseFormBinding
         // slot numbers are not shared between the two classes.
         sViewsWithIds.put(2131362434, 1);
         sViewsWithIds.put(2131362909, 2);
-        sViewsWithIds.put(2131362964, 3);
-        sViewsWithIds.put(2131362394, 4);
+        sViewsWithIds.put(R.id.helper_text, 3);
+        sViewsWithIds.put(R.id.input_layout, 4);
         sViewsWithIds.put(2131362109, 5);
         sViewsWithIds.put(2131362399, 6);
         sViewsWithIds.put(2131362116, 7);
-        sViewsWithIds.put(2131361894, 8);
-        sViewsWithIds.put(2131361892, 9);
+        sViewsWithIds.put(R.id.bottom_barrier, 8);
+        sViewsWithIds.put(R.id.top_barrier, 9);
         sViewsWithIds.put(2131362959, 10);
         sViewsWithIds.put(2131362446, 11);
         sViewsWithIds.put(2131362451, 12);
-        sViewsWithIds.put(2131362489, 13);
-        sViewsWithIds.put(2131362488, 14);
+        sViewsWithIds.put(R.id.secondary_fab, 13);
+        sViewsWithIds.put(R.id.primary_fab, 14);
         sViewsWithIds.put(2131362913, 15);
         sViewsWithIds.put(2131362958, 16);
-        sViewsWithIds.put(2131361906, 17);
+        sViewsWithIds.put(R.id.submit_button, 17);
     }
 
     public FormBinding(DataBindingComponent bindingComponent, View root) {

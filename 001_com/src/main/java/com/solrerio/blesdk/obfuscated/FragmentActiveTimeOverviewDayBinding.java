@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.ui.view.chart.overview.OverviewDayChart;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -30,7 +31,7 @@ public class FragmentActiveTimeOverviewDayBinding extends AbstractDayChartBindin
         sIncludes.setIncludes(1,
                 new String[]{"item_calories_workout_day", "item_calories_workout_day"},
                 new int[]{2, 3},
-                new int[]{2131558614, 2131558614});
+                new int[]{R.layout.item_calories_workout_day, R.layout.item_calories_workout_day});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362073, 4);
         sViewsWithIds.put(2131362186, 5);

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.recyclerview.RecyclerViewCalendar;
 
 /**
@@ -21,7 +22,7 @@ public class FragmentCaloriesOverviewMonthBindingImpl extends AbstractCalendarBi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361938, 1);
+        sViewsWithIds.put(R.id.calendar_view, 1);
     }
 
     // views

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.FossilCircleImageView;
@@ -48,10 +49,10 @@ public class FragmentProfileEditBindingImpl extends RulerPickerBinding {
         viewsWithIds.put(2131362139, 14);
         viewsWithIds.put(2131362255, 15);
         viewsWithIds.put(2131362256, 16);
-        viewsWithIds.put(2131362689, 17);
+        viewsWithIds.put(R.id.height_picker, 17);
         viewsWithIds.put(2131362335, 18);
         viewsWithIds.put(2131362336, 19);
-        viewsWithIds.put(2131362691, 20);
+        viewsWithIds.put(R.id.weight_picker, 20);
         viewsWithIds.put(2131362693, 21);
     }
 

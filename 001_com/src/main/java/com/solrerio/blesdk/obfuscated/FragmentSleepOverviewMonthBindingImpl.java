@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
+import com.portfolio.platform.R;
 
 /**
  * Binding with no data variables. It only supplies the calendar view from slot 1.
@@ -16,7 +17,7 @@ public class FragmentSleepOverviewMonthBindingImpl extends FragmentSleepOverview
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361938, 1);
+        sViewsWithIds.put(R.id.calendar_view, 1);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;

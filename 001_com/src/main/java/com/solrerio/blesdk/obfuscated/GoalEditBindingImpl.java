@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.CustomEditGoalView;
 import com.portfolio.platform.view.FlexibleEditText;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -31,7 +32,7 @@ public class GoalEditBindingImpl extends GoalEditBinding {
     static {
         // Slot 0 is the root and is not listed, so ids map to slots 1 to 23. A repeated id would
         // overwrite its earlier slot.
-        viewsWithIds.put(2131362964, 1);
+        viewsWithIds.put(R.id.helper_text, 1);
         viewsWithIds.put(2131362416, 2);
         viewsWithIds.put(2131363018, 3);
         viewsWithIds.put(2131362768, 4);

@@ -286,7 +286,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         super.onCreateView(inflater, container, savedInstanceState)
 
         val binding = DataBindingUtil.inflate(
-            inflater, 2131558528, container,
+            inflater, R.layout.fragment_goal_tracking_detail, container,
             false, dataBindingComponent
         ) as OverviewDayBindingBase
         mDate = Date(if (arguments != null) arguments!!.getLong("KEY_LONG_TIME") else Calendar.getInstance().timeInMillis)

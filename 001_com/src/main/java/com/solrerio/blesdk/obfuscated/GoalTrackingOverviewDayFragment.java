@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.ViewModel;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewDayFragment", "onCreateView");
         // The view is not attached to the container here; the returned root is attached by the
         // fragment manager.
-        OverviewChartBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558530, viewGroup, false, getDataBindingComponent());
+        OverviewChartBindingBase instance = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_goal_tracking_overview_day, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // With no activity the view model stays unset and firstText gets no listener, so the view
         // still inflates but that click does nothing.

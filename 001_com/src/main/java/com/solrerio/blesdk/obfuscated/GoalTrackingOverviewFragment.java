@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -277,7 +278,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewFragment", "onCreateView");
-        RecyclerBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558529, viewGroup, false, getDataBindingComponent());
+        RecyclerBindingBase instance = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_goal_tracking_overview, viewGroup, false, getDataBindingComponent());
         ViewCompat.setNestedScrollingEnabled(instance.listView, false);
         // Only restored state overrides the default, and a missing key also gives 7.
         if (bundle != null) {

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -88,7 +89,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onCreateView");
         // Inflated with attachToParent false, because the fragment manager attaches the returned
         // root itself.
-        CalendarBindingBase binding = (CalendarBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558531, viewGroup, false, getDataBindingComponent());
+        CalendarBindingBase binding = (CalendarBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_goal_tracking_overview_month, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // The view model and the tracking button listener are set up only when an activity is
         // present. So mHomeDashboardViewModel is never null when the listener runs.
@@ -243,7 +244,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
                 }
             }
         }
-        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findCachedViewById(2131361938);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findCachedViewById(R.id.calendar_view);
         if (cachedCalendar != null) {
             cachedCalendar.setEnableButtonNextAndPrevMonth(true);
         }

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "onCreateView");
-        WeekChartBindingBase binding = (WeekChartBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558532, viewGroup, false, getDataBindingComponent());
+        WeekChartBindingBase binding = (WeekChartBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_goal_tracking_overview_week, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // The button listener is installed only with the view model, so the accessor never returns
         // null inside onClick.

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.recyclerview.RecyclerViewHeartRateCalendar;
 
 public class HeartRateCalendarBindingImpl extends HeartRateCalendarBinding {
@@ -20,7 +21,7 @@ public class HeartRateCalendarBindingImpl extends HeartRateCalendarBinding {
     static {
         // The calendar is the only mapped id, in slot 1. With the root in slot 0, the array needs
         // size 2.
-        sViewsWithIds.put(2131361938, 1);
+        sViewsWithIds.put(R.id.calendar_view, 1);
     }
 
     public HeartRateCalendarBindingImpl(DataBindingComponent dataBindingComponent, View view) {

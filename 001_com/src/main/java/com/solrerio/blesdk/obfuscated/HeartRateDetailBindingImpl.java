@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.chart.TodayHeartRateChart;
 
@@ -34,7 +35,7 @@ public class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
     static {
         sViewsWithIds.put(2131362022, 1);
         sViewsWithIds.put(2131362416, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362006, 4);
         sViewsWithIds.put(2131362417, 5);
         sViewsWithIds.put(2131362221, 6);
@@ -42,14 +43,14 @@ public class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
         sViewsWithIds.put(2131362498, 8);
         sViewsWithIds.put(2131361984, 9);
         sViewsWithIds.put(2131362348, 10);
-        sViewsWithIds.put(2131362305, 11);
+        sViewsWithIds.put(R.id.unit_label, 11);
         sViewsWithIds.put(2131362304, 12);
         sViewsWithIds.put(2131362731, 13);
         sViewsWithIds.put(2131362280, 14);
         sViewsWithIds.put(2131362279, 15);
         sViewsWithIds.put(2131362287, 16);
         sViewsWithIds.put(2131362465, 17);
-        sViewsWithIds.put(2131361863, 18);
+        sViewsWithIds.put(R.id.app_bar_layout, 18);
         sViewsWithIds.put(2131362073, 19);
         sViewsWithIds.put(2131362510, 20);
         sViewsWithIds.put(2131363009, 21);

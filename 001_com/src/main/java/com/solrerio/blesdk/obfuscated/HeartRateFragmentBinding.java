@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -44,6 +45,6 @@ public abstract class HeartRateFragmentBinding extends ViewDataBinding {
     public static HeartRateFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent dataBindingComponent) {
         // When attachToParent is true, the inflated root is added to viewGroup. The cast holds
         // only if this layout id produces a HeartRateFragmentBinding.
-        return (HeartRateFragmentBinding) DataBindingUtil.inflate(layoutInflater, 2131558636, viewGroup, attachToParent, dataBindingComponent);
+        return (HeartRateFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_heart_rate_week, viewGroup, attachToParent, dataBindingComponent);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class HeartRateFragmentBindingImpl extends HeartRateFragmentBinding {
@@ -23,10 +24,10 @@ public class HeartRateFragmentBindingImpl extends HeartRateFragmentBinding {
         // Size 5 matches the bound-view count given to mapBindings, indices 0 to 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The include sits under index 0, the root.
-        sIncludes.setIncludes(0, new String[]{"item_heart_rate_day"}, new int[]{1}, new int[]{2131558634});
+        sIncludes.setIncludes(0, new String[]{"item_heart_rate_day"}, new int[]{1}, new int[]{R.layout.item_heart_rate_day});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362030, 2);
-        sViewsWithIds.put(2131362333, 3);
+        sViewsWithIds.put(R.id.day_label, 3);
         sViewsWithIds.put(2131362334, 4);
     }
 

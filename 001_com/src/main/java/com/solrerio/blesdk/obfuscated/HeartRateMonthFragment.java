@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.portfolio.platform.R;
 import com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity;
 import com.portfolio.platform.view.recyclerview.RecyclerViewHeartRateCalendar;
 
@@ -46,7 +47,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
                 calendarView.setData(map);
             }
         }
-        RecyclerViewHeartRateCalendar cachedCalendar = (RecyclerViewHeartRateCalendar) _$_findCachedViewById(2131361938);
+        RecyclerViewHeartRateCalendar cachedCalendar = (RecyclerViewHeartRateCalendar) _$_findCachedViewById(R.id.calendar_view);
         if (cachedCalendar != null) {
             cachedCalendar.setEnableButtonNextAndPrevMonth(true);
         }
@@ -83,7 +84,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
         // The inflated layout must yield a HeartRateCalendarBinding, or this cast fails.
         HeartRateCalendarBinding binding = (HeartRateCalendarBinding) DataBindingUtil
-                .inflate(layoutInflater, 2131558536, viewGroup, false, getDataBindingComponent());
+                .inflate(layoutInflater, R.layout.fragment_heartrate_overview_month, viewGroup, false, getDataBindingComponent());
         RecyclerViewHeartRateCalendar calendarView = binding.calendarView;
         Calendar instance = Calendar.getInstance();
         // The initial end is the current moment. showDateRange later passes its own range through

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.chart.WeekHeartRateChart;
 
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public final class HeartRateWeekFragment extends BaseFragment implements HeartRa
         MFLogger.d("HeartRateOverviewWeekFragment", "onCreateView");
         // The inflated layout must yield a WeekHeartRateBinding, or this cast fails.
         this.mBinding = new AutoClearedValue<>(this, (WeekHeartRateBinding) DataBindingUtil
-                .inflate(layoutInflater, 2131558537, viewGroup, false, getDataBindingComponent()));
+                .inflate(layoutInflater, R.layout.fragment_heartrate_overview_week, viewGroup, false, getDataBindingComponent()));
         WeekHeartRateBinding binding = this.mBinding.get();
         if (binding != null) {
             return binding.getRoot();

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.chart.TodayHeartRateChart;
 
@@ -26,12 +27,12 @@ public class HeartRateWorkoutBindingImpl extends HeartRateWorkoutBinding {
         sIncludes = includedLayouts;
         // Two workout day layouts are included into the view at index 1.
         includedLayouts.setIncludes(1, new String[]{"item_heartrate_workout_day", "item_heartrate_workout_day"},
-                new int[]{2, 3}, new int[]{2131558638, 2131558638});
+                new int[]{2, 3}, new int[]{R.layout.item_heartrate_workout_day, R.layout.item_heartrate_workout_day});
         // These ids take slots 4 to 7. Slots 2 and 3 belong to the included day layouts and slot 1
         // to their container.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362799, 4);
-        sViewsWithIds.put(2131362534, 5);
+        sViewsWithIds.put(R.id.ll_content, 5);
         sViewsWithIds.put(2131362186, 6);
         sViewsWithIds.put(2131362408, 7);
     }

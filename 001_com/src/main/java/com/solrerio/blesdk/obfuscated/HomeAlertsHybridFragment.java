@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -275,7 +276,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Home
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        NoDeviceBaseBinding binding = DataBindingUtil.inflate(layoutInflater, 2131558541, viewGroup, false, getDataBindingComponent());
+        NoDeviceBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_home_alerts_hybrid, viewGroup, false, getDataBindingComponent());
         initTrackingSession("alert_view");
         // Listeners are attached to the fresh binding before it is wrapped in the holder.
         binding.dftNoDashboardDistance.setOnClickListener(new AddAlarmClickListener(this));

@@ -20,6 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
@@ -326,7 +327,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             currentBinding.tabESix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
             when (tab) {
                 0 -> {
-                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099806))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, R.color.tint))
                     // The flag was cleared just above, so this always sets it to true.
                     currentBinding.tabEFive.cardPadding.isSelected = !currentBinding.tabEFive.cardPadding.isSelected
                     currentBinding.tabEFive.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099932))
@@ -526,7 +527,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             if (goalTarget == 0 && latestGoalTrackingTarget != null) {
                 goalTarget = latestGoalTrackingTarget
             }
-            val blank = LanguageHelper.getString(app, 2131821449)
+            val blank = LanguageHelper.getString(app, R.string.distance_value)
             FLogger.INSTANCE.getLocal().d(TAG, "setDataSummaryForTabs - steps=$steps, activeTime=$activeTimeMinutes, calories=$calories, goalTarget=$goalTarget, goalTotalTracked=$goalTotalTracked, sleepMinutes=$sleepMinutes, resting=$resting")
             FLogger.INSTANCE.getLocal().d(TAG, "setDataSummaryForTabs - icActivity=" + currentBinding.tabEFive + ", icActiveTime=" + currentBinding.tabEEight + ", icCalorie=" + currentBinding.tabEFour + ", icSleep=" + currentBinding.tabEOne)
             val stepsValue = if (steps == 0.0 && isNewSession) blank else NumberFormatUtils.formatNumber(steps.roundToInt())
@@ -724,7 +725,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val fragmentBinding: HomeDashboardBinding = DataBindingUtil.inflate(inflater, 2131558542, container, false, getDataBindingComponent())
+        val fragmentBinding: HomeDashboardBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_dashboard, container, false, getDataBindingComponent())
         binding = AutoClearedValue(this, fragmentBinding)
         return binding.get()?.root
     }
@@ -763,7 +764,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         setupTabFragments()
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            val dashboardSuccess = String.format(LanguageHelper.getString(context, 2131821201), PortfolioApp.instance.getBrandName())
+            val dashboardSuccess = String.format(LanguageHelper.getString(context, R.string.dashboard_success), PortfolioApp.instance.getBrandName())
             currentBinding.ftvAvailableError.text = dashboardSuccess
             // Must stay 10000 to match the stage ranges in runSyncProgress.
             currentBinding.statSync.max = 10000

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.core.util.Pair;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
@@ -203,9 +204,9 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
             Bundle bundle = new Bundle();
             bundle.putString("NEXT_ACTIVE_PRESET_ID", nextPresetId);
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480);
-            String titleFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820799);
+            String titleFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.title_format);
             String title = String.format(titleFormat, Arrays.copyOf(new Object[]{currentPresetName}, 1));
-            builder.setText(2131362964, title);
+            builder.setText(R.id.helper_text, title);
             builder.setText(2131362886, message);
             builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820796));
             builder.setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820795));
@@ -333,7 +334,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void showDeleteConfirmDialog() {
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558478);
-        builder.setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820788));
+        builder.setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820788));
         builder.setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999));
         builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998));
         builder.addButtonId(2131362942);
@@ -434,7 +435,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558544, viewGroup, false, getDataBindingComponent());
+        PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_home_hybrid_customize, viewGroup, false, getDataBindingComponent());
         initUi(pagedIndicatorBindingBase);
         this.mBinding = new AutoClearedValue<>(this, pagedIndicatorBindingBase);
         PagedIndicatorBindingBase binding = this.mBinding.get();

@@ -349,10 +349,10 @@ class HomeProfileFragment : BaseFragment(),
                 // decimal place via toPrettyString(1).
                 if (user.weightInGrams != 0 && !user.useDefaultBiometric) {
                     val lbWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToPounds(user.weightInGrams.toFloat()), 1)
-                    val lb = (LanguageHelper.getString(PortfolioApp.instance, 2131821094)).toLowerCase()
+                    val lb = (LanguageHelper.getString(PortfolioApp.instance, R.string.lb)).toLowerCase()
                     String.format("%s %s", lbWeightCurrentIndex, lb)
                 } else {
-                    val lb = (LanguageHelper.getString(PortfolioApp.instance, 2131821094)).toLowerCase()
+                    val lb = (LanguageHelper.getString(PortfolioApp.instance, R.string.lb)).toLowerCase()
                     String.format("%s %s", weightDefault, lb)
                 }
             } else {
@@ -360,10 +360,10 @@ class HomeProfileFragment : BaseFragment(),
                 // placeholder with the unit.
                 if (user.weightInGrams != 0 && !user.useDefaultBiometric) {
                     val kgWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToKilograms(user.weightInGrams.toFloat()), 1)
-                    val kg = (LanguageHelper.getString(PortfolioApp.instance, 2131821093)).lowercase(Locale.getDefault())
+                    val kg = (LanguageHelper.getString(PortfolioApp.instance, R.string.kg)).lowercase(Locale.getDefault())
                     String.format("%s %s", kgWeightCurrentIndex, kg)
                 } else {
-                    val kg = (LanguageHelper.getString(PortfolioApp.instance, 2131821093)).lowercase(Locale.getDefault())
+                    val kg = (LanguageHelper.getString(PortfolioApp.instance, R.string.kg)).lowercase(Locale.getDefault())
                     String.format("%s %s", weightDefault, kg)
                 }
             }
@@ -373,7 +373,7 @@ class HomeProfileFragment : BaseFragment(),
                 // shows as 5 and 10.
                 if (user.heightInCentimeters != 0 && !user.useDefaultBiometric) {
                     val imperialHeight = UnitConverter.cmToFeetAndInches(user.heightInCentimeters.toFloat())
-                    val ftAndInFormat = LanguageHelper.getString(PortfolioApp.instance, 2131821639)
+                    val ftAndInFormat = LanguageHelper.getString(PortfolioApp.instance, R.string.ft_and_in_format)
                     String.format(ftAndInFormat, imperialHeight.first.toInt().toString(), imperialHeight.second.toInt().toString())
                 } else {
                     val invalid = LanguageHelper.getString(PortfolioApp.instance, 2131821640)
@@ -383,10 +383,10 @@ class HomeProfileFragment : BaseFragment(),
                 // Metric height is the stored whole number of centimetres, e.g. 175 becomes "175"
                 // followed by the lowercased unit text.
                 if (user.heightInCentimeters != 0 && !user.useDefaultBiometric) {
-                    val cmUnit = (LanguageHelper.getString(PortfolioApp.instance, 2131821091)).lowercase(Locale.getDefault())
+                    val cmUnit = (LanguageHelper.getString(PortfolioApp.instance, R.string.cm_unit)).lowercase(Locale.getDefault())
                     String.format("%s %s", user.heightInCentimeters.toString(), cmUnit)
                 } else {
-                    val cmUnit = (LanguageHelper.getString(PortfolioApp.instance, 2131821091)).lowercase(Locale.getDefault())
+                    val cmUnit = (LanguageHelper.getString(PortfolioApp.instance, R.string.cm_unit)).lowercase(Locale.getDefault())
                     String.format("%s %s", heightDefault, cmUnit)
                 }
             }
@@ -411,7 +411,7 @@ class HomeProfileFragment : BaseFragment(),
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding =
-            DataBindingUtil.inflate<ScrollableContentBindingBase>(inflater, 2131558545, container, false, dataBindingComponent)
+            DataBindingUtil.inflate<ScrollableContentBindingBase>(inflater, R.layout.fragment_home_profile, container, false, dataBindingComponent)
         mGlideRequests = GlideHelper.with(this)
         // A fresh, empty adapter is made for each view; showBests fills it.
         adapter = DeviceAdapter(arrayListOf(), mGlideRequests, this, PortfolioApp.instance)

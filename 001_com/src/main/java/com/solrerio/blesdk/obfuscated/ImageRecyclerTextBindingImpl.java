@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
@@ -24,7 +25,7 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
 
     static {
         viewsWithIds.put(2131362416, 1);
-        viewsWithIds.put(2131362964, 2);
+        viewsWithIds.put(R.id.helper_text, 2);
         viewsWithIds.put(2131362684, 3);
     }
 

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -51,6 +52,6 @@ public abstract class ImageSwitchBinding extends ViewDataBinding {
     @NonNull
     public static ImageSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is an ImageSwitchBinding.
-        return (ImageSwitchBinding) DataBindingUtil.inflate(inflater, 2131558609, root, attachToRoot, bindingComponent);
+        return (ImageSwitchBinding) DataBindingUtil.inflate(inflater, R.layout.item_app_notification, root, attachToRoot, bindingComponent);
     }
 }

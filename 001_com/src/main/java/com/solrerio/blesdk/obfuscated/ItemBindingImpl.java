@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
@@ -24,7 +25,7 @@ public class ItemBindingImpl extends ItemBinding {
         // below.
         viewsWithIds.put(2131362021, 1);
         viewsWithIds.put(2131361811, 2);
-        viewsWithIds.put(2131362964, 3);
+        viewsWithIds.put(R.id.helper_text, 3);
         viewsWithIds.put(2131362536, 4);
         viewsWithIds.put(2131361923, 5);
         viewsWithIds.put(2131361917, 6);

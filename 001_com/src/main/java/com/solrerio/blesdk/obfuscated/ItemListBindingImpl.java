@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class ItemListBindingImpl extends AbstractItemListBinding {
@@ -23,11 +24,11 @@ public class ItemListBindingImpl extends AbstractItemListBinding {
     static {
         // One include in the view at index 0, the root, fills slot 1 with the day row layout. Its
         // layout number matches AbstractItemActiveTimeDayBinding.
-        sIncludes.setIncludes(0, new String[]{"item_active_time_day"}, new int[]{1}, new int[]{2131558600});
+        sIncludes.setIncludes(0, new String[]{"item_active_time_day"}, new int[]{1}, new int[]{R.layout.item_active_time_day});
         sViewsWithIds = new SparseIntArray();
         // Id slots start at 2 because slot 0 is the root and slot 1 is the include.
         sViewsWithIds.put(2131362030, 2);
-        sViewsWithIds.put(2131362333, 3);
+        sViewsWithIds.put(R.id.day_label, 3);
         sViewsWithIds.put(2131362334, 4);
     }
 

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
@@ -220,7 +221,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated with attachToRoot false; the container adds the returned root.
-        BaseFormBinding inflate = (BaseFormBinding) DataBindingUtil.inflate(layoutInflater, 2131558580, viewGroup, false, getDataBindingComponent());
+        BaseFormBinding inflate = (BaseFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_signin, viewGroup, false, getDataBindingComponent());
         View root = inflate.getRoot();
         // Watches every layout pass of the root to hide the account links while the keyboard is
         // up.

@@ -38,7 +38,7 @@ class MicroAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ResultViewHolder(view: View) : BaseViewHolder(view) {
         val iconWidget: CustomizeWidget = view.findViewById(2131363063) // R.id.wc_icon
         val nameView: FlexibleTextView = view.findViewById(2131362938) // R.id.tv_name
-        val assignedToView = view.findViewById<FlexibleTextView>(2131362842)
+        val assignedToView = view.findViewById<FlexibleTextView>(R.id.assigned_to_view)
         var microApp: MicroApp? = null
 
         init {

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Category
 import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
@@ -158,7 +159,7 @@ class MicroAppsPresenter(
                 // Location permissions get a help text naming the active device
                 val url = if (permissionsRequired.first == "ACCESS_FINE_LOCATION" ||
                     permissionsRequired.first == "LOCATION_SERVICE") {
-                    String.format(LanguageHelper.getString(PortfolioApp.instance, 2131821357), PortfolioApp.instance.getActiveDeviceSerial())
+                    String.format(LanguageHelper.getString(PortfolioApp.instance, R.string.ask), PortfolioApp.instance.getActiveDeviceSerial())
                 } else ""
 
                 val micFinish = pairs.count { it.second }

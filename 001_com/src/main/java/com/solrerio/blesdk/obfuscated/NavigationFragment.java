@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public final class NavigationFragment extends BaseFragment implements SplashCont
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131558587, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_navigation, viewGroup, false);
     }
 
     @Override

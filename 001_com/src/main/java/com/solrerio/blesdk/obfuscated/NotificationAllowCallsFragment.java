@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with bindingComponent so the binding is tied to this fragment.
-        final StatusIconBaseBinding binding = (StatusIconBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558551, viewGroup, false, this.bindingComponent);
+        final StatusIconBaseBinding binding = (StatusIconBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification_allow_calls_and_messages, viewGroup, false, this.bindingComponent);
         binding.iconFourth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.portfolio.platform.R
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper
 import com.portfolio.platform.uirenew.home.alerts.hybrid.details.app.NotificationHybridAppActivity
 import com.portfolio.platform.uirenew.home.alerts.hybrid.details.contact.NotificationHybridContactActivity
@@ -173,7 +174,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
     ): View? {
         val binding = DataBindingUtil.inflate<LinearCardBaseBinding>(
             inflater,
-            2131558555,
+            R.layout.fragment_notification_contacts_and_apps_assigned,
             container,
             false,
             getDataBindingComponent()

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.fastscrollrecyclerview.AlphabetFastScrollRecyclerView;
@@ -146,7 +147,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
                 if (z) {
                     color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099738);
                 } else {
-                    color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099824);
+                    color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.default_center_color);
                 }
                 flexibleButton2.setBackgroundColor(color);
             }
@@ -185,7 +186,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without attaching to the container, because the fragment returns the root
         // itself.
-        final FragmentNotificationContactsBinding fragmentBinding = (FragmentNotificationContactsBinding) DataBindingUtil.inflate(layoutInflater, 2131558554, viewGroup, false, getDataBindingComponent());
+        final FragmentNotificationContactsBinding fragmentBinding = (FragmentNotificationContactsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification_contacts, viewGroup, false, getDataBindingComponent());
         fragmentBinding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -223,7 +224,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         fragmentBinding.rvContacts.setIndexbarHighLateTextColor(2131099835);
         fragmentBinding.rvContacts.setIndexBarTransparentValue(0.0f);
         fragmentBinding.rvContacts.setIndexTextSize(9);
-        fragmentBinding.rvContacts.setIndexBarTextColor(2131099710);
+        fragmentBinding.rvContacts.setIndexBarTextColor(R.color.icon_color);
         Typeface font;
         // Custom font resources are only available from API 26
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import com.portfolio.platform.R
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel
 import com.portfolio.platform.uirenew.home.alerts.hybrid.details.NotificationContactsAndAppsAssignedActivity
 import com.portfolio.platform.view.NotificationSummaryDialView
@@ -51,7 +52,7 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationDialLandingC
     ): View? {
         val binding = DataBindingUtil.inflate<SummaryDialBinding>(
             inflater,
-            2131558556,
+            R.layout.fragment_notification_dial_landing,
             container,
             false,
             getDataBindingComponent()

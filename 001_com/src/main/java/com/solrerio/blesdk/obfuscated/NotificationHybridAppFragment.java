@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -205,7 +206,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The click and text listeners below reach the adapter lazily, at event time. They only
         // need it to exist by the first user event, and it is assigned before this method returns.
-        RecyclerEditBinding binding = (RecyclerEditBinding) DataBindingUtil.inflate(layoutInflater, 2131558557, viewGroup, false, getDataBindingComponent());
+        RecyclerEditBinding binding = (RecyclerEditBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification_hybrid_app, viewGroup, false, getDataBindingComponent());
         binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -161,7 +162,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The binding is created here and held through AutoClearedValue, so later updates must go
         // through mBinding.get().
-        CheckableRowsBinding binding = DataBindingUtil.inflate(inflater, 2131558559, container, false, getDataBindingComponent());
+        CheckableRowsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notification_hybrid_everyone, container, false, getDataBindingComponent());
         binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
@@ -24,7 +25,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     static {
         // Fourteen entries, indices 1 to 14. Index 0 is the root layout.
         sViewsWithIds.put(2131362416, 1);
-        sViewsWithIds.put(2131362964, 2);
+        sViewsWithIds.put(R.id.helper_text, 2);
         sViewsWithIds.put(2131362023, 3);
         sViewsWithIds.put(2131362483, 4);
         sViewsWithIds.put(2131362968, 5);

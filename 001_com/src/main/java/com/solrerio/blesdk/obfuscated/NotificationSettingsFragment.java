@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ThreeLabelBinding notificationSettingsBinding = (ThreeLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131558560, viewGroup, false, this.dataBindingComponent);
+        ThreeLabelBinding notificationSettingsBinding = (ThreeLabelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification_settings_type, viewGroup, false, this.dataBindingComponent);
         // The indices sent here (0, 1, 2) are the same ones showSelectedType maps to iconOne,
         // iconTwo and iconThree.
         notificationSettingsBinding.valueOne.setOnClickListener(new View.OnClickListener() {

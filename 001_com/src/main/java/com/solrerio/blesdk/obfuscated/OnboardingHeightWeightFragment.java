@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.data.ProfileFormatter;
 import com.portfolio.platform.enums.Unit;
 import com.portfolio.platform.ui.view.DashBar;
@@ -92,7 +93,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated with attachToRoot false because the fragment container attaches the returned
         // root itself.
-        PickerBinding pickerBinding = (PickerBinding) DataBindingUtil.inflate(layoutInflater, 2131558562, viewGroup, false, getDataBindingComponent());
+        PickerBinding pickerBinding = (PickerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_height_weight, viewGroup, false, getDataBindingComponent());
         // Later reads go through the holder's get(), and every later caller checks for null before
         // touching the views.
         this.binding = new AutoClearedValue<>(this, pickerBinding);
@@ -166,7 +167,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     CharSequence text = tab.getText();
                     Unit unit = Unit.METRIC;
                     // Only the imperial tab label switches away from metric
-                    if (Objects.equals(text, PortfolioApp.Companion.getInstance().getString(2131821094))) {
+                    if (Objects.equals(text, PortfolioApp.Companion.getInstance().getString(R.string.lb))) {
                         unit = Unit.IMPERIAL;
                     }
                     OnboardingHeightWeightFragment.this.presenter.setWeightUnit(unit);

@@ -18,6 +18,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.data.model.Explore;
 import com.portfolio.platform.ui.view.DashBar;
 import com.portfolio.platform.uirenew.home.HomeActivity;
@@ -171,7 +172,7 @@ public final class OtaUpdateFirmwareFragment extends BaseFragment implements Ota
         // NETWORK_ERROR is the one onDialogResult matches.
         if (isAdded()) {
             new AlertDialogFragment.Builder(2131558478)
-                    .setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971))
+                    .setText(R.id.helper_text, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971))
                     .setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820970))
                     .setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820973))
                     .addButtonId(2131362942)
@@ -211,7 +212,7 @@ public final class OtaUpdateFirmwareFragment extends BaseFragment implements Ota
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        AbstractDashBoardBinding dashBoardBinding = (AbstractDashBoardBinding) DataBindingUtil.inflate(inflater, 2131558591, container, false, getDataBindingComponent());
+        AbstractDashBoardBinding dashBoardBinding = (AbstractDashBoardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_update_firmware, container, false, getDataBindingComponent());
         // The holder keeps the binding tied to this fragment, and the layout root is returned as
         // the view.
         this.binding = new AutoClearedValue<>(this, dashBoardBinding);

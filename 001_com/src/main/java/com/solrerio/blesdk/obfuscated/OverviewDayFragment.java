@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +59,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
             FlexibleTextView flexibleTextView2 = activityWorkoutDayBinding.ftvWorkoutValue;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.ftvWorkoutValue");
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String stepsFormat = LanguageHelper.getString(context, 2131820882);
+            String stepsFormat = LanguageHelper.getString(context, R.string.steps_format);
             Intrinsics.checkExpressionValueIsNotNull(stepsFormat, "LanguageHelper.getString\u2026sToday_Text__NumberSteps)");
             Object[] objArr = new Object[1];
             // A missing step count is shown as 0.
@@ -208,7 +209,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "onCreateView");
         // attachToRoot is false because the fragment manager adds the returned root itself.
-        OverviewDayIncludeBinding overviewDayIncludeBinding = (OverviewDayIncludeBinding) DataBindingUtil.inflate(layoutInflater, 2131558494, viewGroup, false, getDataBindingComponent());
+        OverviewDayIncludeBinding overviewDayIncludeBinding = (OverviewDayIncludeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_activity_overview_day, viewGroup, false, getDataBindingComponent());
         overviewDayIncludeBinding.summaryText.setOnClickListener(OpenDetailClickListener.instance);
         // The holder ties the binding to this fragment. Later calls read it through get() and skip
         // their work when it yields null.

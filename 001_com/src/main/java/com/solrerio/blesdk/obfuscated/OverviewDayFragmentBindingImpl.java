@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Binding over a ConstraintLayout root with 22 child views held by the parent class. sIncludes is
@@ -26,7 +27,7 @@ public class OverviewDayFragmentBindingImpl extends com.solrerio.blesdk.obfuscat
         // stay unique. Slot 0 is the root, which gives the count of 23 passed to a(...).
         sViewsWithIds.put(2131362022, 1);
         sViewsWithIds.put(2131362416, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362006, 4);
         sViewsWithIds.put(2131362417, 5);
         sViewsWithIds.put(2131362221, 6);
@@ -36,7 +37,7 @@ public class OverviewDayFragmentBindingImpl extends com.solrerio.blesdk.obfuscat
         sViewsWithIds.put(2131362216, 10);
         sViewsWithIds.put(2131362238, 11);
         sViewsWithIds.put(2131362465, 12);
-        sViewsWithIds.put(2131361863, 13);
+        sViewsWithIds.put(R.id.app_bar_layout, 13);
         sViewsWithIds.put(2131362007, 14);
         sViewsWithIds.put(2131362594, 15);
         sViewsWithIds.put(2131362295, 16);

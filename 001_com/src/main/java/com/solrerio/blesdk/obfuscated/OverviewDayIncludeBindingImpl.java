@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscated.OverviewDayIncludeBinding {
 
@@ -26,7 +27,7 @@ public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscate
                     1,
                     new String[]{"item_activity_workout_day", "item_activity_workout_day"},
                     new int[]{2, 3},
-                    new int[]{2131558605, 2131558605});
+                    new int[]{R.layout.item_activity_workout_day, R.layout.item_activity_workout_day});
         }
         // set views that has id
         sViewsWithIds = new SparseIntArray();

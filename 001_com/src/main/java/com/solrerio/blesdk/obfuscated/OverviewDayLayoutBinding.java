@@ -33,7 +33,7 @@ public class OverviewDayLayoutBinding extends OverviewDayBindingBase {
         // its own mapBindings call.
         viewIdMap.put(2131362022, 1);
         viewIdMap.put(2131362416, 2);
-        viewIdMap.put(2131362964, 3);
+        viewIdMap.put(R.id.helper_text, 3);
         viewIdMap.put(2131362006, 4);
         viewIdMap.put(2131362417, 5);
         viewIdMap.put(2131362221, 6);
@@ -42,7 +42,7 @@ public class OverviewDayLayoutBinding extends OverviewDayBindingBase {
         viewIdMap.put(2131362218, 9);
         viewIdMap.put(2131362216, 10);
         viewIdMap.put(2131362465, 11);
-        viewIdMap.put(2131362058, 12);
+        viewIdMap.put(R.id.coordinator_layout, 12);
         viewIdMap.put(2131362007, 13);
         viewIdMap.put(2131362594, 14);
         viewIdMap.put(2131362295, 15);

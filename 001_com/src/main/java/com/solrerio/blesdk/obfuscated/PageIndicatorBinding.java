@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
+import com.portfolio.platform.R;
 
 /**
  * Binding with no data variables. It only supplies the five views from slots 1 to 5.
@@ -20,7 +21,7 @@ public class PageIndicatorBinding extends AbstractPageIndicatorBinding {
         sViewsWithIds.put(2131362060, 2);
         sViewsWithIds.put(2131362186, 3);
         sViewsWithIds.put(2131362408, 4);
-        sViewsWithIds.put(2131362939, 5);
+        sViewsWithIds.put(R.id.page_label, 5);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;

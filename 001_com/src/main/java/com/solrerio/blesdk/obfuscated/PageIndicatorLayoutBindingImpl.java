@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.ui.view.DashBar;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -24,7 +25,7 @@ public class PageIndicatorLayoutBindingImpl extends PageIndicatorLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362627, 1);
         sViewsWithIds.put(2131362326, 2);
-        sViewsWithIds.put(2131363054, 3);
+        sViewsWithIds.put(R.id.page_view_pager, 3);
         sViewsWithIds.put(2131362390, 4);
         sViewsWithIds.put(2131362129, 5);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.indicator.CustomPageIndicator;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
@@ -30,16 +31,16 @@ public class PagedIndicatorAltBinding extends PagedIndicatorBindingBase {
         // Twelve ids plus the root in slot 0 give the 13 passed to mapBindings. For example,
         // 2131362026 is slot 5 in PagedIndicatorBinding but slot 4 here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362680, 1);
+        sViewsWithIds.put(R.id.view_pager, 1);
         sViewsWithIds.put(2131362962, 2);
         sViewsWithIds.put(2131362059, 3);
-        sViewsWithIds.put(2131362026, 4);
-        sViewsWithIds.put(2131362964, 5);
+        sViewsWithIds.put(R.id.cl_indicator, 4);
+        sViewsWithIds.put(R.id.helper_text, 5);
         sViewsWithIds.put(2131362885, 6);
-        sViewsWithIds.put(2131362595, 7);
-        sViewsWithIds.put(2131362004, 8);
-        sViewsWithIds.put(2131362215, 9);
-        sViewsWithIds.put(2131362415, 10);
+        sViewsWithIds.put(R.id.loading_indicator, 7);
+        sViewsWithIds.put(R.id.cl_container, 8);
+        sViewsWithIds.put(R.id.next_text, 9);
+        sViewsWithIds.put(R.id.header_image, 10);
         sViewsWithIds.put(2131362293, 11);
         sViewsWithIds.put(2131362224, 12);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.indicator.CustomPageIndicator;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
@@ -31,17 +32,17 @@ public class PagedIndicatorBinding extends PagerLayoutBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids
         // start at slot 1; thirteen ids plus the root give the 14 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362680, 1);
+        sViewsWithIds.put(R.id.view_pager, 1);
         sViewsWithIds.put(2131362962, 2);
         sViewsWithIds.put(2131362059, 3);
         sViewsWithIds.put(2131362364, 4);
-        sViewsWithIds.put(2131362026, 5);
-        sViewsWithIds.put(2131362964, 6);
+        sViewsWithIds.put(R.id.cl_indicator, 5);
+        sViewsWithIds.put(R.id.helper_text, 6);
         sViewsWithIds.put(2131362885, 7);
-        sViewsWithIds.put(2131362595, 8);
-        sViewsWithIds.put(2131362004, 9);
-        sViewsWithIds.put(2131362215, 10);
-        sViewsWithIds.put(2131362415, 11);
+        sViewsWithIds.put(R.id.loading_indicator, 8);
+        sViewsWithIds.put(R.id.cl_container, 9);
+        sViewsWithIds.put(R.id.next_text, 10);
+        sViewsWithIds.put(R.id.header_image, 11);
         sViewsWithIds.put(2131362293, 12);
         sViewsWithIds.put(2131362224, 13);
     }

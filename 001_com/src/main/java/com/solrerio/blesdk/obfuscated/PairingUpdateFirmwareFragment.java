@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,7 +230,7 @@ public final class PairingUpdateFirmwareFragment extends PairingBaseFragment
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // attachToRoot is false because the returned root is attached by the fragment framework.
         AbstractDashBoardBinding abstractDashBoardBinding = (AbstractDashBoardBinding) DataBindingUtil.inflate(
-                layoutInflater, 2131558591, viewGroup, false, getDataBindingComponent());
+                layoutInflater, R.layout.fragment_update_firmware, viewGroup, false, getDataBindingComponent());
         // Ties the binding to this fragment so it is not used past the view's life.
         this.binding = new AutoClearedValue<>(this, abstractDashBoardBinding);
         return abstractDashBoardBinding.getRoot();

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
@@ -34,11 +35,11 @@ public class PickerBindingImpl extends AbstractPickerBinding {
     static {
         sViewsWithIds.put(2131361879, 1);
         sViewsWithIds.put(2131362326, 2);
-        sViewsWithIds.put(2131361876, 3);
-        sViewsWithIds.put(2131362031, 4);
+        sViewsWithIds.put(R.id.search_input, 3);
+        sViewsWithIds.put(R.id.clear_image, 4);
         sViewsWithIds.put(2131362498, 5);
-        sViewsWithIds.put(2131362277, 6);
-        sViewsWithIds.put(2131362839, 7);
+        sViewsWithIds.put(R.id.tv_header, 6);
+        sViewsWithIds.put(R.id.tv_footer_action, 7);
         sViewsWithIds.put(2131362634, 8);
     }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
@@ -30,7 +31,7 @@ public class PlaceSearchBinding extends AbstractPlaceSearchBinding{
         // order: searchInput comes from slot 3 and backArrowView from slot 1.
         sViewsWithIds.put(2131362362, 1);
         sViewsWithIds.put(2131362326, 2);
-        sViewsWithIds.put(2131361876, 3);
+        sViewsWithIds.put(R.id.search_input, 3);
         sViewsWithIds.put(2131362034, 4);
         sViewsWithIds.put(2131362498, 5);
         sViewsWithIds.put(2131362190, 6);

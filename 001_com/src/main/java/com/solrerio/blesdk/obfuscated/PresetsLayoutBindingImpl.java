@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.CustomizeWidget;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
@@ -47,23 +48,23 @@ public class PresetsLayoutBindingImpl extends PresetsLayoutBinding {
         sViewsWithIds.put(2131362501, 8);
         sViewsWithIds.put(2131362420, 9);
         sViewsWithIds.put(2131361966, 10);
-        sViewsWithIds.put(2131363066, 11);
-        sViewsWithIds.put(2131363058, 12);
-        sViewsWithIds.put(2131363065, 13);
-        sViewsWithIds.put(2131363062, 14);
+        sViewsWithIds.put(R.id.cw_complication_top, 11);
+        sViewsWithIds.put(R.id.cw_complication_bottom, 12);
+        sViewsWithIds.put(R.id.cw_complication_left, 13);
+        sViewsWithIds.put(R.id.cw_complication_right, 14);
         sViewsWithIds.put(2131362347, 15);
         sViewsWithIds.put(2131362436, 16);
         sViewsWithIds.put(2131362349, 17);
         sViewsWithIds.put(2131362029, 18);
-        sViewsWithIds.put(2131363057, 19);
+        sViewsWithIds.put(R.id.cw_watch_app_top, 19);
         sViewsWithIds.put(2131362977, 20);
-        sViewsWithIds.put(2131363056, 21);
+        sViewsWithIds.put(R.id.cw_watch_app_middle, 21);
         sViewsWithIds.put(2131362976, 22);
-        sViewsWithIds.put(2131363055, 23);
+        sViewsWithIds.put(R.id.cw_watch_app_bottom, 23);
         sViewsWithIds.put(2131362975, 24);
         sViewsWithIds.put(2131363003, 25);
         sViewsWithIds.put(2131362066, 26);
-        sViewsWithIds.put(2131362680, 27);
+        sViewsWithIds.put(R.id.view_pager, 27);
     }
 
     public PresetsLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.CustomizeWidget;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -29,7 +30,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     static {
         sViewsWithIds.put(2131362021, 1);
         sViewsWithIds.put(2131361811, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362536, 4);
         sViewsWithIds.put(2131361908, 5);
         sViewsWithIds.put(2131361924, 6);

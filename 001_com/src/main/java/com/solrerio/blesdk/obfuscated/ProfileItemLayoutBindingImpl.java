@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
@@ -22,9 +23,9 @@ public class ProfileItemLayoutBindingImpl extends ProfileItemLayoutBinding {
         // Fourteen ids map to slots 1 to 14. Slot 0 is the root, found by its tag.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362416, 1);
-        sViewsWithIds.put(2131362964, 2);
+        sViewsWithIds.put(R.id.helper_text, 2);
         sViewsWithIds.put(2131362438, 3);
-        sViewsWithIds.put(2131362896, 4);
+        sViewsWithIds.put(R.id.tv_subtitle, 4);
         sViewsWithIds.put(2131362945, 5);
         sViewsWithIds.put(2131362928, 6);
         sViewsWithIds.put(2131362276, 7);

@@ -99,7 +99,7 @@ public final class RecentSearchedAdapter extends RecyclerView.Adapter<RecentSear
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches row views itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558606, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_searched, viewGroup, false);
         return new AddressViewHolder(inflate);
     }
 }

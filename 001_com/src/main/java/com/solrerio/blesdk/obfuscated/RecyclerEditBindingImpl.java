@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleEditText;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -28,9 +29,9 @@ public class RecyclerEditBindingImpl extends RecyclerEditBinding {
         sViewsWithIds.put(2131362416, 1);
         sViewsWithIds.put(2131362326, 2);
         sViewsWithIds.put(2131362150, 3);
-        sViewsWithIds.put(2131362431, 4);
+        sViewsWithIds.put(R.id.arrow_image, 4);
         sViewsWithIds.put(2131362498, 5);
-        sViewsWithIds.put(2131362664, 6);
+        sViewsWithIds.put(R.id.item_list, 6);
     }
     // views
     private final ConstraintLayout mboundView0;

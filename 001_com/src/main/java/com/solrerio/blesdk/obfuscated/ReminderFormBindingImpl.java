@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.portfolio.platform.R;
 import com.portfolio.platform.ui.view.DashBar;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -34,9 +35,9 @@ public class ReminderFormBindingImpl extends ReminderFormBinding {
         // on an existing key replaces its slot.
         viewsWithIds.put(2131362434, 1);
         viewsWithIds.put(2131362627, 2);
-        viewsWithIds.put(2131362964, 3);
+        viewsWithIds.put(R.id.helper_text, 3);
         viewsWithIds.put(2131362766, 4);
-        viewsWithIds.put(2131362394, 5);
+        viewsWithIds.put(R.id.input_layout, 5);
         viewsWithIds.put(2131362109, 6);
         viewsWithIds.put(2131362427, 7);
         viewsWithIds.put(2131362395, 8);

@@ -144,7 +144,7 @@ public final class RenameDialogFragment extends DialogFragment implements View.O
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558576, viewGroup);
+        View inflate = layoutInflater.inflate(R.layout.fragment_rename_dialog, viewGroup);
         View findViewById = inflate.findViewById(2131362149);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.fet_rename)");
         this.renameEditText = (FlexibleEditText) findViewById;

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.uirenew.signup.SignUpActivity;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -214,7 +215,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        ScrollFormLayoutBinding scrollFormLayoutBinding = (ScrollFormLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558526, viewGroup, false, getDataBindingComponent());
+        ScrollFormLayoutBinding scrollFormLayoutBinding = (ScrollFormLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_forgot_password, viewGroup, false, getDataBindingComponent());
         // AutoClearedValue ties the binding to this fragment, so later get() calls may return null
         // once the view is gone.
         this.binding = new AutoClearedValue<>(this, scrollFormLayoutBinding);

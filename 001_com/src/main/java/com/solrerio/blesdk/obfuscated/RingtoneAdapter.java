@@ -46,10 +46,10 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         public RingtoneViewHolder(View view) {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
-            View ringphoneView = view.findViewById(2131362472);
+            View ringphoneView = view.findViewById(R.id.ringphone_view);
             Intrinsics.checkExpressionValueIsNotNull(ringphoneView, "view.findViewById(R.id.iv_ringphone)");
             this.ivRingphone = (ImageView) ringphoneView;
-            View selectedView = view.findViewById(2131362473);
+            View selectedView = view.findViewById(R.id.selected_view);
             Intrinsics.checkExpressionValueIsNotNull(selectedView, "view.findViewById(R.id.iv_ringphone_selected)");
             this.ivSelectedIndicator = selectedView;
             View nameView = view.findViewById(2131362950);
@@ -140,7 +140,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
     public RingtoneViewHolder createRingtoneViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558646, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ringtone, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026ing_phone, parent, false)");
         return new RingtoneViewHolder(inflate);
     }

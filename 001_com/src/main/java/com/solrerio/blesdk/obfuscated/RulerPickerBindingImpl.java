@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Binds the ruler picker layout. It declares no variables, so binding only tracks a single dirty
@@ -28,17 +29,17 @@ public class RulerPickerBindingImpl extends PickerBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362434, 1);
         sViewsWithIds.put(2131362627, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362885, 4);
-        sViewsWithIds.put(2131362707, 5);
+        sViewsWithIds.put(R.id.content_scroll, 5);
         sViewsWithIds.put(2131362255, 6);
         sViewsWithIds.put(2131362808, 7);
-        sViewsWithIds.put(2131362689, 8);
+        sViewsWithIds.put(R.id.height_picker, 8);
         sViewsWithIds.put(2131362335, 9);
         sViewsWithIds.put(2131362810, 10);
-        sViewsWithIds.put(2131362691, 11);
+        sViewsWithIds.put(R.id.weight_picker, 11);
         sViewsWithIds.put(2131362960, 12);
-        sViewsWithIds.put(2131361906, 13);
+        sViewsWithIds.put(R.id.submit_button, 13);
     }
 
     public RulerPickerBindingImpl(DataBindingComponent bindingComponent, View root) {

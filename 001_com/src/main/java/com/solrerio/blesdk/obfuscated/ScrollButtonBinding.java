@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
+import com.portfolio.platform.R;
 
 /**
  * Binding with no data variables. It only supplies six views.
@@ -17,7 +18,7 @@ public class ScrollButtonBinding extends AbstractScrollButtonBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362388, 2);
+        sViewsWithIds.put(R.id.divider_view, 2);
         sViewsWithIds.put(2131362434, 3);
         sViewsWithIds.put(2131362326, 4);
         sViewsWithIds.put(2131362211, 5);

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.AutoResizeTextView;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -37,7 +38,7 @@ public class ScrollContentBinding extends ScrollableContentBindingBase {
         // of that count, or its index falls outside the array.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362443, 1);
-        sViewsWithIds.put(2131362484, 2);
+        sViewsWithIds.put(R.id.bottom_line, 2);
         sViewsWithIds.put(2131362485, 3);
         sViewsWithIds.put(2131362971, 4);
         sViewsWithIds.put(2131362914, 5);
@@ -60,7 +61,7 @@ public class ScrollContentBinding extends ScrollableContentBindingBase {
         sViewsWithIds.put(2131361975, 22);
         sViewsWithIds.put(2131362384, 23);
         sViewsWithIds.put(2131362846, 24);
-        sViewsWithIds.put(2131362848, 25);
+        sViewsWithIds.put(R.id.create_text, 25);
         sViewsWithIds.put(2131362847, 26);
         sViewsWithIds.put(2131361980, 27);
         sViewsWithIds.put(2131362385, 28);

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 public class ScrollListBinding extends ScrollListBaseBinding {
 
@@ -24,7 +25,7 @@ public class ScrollListBinding extends ScrollListBaseBinding {
         sViewsWithIds.put(2131362677, 3);
         sViewsWithIds.put(2131362953, 4);
         sViewsWithIds.put(2131362935, 5);
-        sViewsWithIds.put(2131362943, 6);
+        sViewsWithIds.put(R.id.tv_detail, 6);
         sViewsWithIds.put(2131362934, 7);
         sViewsWithIds.put(2131362933, 8);
     }

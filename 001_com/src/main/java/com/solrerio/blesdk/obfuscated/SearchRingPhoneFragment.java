@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
@@ -87,7 +88,7 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated without attaching to the container. The binding is then held through
         // AutoClearedValue rather than a plain field.
-        com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = DataBindingUtil.inflate(inflater, 2131558437, container, false, getDataBindingComponent());
+        com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_search_ringphone, container, false, getDataBindingComponent());
         this.binding = new com.solrerio.blesdk.obfuscated.AutoClearedValue<com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding>(this, binding);
         return this.binding.get().getRoot();
     }

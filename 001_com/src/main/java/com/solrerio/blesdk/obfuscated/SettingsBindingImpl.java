@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class SettingsBindingImpl extends SettingsBinding {
@@ -32,7 +33,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         sViewsWithIds.put(2131362435, 6);
         sViewsWithIds.put(2131362869, 7);
         sViewsWithIds.put(2131362779, 8);
-        sViewsWithIds.put(2131362943, 9);
+        sViewsWithIds.put(R.id.tv_detail, 9);
         sViewsWithIds.put(2131362868, 10);
         sViewsWithIds.put(2131362866, 11);
     }

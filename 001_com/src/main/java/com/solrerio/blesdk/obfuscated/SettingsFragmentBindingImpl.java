@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Binding over a ConstraintLayout root with 19 child views. sIncludes is never assigned, so a(...)
@@ -41,7 +42,7 @@ public class SettingsFragmentBindingImpl extends com.solrerio.blesdk.obfuscated.
         sViewsWithIds.put(2131362078, 12);
         sViewsWithIds.put(2131362074, 13);
         sViewsWithIds.put(2131362076, 14);
-        sViewsWithIds.put(2131363011, 15);
+        sViewsWithIds.put(R.id.header_view, 15);
         sViewsWithIds.put(2131362574, 16);
         sViewsWithIds.put(2131362576, 17);
         sViewsWithIds.put(2131362575, 18);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Binds the settings screen. The real root here is a RelativeLayout, not the inherited rootLayout
@@ -29,19 +30,19 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362021, 1);
         sViewsWithIds.put(2131361811, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362350, 4);
         sViewsWithIds.put(2131362177, 5);
         sViewsWithIds.put(2131362808, 6);
-        sViewsWithIds.put(2131363070, 7);
+        sViewsWithIds.put(R.id.footer_container, 7);
         sViewsWithIds.put(2131362187, 8);
         sViewsWithIds.put(2131362810, 9);
-        sViewsWithIds.put(2131362094, 10);
+        sViewsWithIds.put(R.id.header_container, 10);
         sViewsWithIds.put(2131362176, 11);
-        sViewsWithIds.put(2131362807, 12);
+        sViewsWithIds.put(R.id.tab_left, 12);
         sViewsWithIds.put(2131362786, 13);
         sViewsWithIds.put(2131362183, 14);
-        sViewsWithIds.put(2131362809, 15);
+        sViewsWithIds.put(R.id.tab_right, 15);
     }
 
     public SettingsScreenBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -507,7 +507,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated without attaching to the container, because the fragment manager adds the
         // returned root itself.
-        BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) DataBindingUtil.inflate(layoutInflater, 2131558581, viewGroup, false, getDataBindingComponent());
+        BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_signup, viewGroup, false, getDataBindingComponent());
         Intrinsics.checkNotNullExpressionValue(baseDashFormBinding, "bindingLocal");
         View root = baseDashFormBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "bindingLocal.root");

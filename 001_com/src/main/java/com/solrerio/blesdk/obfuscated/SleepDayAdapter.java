@@ -59,7 +59,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      */
     public SleepDayViewHolder createSleepViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558641, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sleep_session, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026p_session, parent, false)");
         return new SleepDayViewHolder(inflate);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -56,6 +57,6 @@ public abstract class SleepDetailFragmentBinding extends ViewDataBinding {
     public static SleepDetailFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent dataBindingComponent) {
         // SleepFragmentBindingImpl includes this same layout id, which is what lets it cast its
         // include slot to this type. When attachToParent is true, the root is added to viewGroup.
-        return (SleepDetailFragmentBinding) DataBindingUtil.inflate(layoutInflater, 2131558651, viewGroup, attachToParent, dataBindingComponent);
+        return (SleepDetailFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_sleep_day, viewGroup, attachToParent, dataBindingComponent);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class SleepDetailFragmentBindingImpl extends SleepDetailFragmentBinding {
@@ -24,11 +25,11 @@ public class SleepDetailFragmentBindingImpl extends SleepDetailFragmentBinding {
         sViewsWithIds.put(2131362221, 1);
         sViewsWithIds.put(2131362220, 2);
         sViewsWithIds.put(2131362498, 3);
-        sViewsWithIds.put(2131361986, 4);
-        sViewsWithIds.put(2131362915, 5);
-        sViewsWithIds.put(2131362916, 6);
-        sViewsWithIds.put(2131362936, 7);
-        sViewsWithIds.put(2131362937, 8);
+        sViewsWithIds.put(R.id.summary_layout, 4);
+        sViewsWithIds.put(R.id.goal_label, 5);
+        sViewsWithIds.put(R.id.start_time_label, 6);
+        sViewsWithIds.put(R.id.end_time_label, 7);
+        sViewsWithIds.put(R.id.duration_label, 8);
         sViewsWithIds.put(2131362216, 9);
         sViewsWithIds.put(2131362238, 10);
         sViewsWithIds.put(2131362268, 11);

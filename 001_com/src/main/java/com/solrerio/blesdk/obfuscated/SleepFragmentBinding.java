@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -39,6 +40,6 @@ public abstract class SleepFragmentBinding extends ViewDataBinding {
     public static SleepFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent dataBindingComponent) {
         // When attachToParent is true, the inflated root is added to viewGroup. The cast holds
         // only if this layout id produces a SleepFragmentBinding.
-        return (SleepFragmentBinding) DataBindingUtil.inflate(layoutInflater, 2131558652, viewGroup, attachToParent, dataBindingComponent);
+        return (SleepFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_sleep_week, viewGroup, attachToParent, dataBindingComponent);
     }
 }

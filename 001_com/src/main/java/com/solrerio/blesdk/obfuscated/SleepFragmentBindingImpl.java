@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class SleepFragmentBindingImpl extends SleepFragmentBinding {
@@ -24,11 +25,11 @@ public class SleepFragmentBindingImpl extends SleepFragmentBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The include id equals the one used by SleepDetailFragmentBinding.inflate, so views[1]
         // holds that binding type.
-        sIncludes.setIncludes(0, new String[]{"item_sleep_day"}, new int[]{1}, new int[]{2131558651});
+        sIncludes.setIncludes(0, new String[]{"item_sleep_day"}, new int[]{1}, new int[]{R.layout.item_sleep_day});
         sViewsWithIds = new SparseIntArray();
         // The same three ids at 2 to 4 as in HeartRateFragmentBindingImpl.
         sViewsWithIds.put(2131362030, 2);
-        sViewsWithIds.put(2131362333, 3);
+        sViewsWithIds.put(R.id.day_label, 3);
         sViewsWithIds.put(2131362334, 4);
     }
 

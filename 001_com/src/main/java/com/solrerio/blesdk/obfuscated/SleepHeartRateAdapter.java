@@ -151,7 +151,7 @@ public final class SleepHeartRateAdapter extends RecyclerView.Adapter {
     public SleepHeartRateViewHolder createSleepHeartRateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558635, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sleep_heart_rate, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new SleepHeartRateViewHolder(view);
     }

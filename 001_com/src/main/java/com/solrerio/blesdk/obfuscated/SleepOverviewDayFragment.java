@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.indicator.CustomPageIndicator;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
@@ -117,7 +118,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewDayFragment", "onCreateView");
         // attachToRoot is false because the fragment framework attaches the returned root itself.
-        AbstractPageIndicatorBinding binding = (AbstractPageIndicatorBinding) DataBindingUtil.inflate(layoutInflater, 2131558584, viewGroup, false, getDataBindingComponent());
+        AbstractPageIndicatorBinding binding = (AbstractPageIndicatorBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sleep_overview_day, viewGroup, false, getDataBindingComponent());
         // This runs before bindingHolder is set, so setupUi must use only the binding passed to
         // it.
         setupUi(binding);

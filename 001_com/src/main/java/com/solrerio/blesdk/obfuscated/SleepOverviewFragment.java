@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public final class SleepOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onCreateView");
-        AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
+        AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sleep_overview, viewGroup, false, getDataBindingComponent());
         androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
         // A saved tab replaces the default 7 only on restore. This must come before initUi, which
         // applies currentTab.

@@ -73,7 +73,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 }
             }
         }
-        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findCachedView(2131361938);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findCachedView(R.id.calendar_view);
         if (cachedCalendar != null) {
             cachedCalendar.setEnableButtonNextAndPrevMonth(true);
         }
@@ -125,7 +125,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onCreateView");
-        FragmentSleepOverviewMonthBinding abstractCalendarBinding2 = (FragmentSleepOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558585, viewGroup, false, getDataBindingComponent());
+        FragmentSleepOverviewMonthBinding abstractCalendarBinding2 = (FragmentSleepOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sleep_overview_month, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is the moment the view is created.
         abstractCalendarBinding2.calendarView.setEndDate(Calendar.getInstance());
         abstractCalendarBinding2.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "onCreateView");
-        AbstractSleepWeekChartBinding abstractSleepWeekChartBinding = (AbstractSleepWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558586, viewGroup, false, getDataBindingComponent());
+        AbstractSleepWeekChartBinding abstractSleepWeekChartBinding = (AbstractSleepWeekChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sleep_overview_week, viewGroup, false, getDataBindingComponent());
         // The binding is tied to this fragment's lifecycle. null is returned only if the wrapper
         // gives back no binding.
         this.binding = new AutoClearedValue<>(this, abstractSleepWeekChartBinding);

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 /**
  * Maps a 4-slot array: index 0 is the root, which becomes container, and indices 1–3 come from the
@@ -21,7 +22,7 @@ public class SummaryBinding extends BaseSummaryBinding  {
     static {
         // The constructor casts index 1 to ImageView (summaryIcon), 2 to titleText and 3 to
         // subtitleText. Keep these ids and casts in step.
-        viewsWithIds.put(2131362415, 1);
+        viewsWithIds.put(R.id.header_image, 1);
         viewsWithIds.put(2131362294, 2);
         viewsWithIds.put(2131362224, 3);
     }

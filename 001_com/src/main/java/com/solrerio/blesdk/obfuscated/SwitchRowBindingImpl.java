@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 public class SwitchRowBindingImpl extends SwitchRowBinding {
 
@@ -21,9 +22,9 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362063, 1);
         sViewsWithIds.put(2131362416, 2);
-        sViewsWithIds.put(2131362017, 3);
+        sViewsWithIds.put(R.id.primary_container, 3);
         sViewsWithIds.put(2131362805, 4);
-        sViewsWithIds.put(2131361862, 5);
+        sViewsWithIds.put(R.id.switch_toggle, 5);
     }
 
     public SwitchRowBindingImpl(DataBindingComponent bindingComponent, View root) {

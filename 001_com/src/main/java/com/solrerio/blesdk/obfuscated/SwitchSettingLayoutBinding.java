@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.portfolio.platform.R;
 
 public class SwitchSettingLayoutBinding extends SwitchSettingBaseBinding {
 
@@ -22,7 +23,7 @@ public class SwitchSettingLayoutBinding extends SwitchSettingBaseBinding {
         sViewsWithIds.put(2131362434, 1);
         sViewsWithIds.put(2131362326, 2);
         sViewsWithIds.put(2131362150, 3);
-        sViewsWithIds.put(2131362431, 4);
+        sViewsWithIds.put(R.id.arrow_image, 4);
         sViewsWithIds.put(2131361973, 5);
         sViewsWithIds.put(2131362193, 6);
         sViewsWithIds.put(2131362769, 7);

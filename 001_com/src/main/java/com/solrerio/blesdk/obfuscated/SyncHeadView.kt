@@ -114,7 +114,7 @@ class SyncHeadView : LinearLayout, CustomSwipeRefreshLayout.OnStateChangedListen
                 }
             }
             // Every branch's text is then wrapped in a second format string.
-            lastSyncText = String.format(LanguageHelper.getString(context, 2131821311), lastSyncText!!)
+            lastSyncText = String.format(LanguageHelper.getString(context, R.string.last_sync_text), lastSyncText!!)
 
             lastSyncedText?.text = lastSyncText
 

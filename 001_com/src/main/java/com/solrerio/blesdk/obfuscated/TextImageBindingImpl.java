@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -27,9 +28,9 @@ public class TextImageBindingImpl extends TextImageBinding {
     static {
         // Slots 1 to 4 hold the mapped ids, and slot 0 is the root.
         sViewsWithIds.put(2131362490, 1);
-        sViewsWithIds.put(2131362338, 2);
-        sViewsWithIds.put(2131362339, 3);
-        sViewsWithIds.put(2131362337, 4);
+        sViewsWithIds.put(R.id.status_label, 2);
+        sViewsWithIds.put(R.id.ftv_workout_value, 3);
+        sViewsWithIds.put(R.id.detail_label, 4);
     }
 
     private static ViewDataBinding.IncludedLayouts sIncludes = null;

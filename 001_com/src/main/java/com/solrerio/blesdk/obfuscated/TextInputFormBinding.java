@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -37,17 +38,17 @@ public class TextInputFormBinding extends ScrollFormLayoutBinding {
     static {
         viewIdMap.put(2131362011, 1);
         viewIdMap.put(2131362418, 2);
-        viewIdMap.put(2131362706, 3);
+        viewIdMap.put(R.id.scroll_container, 3);
         viewIdMap.put(2131362326, 4);
         viewIdMap.put(2131362223, 5);
-        viewIdMap.put(2131362394, 6);
+        viewIdMap.put(R.id.input_layout, 6);
         viewIdMap.put(2131362109, 7);
         viewIdMap.put(2131362095, 8);
         viewIdMap.put(2131362315, 9);
-        viewIdMap.put(2131362141, 10);
+        viewIdMap.put(R.id.secondary_button, 10);
         viewIdMap.put(2131362012, 11);
         viewIdMap.put(2131362419, 12);
-        viewIdMap.put(2131362964, 13);
+        viewIdMap.put(R.id.helper_text, 13);
         viewIdMap.put(2131362425, 14);
         viewIdMap.put(2131362312, 15);
         viewIdMap.put(2131362290, 16);

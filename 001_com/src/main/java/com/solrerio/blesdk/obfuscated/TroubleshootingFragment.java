@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public final class TroubleshootingFragment extends BaseFragment implements Troub
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToParent is false. The fragment framework adds the returned root to the container
         // itself.
-        AbstractScrollButtonBinding abstractScrollButtonBinding = (AbstractScrollButtonBinding) DataBindingUtil.inflate(inflater, 2131558588, container, false, getDataBindingComponent());
+        AbstractScrollButtonBinding abstractScrollButtonBinding = (AbstractScrollButtonBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_troubleshooting, container, false, getDataBindingComponent());
         this.mBinding = new AutoClearedValue<>(this, abstractScrollButtonBinding);
         AutoClearedValue<AbstractScrollButtonBinding> autoClearedValue = this.mBinding;
         // mBinding was assigned just above, so this check cannot fire here.

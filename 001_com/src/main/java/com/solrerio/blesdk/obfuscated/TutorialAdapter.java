@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public TutorialViewHolder(View view) {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
-            this.contentView = (FlexibleTextView) view.findViewById(2131362212);
+            this.contentView = (FlexibleTextView) view.findViewById(R.id.content_view);
             this.iconView = (ImageView) view.findViewById(2131362459);
         }
 
@@ -85,7 +86,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public TutorialViewHolder createTutorialViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558631, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tutorial, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026_tutorial, parent, false)");
         return new TutorialViewHolder(inflate);
     }

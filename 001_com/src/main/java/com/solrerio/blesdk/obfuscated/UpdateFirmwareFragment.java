@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -112,7 +113,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        CirclePagerBindingBase circlePagerBindingBase = (CirclePagerBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558546, viewGroup, false, getDataBindingComponent());
+        CirclePagerBindingBase circlePagerBindingBase = (CirclePagerBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_home_update_firmware, viewGroup, false, getDataBindingComponent());
         this.binding = new AutoClearedValue<>(this, circlePagerBindingBase);
         Intrinsics.checkNotNullExpressionValue(circlePagerBindingBase, "binding");
         return circlePagerBindingBase.getRoot();

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.ui.view.DashBar;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -38,12 +39,12 @@ public class ViewDashboardBinding extends AbstractDashBoardBinding {
     // view ids mapped to their binding slots
     static {
         sViewsWithIds.put(2131362627, 1);
-        sViewsWithIds.put(2131362026, 2);
+        sViewsWithIds.put(R.id.cl_indicator, 2);
         sViewsWithIds.put(2131362329, 3);
         sViewsWithIds.put(2131362631, 4);
         sViewsWithIds.put(2131362213, 5);
         sViewsWithIds.put(2131362330, 6);
-        sViewsWithIds.put(2131362690, 7);
+        sViewsWithIds.put(R.id.recycler_pager, 7);
         sViewsWithIds.put(2131362390, 8);
         sViewsWithIds.put(2131362129, 9);
         sViewsWithIds.put(2131362025, 10);

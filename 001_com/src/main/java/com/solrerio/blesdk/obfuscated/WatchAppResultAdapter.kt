@@ -40,7 +40,7 @@ class WatchAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             private set
         var nameView: FlexibleTextView = view.findViewById(2131362938) // R.id.tv_name
             private set
-        val assignedToView = view.findViewById<FlexibleTextView>(2131362842)
+        val assignedToView = view.findViewById<FlexibleTextView>(R.id.assigned_to_view)
         var watchApp: WatchApp? = null
 
         init {
@@ -212,7 +212,7 @@ class WatchAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             // Every view type except 1 creates an app row.
             1 -> EmptyViewHolder(LayoutInflater.from(parent.context).inflate(2131558618, parent, false))
-            else -> ResultViewHolder(LayoutInflater.from(parent.context).inflate(2131558654, parent, false))
+            else -> ResultViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_watch_app_result, parent, false))
         }
     }
 }

@@ -57,11 +57,11 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
         public WatchAppViewHolder(View view) {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
-            this.indicatorView = view.findViewById(2131362460);
-            View widgetView = view.findViewById(2131363067);
+            this.indicatorView = view.findViewById(R.id.indicator_view);
+            View widgetView = view.findViewById(R.id.widget_view);
             Intrinsics.checkExpressionValueIsNotNull(widgetView, "view.findViewById(R.id.wc_watch_app)");
             this.widget = (CustomizeWidget) widgetView;
-            View nameTextView = view.findViewById(2131362978);
+            View nameTextView = view.findViewById(R.id.name_text_view);
             Intrinsics.checkExpressionValueIsNotNull(nameTextView, "view.findViewById(R.id.tv_watch_app_name)");
             this.nameView = (TextView) nameTextView;
             this.widget.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
 
     public WatchAppViewHolder createWatchAppViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558653, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_watch_apps, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026watch_app, parent, false)");
         return new WatchAppViewHolder(inflate);
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Category
 import com.portfolio.platform.data.model.diana.WatchApp
 import com.portfolio.platform.data.model.diana.preset.DianaPresetWatchAppSetting
@@ -117,7 +118,7 @@ class WatchAppsPresenter(
 				val permissionInfo = when (firstMissPermission.first) {
 					"ACCESS_FINE_LOCATION",
 					"LOCATION_SERVICE" -> {
-						val ask = LanguageHelper.getString(PortfolioApp.instance, 2131821357)
+						val ask = LanguageHelper.getString(PortfolioApp.instance, R.string.ask)
 						String.format(ask, PortfolioApp.instance.getAppName())
 					}
 					"NOTIFICATION_ACCESS" -> {

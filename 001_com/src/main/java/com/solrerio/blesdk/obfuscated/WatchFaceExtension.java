@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
@@ -50,7 +51,7 @@ public final class WatchFaceExtension {
         // When the drawable cannot be resolved, the size comes from the dimension resource. Either
         // way it is used for both width and height.
         if (sizeDrawable == null) {
-            backgroundSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165403);
+            backgroundSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.background_size);
         } else {
             sizeDrawable.getIntrinsicHeight();
             Drawable widthDrawable = ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231222);
@@ -59,7 +60,7 @@ public final class WatchFaceExtension {
             if (minimumWidth != null) {
                 backgroundSize = minimumWidth.intValue();
             } else {
-                backgroundSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165403);
+                backgroundSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.background_size);
             }
         }
         int dimensionPixelSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165365);
@@ -74,7 +75,7 @@ public final class WatchFaceExtension {
         WatchFaceWrapper.MetaData topMetaData = null;
         WatchFaceWrapper.MetaData rightMetaData = null;
         WatchFaceWrapper.MetaData leftMetaData = null;
-        int ringDimensionPixelSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165405);
+        int ringDimensionPixelSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.ring_spacing);
         // Ring items are optional. With none, all four side drawables and color sets stay null.
         List<RingStyleItem> ringStyleItems = watchFace.getRingStyleItems();
         if (ringStyleItems != null) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -42,6 +43,6 @@ public abstract class WatchItemBinding extends ViewDataBinding {
     public static WatchItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent dataBindingComponent) {
         // When attachToParent is true, the inflated root is added to viewGroup. The cast holds
         // only if this layout id produces a WatchItemBinding.
-        return (WatchItemBinding) DataBindingUtil.inflate(layoutInflater, 2131558643, viewGroup, attachToParent, dataBindingComponent);
+        return (WatchItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_notification_hybrid, viewGroup, attachToParent, dataBindingComponent);
     }
 }

@@ -50,7 +50,7 @@ class WatchSettingFragment : BasePermissionFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflate first. The binding is wrapped and stored only after the observer is registered
         // below.
-        val cardBinding = DataBindingUtil.inflate<AbstractCardBinding>(inflater, 2131558595, container, false, dataBindingComponent)
+        val cardBinding = DataBindingUtil.inflate<AbstractCardBinding>(inflater, R.layout.fragment_watch_setting, container, false, dataBindingComponent)
         // Injection must come before the view model is created, because viewModelFactory is
         // lateinit and is only set here.
         PortfolioApp.instance.applicationComponent

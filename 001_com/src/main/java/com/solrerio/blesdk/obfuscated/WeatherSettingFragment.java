@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.databinding.DataBindingUtil;
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
@@ -202,7 +203,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        final AbstractPickerBinding binding = (AbstractPickerBinding) DataBindingUtil.inflate(layoutInflater, 2131558596, viewGroup, false, getDataBindingComponent());
+        final AbstractPickerBinding binding = (AbstractPickerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_weather_setting, viewGroup, false, getDataBindingComponent());
         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = binding.acSearch;
         appCompatAutoCompleteTextView.setDropDownBackgroundDrawable(ContextCompat.getDrawable(appCompatAutoCompleteTextView.getContext(), 2131230821));
         appCompatAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class WebViewBindingImpl extends WebViewBinding {
@@ -22,7 +23,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         // Slot 0 is the root; these three ids fill slots 1 to 3 of the 4-slot array built below.
         viewsWithIds.put(2131362407, 1);
         viewsWithIds.put(2131362184, 2);
-        viewsWithIds.put(2131363068, 3);
+        viewsWithIds.put(R.id.web_view, 3);
     }
 
     public WebViewBindingImpl(DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -98,7 +99,7 @@ public final class WelcomeOptionsFragment extends BaseFragment implements View.O
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558597, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_welcome_options, viewGroup, false);
         ((FlexibleButton) inflate.findViewById(2131362134)).setOnClickListener(this);
         ((ImageView) inflate.findViewById(2131362468)).setOnClickListener(this);
         // The session is created here so getTrackingSession returns it by the first onResume.
