@@ -26,7 +26,7 @@ class ProfileSetupActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558439)
+        setContentView(R.layout.activity_profile_setup)
         // Reuse the fragment the system restored on recreation so a second copy is not added to
         // the container.
         var profileSetupFragment = supportFragmentManager.findFragmentById(R.id.content) as ProfileSetupFragment?
