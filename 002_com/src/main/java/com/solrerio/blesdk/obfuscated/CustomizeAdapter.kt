@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.view.CustomizeWidget
 
 /**
@@ -95,12 +96,12 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
             // other type, including 0, gets the add layout.
             2, 1 -> {
                 val view =
-                    LayoutInflater.from(parent.context).inflate(2131558627, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_default_place_commute_time, parent, false)
                 return PresetViewHolder(view)
             }
             else -> {
                 val view =
-                    LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_contact, parent, false)
                 AddViewHolder(view)
             }
         }
@@ -238,7 +239,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
                 rightLayout.isSelected = false
                 rightText.text = PortfolioApp.instance.getString(2131820794)
                 rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                rightText.setTextColor(k6.a(PortfolioApp.instance, 2131099940))
+                rightText.setTextColor(k6.a(PortfolioApp.instance, R.color.gray_color))
                 rightLayout.isClickable = true
                 leftText.visibility = View.VISIBLE
             }

@@ -505,8 +505,8 @@ class WatchSettingFragment
     fun updateVibrationButtons(vibrationStrength: Int) {
         mBinding.get()?.let {
             val context = PortfolioApp.instance
-            val grayColor = ContextCompat.getColor(context, 2131099940)
-            val mediumGray = ContextCompat.getColor(context, 2131100323)
+            val grayColor = ContextCompat.getColor(context, R.color.gray_color)
+            val mediumGray = ContextCompat.getColor(context, R.color.medium_gray)
             val grayButtonBackground = ContextCompat.getDrawable(
                 context,
                 2131230838
