@@ -95,7 +95,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
      * Follows LayoutInflater rules: when attachToRoot is true, the inflated view is added to root.
      */
     public static BaseDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        // 2131558657 is the layout resource of this binding
+        // R.layout.item_workout is the layout resource of this binding
         return DataBindingUtil.<BaseDetailBinding>inflate(inflater, R.layout.item_workout, root, attachToRoot, bindingComponent);
     }
 }

@@ -19,7 +19,7 @@ import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
- * Exposes the views of layout 2131558608, which has two ConstraintLayouts: contentLayout and
+ * Exposes the views of layout R.layout.item_app_hybrid_notification, which has two ConstraintLayouts: contentLayout and
  * rowLayout.
  */
 public abstract class ConstraintSwitchBinding extends ViewDataBinding {

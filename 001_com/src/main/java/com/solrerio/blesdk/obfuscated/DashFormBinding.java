@@ -36,7 +36,7 @@ public class DashFormBinding extends BaseDashFormBinding
 
     static {
         // Many ids here also appear in FormBinding, but in different slots. For example,
-        // 2131361892 is slot 13 here and slot 9 there.
+        // R.id.top_barrier is slot 13 here and slot 9 there.
         sViewsWithIds.put(2131362434, 1);
         sViewsWithIds.put(2131362627, 2);
         sViewsWithIds.put(R.id.helper_text, 3);
@@ -70,8 +70,8 @@ public class DashFormBinding extends BaseDashFormBinding
     private DashFormBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Casts follow the base parameter order. The same id still reaches the same field as in
-        // FormBinding: topBarrier comes from 2131361892 (slot 13) and bottomBarrier from
-        // 2131361894 (slot 14). Likewise, primaryFab is slot 19 and secondaryFab is slot 18.
+        // FormBinding: topBarrier comes from R.id.top_barrier (slot 13) and bottomBarrier from
+        // R.id.bottom_barrier (slot 14). Likewise, primaryFab is slot 19 and secondaryFab is slot 18.
         super(bindingComponent, root, 0
                 , (Barrier) bindings[13]
                 , (Barrier) bindings[14]

@@ -17,7 +17,7 @@ import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
- * Exposes the views of layout 2131558612, which DayStatsContainerBindingImpl also includes as a
+ * Exposes the views of layout R.layout.item_calories_day, which DayStatsContainerBindingImpl also includes as a
  * nested binding.
  */
 public abstract class DayStatsBinding extends ViewDataBinding {

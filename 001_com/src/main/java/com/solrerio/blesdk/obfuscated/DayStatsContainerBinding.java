@@ -17,7 +17,7 @@ import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
- * Wraps layout 2131558613, which nests a DayStatsBinding as dayStats.
+ * Wraps layout R.layout.item_calories_week, which nests a DayStatsBinding as dayStats.
  */
 public abstract class DayStatsContainerBinding extends ViewDataBinding {
 

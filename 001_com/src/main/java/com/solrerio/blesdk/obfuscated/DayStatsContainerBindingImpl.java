@@ -22,7 +22,7 @@ public class DayStatsContainerBindingImpl extends DayStatsContainerBinding {
     static {
         // Sized 5 to match the mapBindings array.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        // The view in slot 0 includes layout 2131558612, the one DayStatsBinding inflates, and
+        // The view in slot 0 includes layout R.layout.item_calories_day, the one DayStatsBinding inflates, and
         // that binding lands in slot 1.
         sIncludes.setIncludes(0,
                 new String[]{"item_calories_day"},

@@ -64,7 +64,7 @@ public class FormBinding extends BaseFormBinding
     private FormBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Casts follow the base parameter order, not slot order. For example, topBarrier is slot 9
-        // (id 2131361892) and bottomBarrier is slot 8 (id 2131361894). primaryFab is slot 14 and
+        // (id R.id.top_barrier) and bottomBarrier is slot 8 (id R.id.bottom_barrier). primaryFab is slot 14 and
         // secondaryFab is slot 13.
         super(bindingComponent, root, 0
                 , (Barrier) bindings[9]

@@ -29,7 +29,7 @@ public class PagedIndicatorAltBinding extends PagedIndicatorBindingBase {
 
     static {
         // Twelve ids plus the root in slot 0 give the 13 passed to mapBindings. For example,
-        // 2131362026 is slot 5 in PagedIndicatorBinding but slot 4 here.
+        // R.id.cl_indicator is slot 5 in PagedIndicatorBinding but slot 4 here.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_pager, 1);
         sViewsWithIds.put(2131362962, 2);
