@@ -373,7 +373,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
             if (mSharedPreferencesManager.isNewSolutionEnabled()) {
                 routeNotification(notification)
             } else {
-                processNotificationAdd2(notification)
+                processNotificationAdd(notification)
             }
         }
     }
@@ -464,7 +464,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
     }
 
     //use old algorithm to dispatch notification
-    private fun processNotificationAdd2(notification: NotificationStatus) {
+    private fun processNotificationAdd(notification: NotificationStatus) {
         val appConfig = appConfigs[notification.packageName]
         // A group summary passes only when it is also ongoing.
         if (appConfig != null && (notification.isOngoing || !notification.groupSummary)
@@ -489,7 +489,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
                 if (uniqueNotification.sender.isBlank() && uniqueNotification.text.isBlank()) {
                     return
                 }
-                sendToDevice2(uniqueNotification, appConfig)
+                sendToDevice(uniqueNotification, appConfig)
             }
         } else {
             FLogger.local.d(TAG, "processNotificationAdd() - this notification existed.")
@@ -634,7 +634,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
     /**
      * Common functions
      */
-    private fun sendToDevice2(notification: NotificationStatus, appConfig: AppConfig) {
+    private fun sendToDevice(notification: NotificationStatus, appConfig: AppConfig) {
         FLogger.local.d(TAG, "sendToDevice() - sender = " + notification.sender + " - text = " + notification.text)
         val deviceId: String = getActiveDeviceId()
         val uniqueId = notification.uniqueId
@@ -664,7 +664,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
      * Returns the number unchanged when there is no contact permission, no match, a null cursor or
      * a read failure.
      */
-    private fun readDisplayNameFromPhoneNumber2(phoneNumber: String): String {
+    private fun readDisplayNameFromPhoneNumber(phoneNumber: String): String {
         var displayName: String = phoneNumber
         val context = PortfolioApp.instance
         if (!AppHelper.hasReadContactPermission(PortfolioApp.instance)) {
@@ -738,7 +738,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
      * Same rules as isMessageFromAllowedContact but matched by phone number; isCall picks the call
      * or message settings.
      */
-    private fun isAllowCallOrMessageEvent2(sender: String, isCall: Boolean): Boolean {
+    private fun isAllowCallOrMessageEvent(sender: String, isCall: Boolean): Boolean {
         var isValid = true
         var type = 0
         val notificationSettings = notificationSettingsDatabase.getNotificationSettingsDao()
@@ -760,29 +760,29 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
     }
 
     /**
-     * Calls are pushed through processNotificationAdd2 directly, because routeNotification refuses
+     * Calls are pushed through processNotificationAdd directly, because routeNotification refuses
      * the phone configs. Each call runs in its own coroutine.
      */
     fun processPhoneCall(phoneNumber: String, startTime: Date, state: PhoneStateEnum): Job = CoroutineScope(Dispatchers.Default).launch {
         when (state) {
             PhoneStateEnum.RINGING -> {
-                if (!isAllowCallOrMessageEvent2(phoneNumber, true)) {
+                if (!isAllowCallOrMessageEvent(phoneNumber, true)) {
                     return@launch
                 }
                 // Unregistering first keeps at most one observer registered when a new call rings.
                 unregisterPhoneCallObserver(PortfolioApp.instance.applicationContext)
                 registerPhoneCallObserver(PortfolioApp.instance.applicationContext)
-                val sender = readDisplayNameFromPhoneNumber2(phoneNumber)
+                val sender = readDisplayNameFromPhoneNumber(phoneNumber)
                 // A call still showing as incoming is removed before the new one is posted.
                 currentPhoneCall?.let {
-                    processNotificationRemoved2(it)
+                    processNotificationRemoved(it)
                 }
                 val phoneCall = PhoneCallNotificationStatus(DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.packageName, sender, phoneNumber, "Incoming Call", startTime)
                 // The copy is taken before the queue assigns a uniqueId. Later removal matches on
                 // notificationId and package, and the REMOVED message carries the queued entry's
                 // uniqueId.
                 currentPhoneCall = phoneCall.copy()
-                processNotificationAdd2(phoneCall)
+                processNotificationAdd(phoneCall)
             }
             PhoneStateEnum.PICKED -> {
                 currentPhoneCall?.let {
@@ -794,13 +794,13 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
                     val dismissPhoneCall = PhoneCallNotificationStatus(DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.packageName, "", phoneNumber, "", startTime)
                     dismissPhoneCall.notificationId = it.notificationId
                     dismissPhoneCall.uniqueId = it.uniqueId
-                    processNotificationRemoved2(dismissPhoneCall)
+                    processNotificationRemoved(dismissPhoneCall)
                     currentPhoneCall = null
                 }
                 unregisterPhoneCallObserver(PortfolioApp.instance.applicationContext)
             }
             PhoneStateEnum.MISSED -> {
-                if (!isAllowCallOrMessageEvent2(phoneNumber, true)) {
+                if (!isAllowCallOrMessageEvent(phoneNumber, true)) {
                     return@launch
                 }
                 currentPhoneCall?.let {
@@ -810,14 +810,14 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
                     val dismissPhoneCall = PhoneCallNotificationStatus(DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.packageName, "", phoneNumber, "", startTime)
                     dismissPhoneCall.uniqueId = it.uniqueId
                     dismissPhoneCall.notificationId = it.notificationId
-                    processNotificationRemoved2(dismissPhoneCall)
+                    processNotificationRemoved(dismissPhoneCall)
                     currentPhoneCall = null
                 }
-                val sender = readDisplayNameFromPhoneNumber2(phoneNumber)
+                val sender = readDisplayNameFromPhoneNumber(phoneNumber)
                 // The missed-call notification is stamped with the current time, so it gets a new
                 // id rather than reusing the incoming one.
                 val missCall = PhoneCallNotificationStatus(DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.packageName, sender, phoneNumber, "Missed Call", Calendar.getInstance().time)
-                processNotificationAdd2(missCall)
+                processNotificationAdd(missCall)
                 unregisterPhoneCallObserver(PortfolioApp.instance.applicationContext)
             }
             else -> {
@@ -838,10 +838,10 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
             return@launch
         }
         FLogger.local.d(TAG, "Process SMS/MMS by old solution")
-        if (!isAllowCallOrMessageEvent2(phoneNumber, false)) {
+        if (!isAllowCallOrMessageEvent(phoneNumber, false)) {
             return@launch
         }
-        val sender = readDisplayNameFromPhoneNumber2(phoneNumber)
+        val sender = readDisplayNameFromPhoneNumber(phoneNumber)
         // The received time serves as both the id and the postTime.
         val smsNotification = SmsNotificationStatus(sender, content, receivedTime)
         dispatchNotification(smsNotification)
@@ -851,7 +851,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
      * Removals ignore quiet hours and priority. Unknown packages and non-ongoing group summaries
      * are only logged.
      */
-    fun processNotificationRemoved2(notification: NotificationStatus) {
+    fun processNotificationRemoved(notification: NotificationStatus) {
         synchronized(this) {
             val appConfig = appConfigs[notification.packageName]
                     ?: if (notification.packageName == Telephony.Sms.getDefaultSmsPackage(PortfolioApp.instance)) {
@@ -900,7 +900,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
             notification.sender = notificationApp.appName
         }
         // Removal is matched by the id built from the sbn id and tag, plus the package.
-        processNotificationRemoved2(NotificationStatus(sbn))
+        processNotificationRemoved(NotificationStatus(sbn))
     }
 
     enum class PhoneStateEnum {
