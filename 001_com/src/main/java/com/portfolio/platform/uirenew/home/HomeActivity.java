@@ -45,14 +45,13 @@ public final class HomeActivity extends BaseActivity {
         // Reuses the fragment the fragment manager restored after recreation, so a second copy is
         // never added.
         HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
-        HomeFragment homeFragment2 = homeFragment;
         if (homeFragment == null) {
-            homeFragment2 = HomeFragment.Factory.create();
-            addFragment((Fragment) homeFragment2, com.jawbone.upplatformsdk.R.id.content);
+            homeFragment = HomeFragment.Factory.create();
+            addFragment(homeFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injection must follow fragment lookup because the module wraps that fragment. The
         // presenter is null before this line.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ViewModule((HomeContract.View) homeFragment2)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ViewModule(homeFragment)).inject(this);
         // A saved tab takes priority over any tab passed in the launching intent. A missing key
         // falls back to tab 0.
         if (savedInstanceState != null) {
