@@ -78,15 +78,15 @@ public final class HomeActivity extends BaseActivity {
                 if (homePresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 }
-                Intent intent2 = getIntent();
-                if (intent2 == null) {
+                Intent launchIntent = getIntent();
+                if (launchIntent == null) {
                     Intrinsics.throwNpe();
                 }
-                Bundle extras2 = intent2.getExtras();
-                if (extras2 == null) {
+                Bundle launchExtras = launchIntent.getExtras();
+                if (launchExtras == null) {
                     Intrinsics.throwNpe();
                 }
-                homePresenter.setCurrentTab(extras2.getInt("OUT_STATE_DASHBOARD_CURRENT_TAB", 0));
+                homePresenter.setCurrentTab(launchExtras.getInt("OUT_STATE_DASHBOARD_CURRENT_TAB", 0));
             }
         }
     }
