@@ -30,7 +30,6 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("From: ");
         // A null message or a null sender throws here, before anything is logged.
@@ -42,18 +41,17 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             Intrinsics.throwNpe();
         }
         sb.append(from);
-        local.d(str, sb.toString());
+        local.d(TAG, sb.toString());
         // The data payload is only logged, and only when present and non-empty.
         if (remoteMessage.getData() != null) {
             Map<String, String> data = remoteMessage.getData();
             Intrinsics.checkExpressionValueIsNotNull(data, "remoteMessage.data");
             if (!data.isEmpty()) {
                 ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                String str2 = TAG;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Message data payload: ");
                 sb2.append(remoteMessage.getData());
-                local2.d(str2, sb2.toString());
+                local2.d(TAG, sb2.toString());
             }
         }
         // Messages without a notification part end here, after logging.
@@ -80,7 +78,6 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             }
             Intrinsics.checkExpressionValueIsNotNull(title, "if (!TextUtils.isEmpty(r\u2026ication!!.title!! else \"\"");
             ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
-            String str4 = TAG;
             StringBuilder sb3 = new StringBuilder();
             sb3.append("Message Notification title: ");
             sb3.append(title);
@@ -96,7 +93,7 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
                 body = "";
             }
             sb3.append(body);
-            local3.d(str4, sb3.toString());
+            local3.d(TAG, sb3.toString());
             InAppNotificationManager inAppNotificationManager = this.inAppNotificationManager;
             // Throws if injection in onCreate has not run.
             if (inAppNotificationManager == null) {
