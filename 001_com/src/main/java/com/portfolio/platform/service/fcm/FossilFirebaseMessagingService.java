@@ -47,11 +47,11 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             Map<String, String> data = remoteMessage.getData();
             Intrinsics.checkExpressionValueIsNotNull(data, "remoteMessage.data");
             if (!data.isEmpty()) {
-                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("Message data payload: ");
-                sb2.append(remoteMessage.getData());
-                local2.d(TAG, sb2.toString());
+                ILocalFLogger logger = FLogger.INSTANCE.getLocal();
+                StringBuilder message = new StringBuilder();
+                message.append("Message data payload: ");
+                message.append(remoteMessage.getData());
+                logger.d(TAG, message.toString());
             }
         }
         // Messages without a notification part end here, after logging.
@@ -77,11 +77,11 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
                 title = "";
             }
             Intrinsics.checkExpressionValueIsNotNull(title, "if (!TextUtils.isEmpty(r\u2026ication!!.title!! else \"\"");
-            ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("Message Notification title: ");
-            sb3.append(title);
-            sb3.append("\n body: ");
+            ILocalFLogger logger = FLogger.INSTANCE.getLocal();
+            StringBuilder message = new StringBuilder();
+            message.append("Message Notification title: ");
+            message.append(title);
+            message.append("\n body: ");
             RemoteMessage.Notification notification2 = remoteMessage.getNotification();
             if (notification2 == null) {
                 Intrinsics.throwNpe();
@@ -92,8 +92,8 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             if (body == null) {
                 body = "";
             }
-            sb3.append(body);
-            local3.d(TAG, sb3.toString());
+            message.append(body);
+            logger.d(TAG, message.toString());
             InAppNotificationManager inAppNotificationManager = this.inAppNotificationManager;
             // Throws if injection in onCreate has not run.
             if (inAppNotificationManager == null) {
