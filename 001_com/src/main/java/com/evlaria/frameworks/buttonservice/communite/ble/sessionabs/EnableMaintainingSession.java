@@ -123,18 +123,9 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
      * Maps each SessionState this session enters to the class name of its inner state.
      */
     protected void initStateMap() {
-        Map stateMap = getSessionStateMap();
-        SessionState sessionState = SessionState.SCANNING_STATE;
-        String name = ScanningState.class.getName();
-        stateMap.put(sessionState, name);
-        Map stateMap2 = getSessionStateMap();
-        SessionState sessionState2 = SessionState.ENABLE_MAINTAINING_CONNECTION_STATE;
-        String name2 = EnableMaintainingConnectionState.class.getName();
-        stateMap2.put(sessionState2, name2);
-        Map stateMap3 = getSessionStateMap();
-        SessionState sessionState3 = SessionState.GET_SECRET_KEY;
-        String name3 = GetSecretKeyState.class.getName();
-        stateMap3.put(sessionState3, name3);
+        getSessionStateMap().put(SessionState.SCANNING_STATE, ScanningState.class.getName());
+        getSessionStateMap().put(SessionState.ENABLE_MAINTAINING_CONNECTION_STATE, EnableMaintainingConnectionState.class.getName());
+        getSessionStateMap().put(SessionState.GET_SECRET_KEY, GetSecretKeyState.class.getName());
     }
 
     /**
@@ -257,12 +248,11 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
             if (buildDeviceBySerial != null) {
                 isDeviceSet = EnableMaintainingSession.this.getBleAdapter().setDevice(buildDeviceBySerial);
                 if (!isDeviceSet) {
-                    EnableMaintainingSession enableMaintainingSession = EnableMaintainingSession.this;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Retrieve device: ");
                     sb.append(EnableMaintainingSession.this.getSerial());
                     sb.append(", but device obj is not compatible");
-                    enableMaintainingSession.log(sb.toString());
+                    EnableMaintainingSession.this.log(sb.toString());
                 }
             } else {
                 EnableMaintainingSession.this.log("Retrieve device: Not found.");
@@ -277,11 +267,10 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
                     // Unlike onStart, this stop is immediate rather than delayed.
                     EnableMaintainingSession.this.stop(1101);
                 } else {
-                    EnableMaintainingSession enableMaintainingSession2 = EnableMaintainingSession.this;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Retrieve device success: ");
                     sb2.append(EnableMaintainingSession.this.getSerial());
-                    enableMaintainingSession2.log(sb2.toString());
+                    EnableMaintainingSession.this.log(sb2.toString());
                     EnableMaintainingSession.this.enterStateAsync(stateAfterFoundDevice());
                 }
             } else {
@@ -319,11 +308,10 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
         }
 
         public void onScanFail(ScanError scanError) {
-            EnableMaintainingSession enableMaintainingSession = EnableMaintainingSession.this;
             StringBuilder sb = new StringBuilder();
             sb.append("The scanning failed with failureCode: ");
             sb.append(EnableMaintainingSession.this.getFailureCode());
-            enableMaintainingSession.log(sb.toString());
+            EnableMaintainingSession.this.log(sb.toString());
             EnableMaintainingSession.this.errorLog("The scanning", ErrorCodeBuilder.Step.START_SCAN, scanError);
             onFatal(FailureCode.getFailureCodeNoDeviceFound(EnableMaintainingSession.this.getContext(), EnableMaintainingSession.this.getFailureCode()));
         }
@@ -384,16 +372,14 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
             // alone decides.
             this.found = isSerialMatched;
             this.found = isSerialMatched | Intrinsics.areEqual(macAddress, EnableMaintainingSession.this.getBleAdapter().getMacAddress());
-            EnableMaintainingSession enableMaintainingSession2 = EnableMaintainingSession.this;
             String format = String.format("Found: %s, MAC %s", Arrays.copyOf(new Object[]{serialNumber, macAddress}, 2));
-            enableMaintainingSession2.log(format);
+            EnableMaintainingSession.this.log(format);
             if (this.found) {
                 if (EnableMaintainingSession.this.getBleAdapter().setDevice(device)) {
-                    EnableMaintainingSession enableMaintainingSession3 = EnableMaintainingSession.this;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Found device: ");
                     sb2.append(serialNumber);
-                    enableMaintainingSession3.log(sb2.toString());
+                    EnableMaintainingSession.this.log(sb2.toString());
                     // The timeout and scan stop before the asynchronous state change, so no
                     // timeout or further result reaches this state in between.
                     stopTimeout();
@@ -403,12 +389,11 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
                 }
                 // An incompatible device does not end the scan. Scanning and the timeout continue,
                 // waiting for another result.
-                EnableMaintainingSession enableMaintainingSession4 = EnableMaintainingSession.this;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("Found device: ");
                 sb3.append(serialNumber);
                 sb3.append(", device obj is not compatible");
-                enableMaintainingSession4.log(sb3.toString());
+                EnableMaintainingSession.this.log(sb3.toString());
             }
         }
 
