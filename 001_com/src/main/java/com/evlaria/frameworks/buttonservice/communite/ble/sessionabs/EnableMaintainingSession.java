@@ -267,10 +267,10 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
                     // Unlike onStart, this stop is immediate rather than delayed.
                     EnableMaintainingSession.this.stop(1101);
                 } else {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Retrieve device success: ");
-                    sb2.append(EnableMaintainingSession.this.getSerial());
-                    EnableMaintainingSession.this.log(sb2.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append("Retrieve device success: ");
+                    message.append(EnableMaintainingSession.this.getSerial());
+                    EnableMaintainingSession.this.log(message.toString());
                     EnableMaintainingSession.this.enterStateAsync(stateAfterFoundDevice());
                 }
             } else {
@@ -376,10 +376,10 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
             EnableMaintainingSession.this.log(format);
             if (this.found) {
                 if (EnableMaintainingSession.this.getBleAdapter().setDevice(device)) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Found device: ");
-                    sb2.append(serialNumber);
-                    EnableMaintainingSession.this.log(sb2.toString());
+                    StringBuilder message = new StringBuilder();
+                    message.append("Found device: ");
+                    message.append(serialNumber);
+                    EnableMaintainingSession.this.log(message.toString());
                     // The timeout and scan stop before the asynchronous state change, so no
                     // timeout or further result reaches this state in between.
                     stopTimeout();
@@ -389,11 +389,11 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
                 }
                 // An incompatible device does not end the scan. Scanning and the timeout continue,
                 // waiting for another result.
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("Found device: ");
-                sb3.append(serialNumber);
-                sb3.append(", device obj is not compatible");
-                EnableMaintainingSession.this.log(sb3.toString());
+                StringBuilder message = new StringBuilder();
+                message.append("Found device: ");
+                message.append(serialNumber);
+                message.append(", device obj is not compatible");
+                EnableMaintainingSession.this.log(message.toString());
             }
         }
 
