@@ -52,7 +52,7 @@ Gender {
          */
         public final Gender fromString(String gender) {
             Intrinsics.checkNotNullParameter(gender, "gender");
-            if (TextUtils.isEmpty((CharSequence) gender)) {
+            if (TextUtils.isEmpty(gender)) {
                 return OTHER;
             } else
                 for (Gender mgender : Gender.values()) {

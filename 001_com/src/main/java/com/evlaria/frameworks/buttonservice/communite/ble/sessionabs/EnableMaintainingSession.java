@@ -361,13 +361,13 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
             local.d(tag, sb.toString());
             // If the advertised serial is blank, the serial is looked up from the MAC through
             // DeviceUtils.
-            if (StringsKt.isBlank((CharSequence) serialNumber)) {
+            if (StringsKt.isBlank(serialNumber)) {
                 DeviceUtils instance = DeviceUtils.getInstance(EnableMaintainingSession.this.getContext());
                 Context context = EnableMaintainingSession.this.getContext();
                 serialNumber = instance.getSerial(context, macAddress);
             }
             // Match by serial number, or by MAC address as a fallback
-            boolean isSerialMatched = !StringsKt.isBlank((CharSequence) EnableMaintainingSession.this.getSerial()) && Intrinsics.areEqual(EnableMaintainingSession.this.getSerial(), serialNumber);
+            boolean isSerialMatched = !StringsKt.isBlank(EnableMaintainingSession.this.getSerial()) && Intrinsics.areEqual(EnableMaintainingSession.this.getSerial(), serialNumber);
             // A blank session serial never counts as a serial match, so in that case MAC equality
             // alone decides.
             this.found = isSerialMatched;
