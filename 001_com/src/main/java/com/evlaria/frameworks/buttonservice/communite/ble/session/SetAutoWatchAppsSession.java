@@ -86,30 +86,20 @@ public final class SetAutoWatchAppsSession extends SetAutoSettingsSession {
         // Only a non-null isSupportedFeature result for WatchAppConfigRequester allows a write.
         // Any other device ends in the done state.
         if (getBleAdapter().isSupportedFeature(WatchAppConfigRequester.class) != null) {
-            WatchAppMappingSettings.Companion companion = WatchAppMappingSettings.Companion;
-            WatchAppMappingSettings mNewWatchAppMappingSettings2 = this.mNewWatchAppMappingSettings;
-            WatchAppMappingSettings mOldWatchAppMappingSettings2 = this.mOldWatchAppMappingSettings;
             // Equal settings skip both the preference store and the device write.
-            if (companion.isSettingsSame(mOldWatchAppMappingSettings2,
-                    mNewWatchAppMappingSettings2)) {
+            if (WatchAppMappingSettings.Companion.isSettingsSame(this.mOldWatchAppMappingSettings,
+                    this.mNewWatchAppMappingSettings)) {
                 log("New complication settings and complication settings are the same, no need to store again.");
                 createConcreteState = createConcreteState(
                         BleSessionAbs.SessionState.SET_SETTING_DONE_STATE);
             } else {
-                WatchAppMappingSettings.Companion companion2 = WatchAppMappingSettings.Companion;
-                WatchAppMappingSettings mNewWatchAppMappingSettings3 =
-                        this.mNewWatchAppMappingSettings;
-                WatchAppMappingSettings mOldWatchAppMappingSettings3 =
-                        this.mOldWatchAppMappingSettings;
                 // Only a positive compareTimeStamp(new, old) result leads to a store and a device
                 // write. Zero or below ends the session without touching preferences.
-                if (companion2.compareTimeStamp(mNewWatchAppMappingSettings3,
-                        mOldWatchAppMappingSettings3) > 0) {
-                    WatchAppMappingSettings mNewWatchAppMappingSettings4 =
-                            this.mNewWatchAppMappingSettings;
+                if (WatchAppMappingSettings.Companion.compareTimeStamp(this.mNewWatchAppMappingSettings,
+                        this.mOldWatchAppMappingSettings) > 0) {
                     // Preferences are updated with the flag before the device write starts. They
                     // hold the new mapping even if every attempt later fails.
-                    storeMappings(mNewWatchAppMappingSettings4, true);
+                    storeMappings(this.mNewWatchAppMappingSettings, true);
                     createConcreteState = createConcreteState(
                             BleSessionAbs.SessionState.SET_WATCH_APPS_STATE);
                 } else {
@@ -132,16 +122,8 @@ public final class SetAutoWatchAppsSession extends SetAutoSettingsSession {
         super.initStateMap();
         // Registers the session's own state classes by name against their SessionState values, on
         // top of the entries added by super.initStateMap.
-        Map map = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState =
-                BleSessionAbs.SessionState.SET_WATCH_APPS_STATE;
-        String name = SetWatchAppsState.class.getName();
-        map.put(sessionState, name);
-        Map map2 = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState2 =
-                BleSessionAbs.SessionState.SET_SETTING_DONE_STATE;
-        String name2 = DoneState.class.getName();
-        map2.put(sessionState2, name2);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_WATCH_APPS_STATE, SetWatchAppsState.class.getName());
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_SETTING_DONE_STATE, DoneState.class.getName());
     }
 
     public void setStartState(BleState bleState) {
