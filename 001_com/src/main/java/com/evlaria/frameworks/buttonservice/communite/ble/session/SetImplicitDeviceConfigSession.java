@@ -66,16 +66,8 @@ public final class SetImplicitDeviceConfigSession extends SetAutoSettingsSession
      */
     public void initStateMap() {
         super.initStateMap();
-        Map sessionStateMap = getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = BleSessionAbs.SessionState.SET_DEVICE_CONFIG_STATE;
-        String name = SetDeviceConfigState.class.getName();
-        Intrinsics.checkExpressionValueIsNotNull(name, "SetDeviceConfigState::class.java.name");
-        sessionStateMap.put(sessionState, name);
-        Map sessionStateMap2 = getSessionStateMap();
-        BleSessionAbs.SessionState sessionState2 = BleSessionAbs.SessionState.SET_SETTING_DONE_STATE;
-        String name2 = DoneState.class.getName();
-        Intrinsics.checkExpressionValueIsNotNull(name2, "DoneState::class.java.name");
-        sessionStateMap2.put(sessionState2, name2);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_DEVICE_CONFIG_STATE, SetDeviceConfigState.class.getName());
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_SETTING_DONE_STATE, DoneState.class.getName());
     }
 
     public void setStartState(BleState bleState) {
@@ -132,7 +124,6 @@ public final class SetImplicitDeviceConfigSession extends SetAutoSettingsSession
             // kcal, time to 12-hour and date to month/day/year.
             if (displayUnit == null || addTime.addDisplayUnit(displayUnit.getTemperatureUnit().toSDKTemperatureUnit(), CaloriesUnit.KCAL, displayUnit.getDistanceUnit().toSDKDistanceUnit(), TimeFormat.TWELVE, DateFormat.MONTH_DAY_YEAR) == null) {
                 SetImplicitDeviceConfigSession.this.log("Set Device Config: No user display unit.");
-                Unit unit2 = Unit.INSTANCE;
             }
             InactiveNudgeData inactiveNudgeData = SetImplicitDeviceConfigSession.this.userProfile.getInactiveNudgeData();
             if (inactiveNudgeData != null) {
@@ -149,11 +140,9 @@ public final class SetImplicitDeviceConfigSession extends SetAutoSettingsSession
                 }
                 if (addTime.addInactiveNudge(startHour, startMinute, stopHour, stopMinute, repeatInterval, state) == null) {
                     SetImplicitDeviceConfigSession.this.log("Set Device Config: No inactive nudge config.");
-                    Unit unit22 = Unit.INSTANCE;
                 }
             } else {
                 SetImplicitDeviceConfigSession.this.log("Set Device Config: No inactive nudge config.");
-                Unit unit23 = Unit.INSTANCE;
             }
             // Any exception, including one from missing biometric data, only drops the biometric
             // item. The rest of the config is still sent.
