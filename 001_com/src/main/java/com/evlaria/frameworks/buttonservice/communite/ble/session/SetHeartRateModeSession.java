@@ -81,10 +81,10 @@ public final class SetHeartRateModeSession extends QuickResponseSession {
                     startTimeout();
                 }
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("Not Set Heart Rate Mode: ");
-                sb2.append(SetHeartRateModeSession.this.heartRateMode);
-                SetHeartRateModeSession.this.log(sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append("Not Set Heart Rate Mode: ");
+                sb.append(SetHeartRateModeSession.this.heartRateMode);
+                SetHeartRateModeSession.this.log(sb.toString());
                 SetHeartRateModeSession.this.stop(1301);
             }
             return true;
