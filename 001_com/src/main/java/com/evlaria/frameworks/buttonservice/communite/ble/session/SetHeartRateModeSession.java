@@ -48,11 +48,7 @@ public final class SetHeartRateModeSession extends QuickResponseSession {
 
     public void initStateMap() {
         super.initStateMap();
-        Map sessionStateMap = getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = BleSessionAbs.SessionState.SET_HEART_RATE_MODE_STATE;
-        String name = SetHeartRateModeState.class.getName();
-        Intrinsics.checkExpressionValueIsNotNull(name, "SetHeartRateModeState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_HEART_RATE_MODE_STATE, SetHeartRateModeState.class.getName());
     }
 
     final class SetHeartRateModeState extends BleStateAbs {
