@@ -274,8 +274,8 @@ public final class ConnectDeviceSession extends EnableMaintainingSession {
     public BleSession copyObject() {
         // Only the UI flag, adapter, callback and device carry over. Loaded settings and the
         // current state do not.
-        ConnectDeviceSession connectDeviceEvlariaSessionV2 = new ConnectDeviceSession(isUIAction, getBleAdapter(), getBleSessionCallback());
-        connectDeviceEvlariaSessionV2.setDevice(getDevice());
-        return connectDeviceEvlariaSessionV2;
+        ConnectDeviceSession session = new ConnectDeviceSession(isUIAction, getBleAdapter(), getBleSessionCallback());
+        session.setDevice(getDevice());
+        return session;
     }
 }
