@@ -64,13 +64,12 @@ public abstract class GoalTrackingDao {
      */
     private final GoalTrackingSummary calculateSample(GoalTrackingSummary goalTrackingSummary, GoalTrackingSummary goalTrackingSummary2) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("calculateSample - currentSummary=");
         sb.append(goalTrackingSummary);
         sb.append(", newSummary=");
         sb.append(goalTrackingSummary2);
-        local.d(str, sb.toString());
+        local.d(TAG, sb.toString());
         int totalTracked = goalTrackingSummary2.getTotalTracked() + goalTrackingSummary.getTotalTracked();
         goalTrackingSummary.setUpdatedAt(new Date().getTime());
         if (totalTracked <= 0) {
@@ -93,23 +92,20 @@ public abstract class GoalTrackingDao {
      */
     private final void updateGoalTrackingSummary(GoalTrackingSummary goalTrackingSummary) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("updateGoalTrackingSummary - GoalTrackingSummary=");
         sb.append(goalTrackingSummary);
-        local.d(str, sb.toString());
+        local.d(TAG, sb.toString());
         GoalTrackingSummary goalTrackingSummary2 = getGoalTrackingSummary(goalTrackingSummary.getDate());
         if (goalTrackingSummary2 != null) {
             goalTrackingSummary = calculateSample(goalTrackingSummary2, goalTrackingSummary);
         } else {
             goalTrackingSummary.setGoalTarget(getNearestGoalTrackingTargetFromDate(goalTrackingSummary.getDate()));
         }
-        ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-        String str2 = TAG;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("updateGoalTrackingSummary - new GoalTrackingSummary=");
         sb2.append(goalTrackingSummary);
-        local2.d(str2, sb2.toString());
+        local.d(TAG, sb2.toString());
         upsertGoalTrackingSummary(goalTrackingSummary);
     }
 
@@ -120,11 +116,10 @@ public abstract class GoalTrackingDao {
     public final void addGoalTrackingRawDataList(List<GoalTrackingData> list) {
         Intrinsics.checkNotNullParameter(list, "goalTrackingDataList");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("addGoalTrackingRawData goalTrackingDataList size=");
         sb.append(list.size());
-        local.d(str, sb.toString());
+        local.d(TAG, sb.toString());
         for (GoalTrackingData goalTrackingData : list) {
             goalTrackingData.setPinType(1);
             updateGoalTrackingSummary(createSummary(goalTrackingData, true));
@@ -145,11 +140,10 @@ public abstract class GoalTrackingDao {
     public final void deleteGoalTrackingRawData(GoalTrackingData goalTrackingData) {
         Intrinsics.checkNotNullParameter(goalTrackingData, "goalTrackingData");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("deleteGoalTrackingRawData goalTrackingData=");
         sb.append(goalTrackingData);
-        local.d(str, sb.toString());
+        local.d(TAG, sb.toString());
         goalTrackingData.setPinType(3);
         goalTrackingData.setUpdatedAt(new Date().getTime());
         upsertGoalTrackingData(goalTrackingData);
