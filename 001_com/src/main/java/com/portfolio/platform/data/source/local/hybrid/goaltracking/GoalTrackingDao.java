@@ -62,28 +62,28 @@ public abstract class GoalTrackingDao {
      * summary. The current summary's goal target is kept. The result never goes below 0. For
      * example, current 3 with delta +1 gives 4, and current 0 with delta -1 gives 0.
      */
-    private final GoalTrackingSummary calculateSample(GoalTrackingSummary goalTrackingSummary, GoalTrackingSummary goalTrackingSummary2) {
+    private final GoalTrackingSummary calculateSample(GoalTrackingSummary currentSummary, GoalTrackingSummary newSummary) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         StringBuilder sb = new StringBuilder();
         sb.append("calculateSample - currentSummary=");
-        sb.append(goalTrackingSummary);
+        sb.append(currentSummary);
         sb.append(", newSummary=");
-        sb.append(goalTrackingSummary2);
+        sb.append(newSummary);
         local.d(TAG, sb.toString());
-        int totalTracked = goalTrackingSummary2.getTotalTracked() + goalTrackingSummary.getTotalTracked();
-        goalTrackingSummary.setUpdatedAt(new Date().getTime());
+        int totalTracked = newSummary.getTotalTracked() + currentSummary.getTotalTracked();
+        currentSummary.setUpdatedAt(new Date().getTime());
         if (totalTracked <= 0) {
             totalTracked = 0;
         }
-        goalTrackingSummary.setTotalTracked(totalTracked);
-        return goalTrackingSummary;
+        currentSummary.setTotalTracked(totalTracked);
+        return currentSummary;
     }
 
-    private final GoalTrackingSummary createSummary(GoalTrackingData goalTrackingData, boolean z) {
+    private final GoalTrackingSummary createSummary(GoalTrackingData goalTrackingData, boolean isAdded) {
         int nearestGoalTrackingTargetFromDate = getNearestGoalTrackingTargetFromDate(goalTrackingData.getDate());
         Date date = goalTrackingData.getDate();
         // One tracked entry is added (+1) or removed (-1)
-        return new GoalTrackingSummary(date, z ? 1 : -1, nearestGoalTrackingTargetFromDate, new Date().getTime(), new Date().getTime());
+        return new GoalTrackingSummary(date, isAdded ? 1 : -1, nearestGoalTrackingTargetFromDate, new Date().getTime(), new Date().getTime());
     }
 
     /**
@@ -96,16 +96,16 @@ public abstract class GoalTrackingDao {
         sb.append("updateGoalTrackingSummary - GoalTrackingSummary=");
         sb.append(goalTrackingSummary);
         local.d(TAG, sb.toString());
-        GoalTrackingSummary goalTrackingSummary2 = getGoalTrackingSummary(goalTrackingSummary.getDate());
-        if (goalTrackingSummary2 != null) {
-            goalTrackingSummary = calculateSample(goalTrackingSummary2, goalTrackingSummary);
+        GoalTrackingSummary currentSummary = getGoalTrackingSummary(goalTrackingSummary.getDate());
+        if (currentSummary != null) {
+            goalTrackingSummary = calculateSample(currentSummary, goalTrackingSummary);
         } else {
             goalTrackingSummary.setGoalTarget(getNearestGoalTrackingTargetFromDate(goalTrackingSummary.getDate()));
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("updateGoalTrackingSummary - new GoalTrackingSummary=");
-        sb2.append(goalTrackingSummary);
-        local.d(TAG, sb2.toString());
+        StringBuilder message = new StringBuilder();
+        message.append("updateGoalTrackingSummary - new GoalTrackingSummary=");
+        message.append(goalTrackingSummary);
+        local.d(TAG, message.toString());
         upsertGoalTrackingSummary(goalTrackingSummary);
     }
 
@@ -150,17 +150,17 @@ public abstract class GoalTrackingDao {
         updateGoalTrackingSummary(createSummary(goalTrackingData, false));
     }
 
-    public abstract List<GoalTrackingData> getGoalTrackingDataList(Date date, Date date2);
+    public abstract List<GoalTrackingData> getGoalTrackingDataList(Date startDate, Date endDate);
 
-    public abstract List<GoalTrackingData> getGoalTrackingDataListAfterInDate(Date date, DateTime dateTime, long j, int i);
+    public abstract List<GoalTrackingData> getGoalTrackingDataListAfterInDate(Date date, DateTime afterDate, long afterTimeZoneOffsetInSecond, int limit);
 
-    public abstract List<GoalTrackingData> getGoalTrackingDataListInitInDate(Date date, int i);
+    public abstract List<GoalTrackingData> getGoalTrackingDataListInitInDate(Date date, int limit);
 
-    public abstract LiveData<List<GoalTrackingData>> getGoalTrackingDataListLiveData(Date date, Date date2);
+    public abstract LiveData<List<GoalTrackingData>> getGoalTrackingDataListLiveData(Date startDate, Date endDate);
 
-    public abstract List<GoalTrackingSummary> getGoalTrackingSummaries(Date date, Date date2);
+    public abstract List<GoalTrackingSummary> getGoalTrackingSummaries(Date startDate, Date endDate);
 
-    public abstract LiveData<List<GoalTrackingSummary>> getGoalTrackingSummariesLiveData(Date date, Date date2);
+    public abstract LiveData<List<GoalTrackingSummary>> getGoalTrackingSummariesLiveData(Date startDate, Date endDate);
 
     public abstract GoalTrackingSummary getGoalTrackingSummary(Date date);
 
@@ -170,7 +170,7 @@ public abstract class GoalTrackingDao {
 
     public abstract LiveData<GoalTrackingSummary> getGoalTrackingSummaryLiveData(Date date);
 
-    public abstract TotalSummary getGoalTrackingValueAndTarget(Date date, Date date2);
+    public abstract TotalSummary getGoalTrackingValueAndTarget(Date startDate, Date endDate);
 
     public abstract Integer getLastGoalSetting();
 
@@ -200,9 +200,9 @@ public abstract class GoalTrackingDao {
 
     public abstract List<GoalTrackingData> getPendingGoalTrackingDataList();
 
-    public abstract List<GoalTrackingData> getPendingGoalTrackingDataList(Date date, Date date2);
+    public abstract List<GoalTrackingData> getPendingGoalTrackingDataList(Date startDate, Date endDate);
 
-    public abstract LiveData<List<GoalTrackingData>> getPendingGoalTrackingDataListLiveData(Date date, Date date2);
+    public abstract LiveData<List<GoalTrackingData>> getPendingGoalTrackingDataListLiveData(Date startDate, Date endDate);
 
     public abstract DataSource.Factory<Integer, GoalTrackingSummary> getSummariesDataSource();
 
