@@ -59,8 +59,7 @@ public abstract class HeartRateDailySummaryDao {
     public final void insertHeartRateSummaries(List<DailyHeartRateSummary> list) {
         Intrinsics.checkNotNullParameter(list, "heartRateSummaries");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.e(str, "insertHeartRateSummaries - summarySize=" + list.size());
+        local.e(TAG, "insertHeartRateSummaries - summarySize=" + list.size());
         for (DailyHeartRateSummary dailyHeartRateSummary : list) {
             FLogger.INSTANCE.getLocal().e(TAG, "addHeartRateSummary - summary=" + dailyHeartRateSummary);
             // Lookup is by date against the stored rows only. Two list entries for the same date
@@ -70,9 +69,7 @@ public abstract class HeartRateDailySummaryDao {
             if (dailyHeartRateSummary2 != null) {
                 calculateDailyHeartRateSummary(dailyHeartRateSummary2, dailyHeartRateSummary);
             }
-            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String str2 = TAG;
-            local2.d(str2, "addHeartRateSummary - after calculate to summary=" + dailyHeartRateSummary);
+            local.d(TAG, "addHeartRateSummary - after calculate to summary=" + dailyHeartRateSummary);
         }
         // One batch write after all merges, so the list is merged first and written afterwards.
         insertListDailyHeartRateSummary(list);
@@ -82,8 +79,7 @@ public abstract class HeartRateDailySummaryDao {
     private final void calculateDailyHeartRateSummary(DailyHeartRateSummary dailyHeartRateSummary, DailyHeartRateSummary dailyHeartRateSummary2) {
         Resting mergedResting;
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "calculateDailyHeartRateSummary - currentSummary=" + dailyHeartRateSummary + ", newSummary=" + dailyHeartRateSummary2);
+        local.d(TAG, "calculateDailyHeartRateSummary - currentSummary=" + dailyHeartRateSummary + ", newSummary=" + dailyHeartRateSummary2);
         // The stored values are folded in only when the stored average is above 0. Otherwise the
         // incoming average and minute count stand unchanged. For example, stored 60 bpm over 100
         // min plus incoming 80 bpm over 300 min gives (300*80 + 100*60)/400 = 75 bpm over 400 min.
