@@ -32,9 +32,9 @@ public abstract class HeartRateDailySummaryDao {
 
     public abstract void deleteAllHeartRateSummaries();
 
-    public abstract List<DailyHeartRateSummary> getDailyHeartRateSummariesDesc(Date date, Date date2);
+    public abstract List<DailyHeartRateSummary> getDailyHeartRateSummariesDesc(Date startDate, Date endDate);
 
-    public abstract LiveData<List<DailyHeartRateSummary>> getDailyHeartRateSummariesLiveData(Date date, Date date2);
+    public abstract LiveData<List<DailyHeartRateSummary>> getDailyHeartRateSummariesLiveData(Date startDate, Date endDate);
 
     public abstract DailyHeartRateSummary getDailyHeartRateSummary(Date date);
 
@@ -65,9 +65,9 @@ public abstract class HeartRateDailySummaryDao {
             // Lookup is by date against the stored rows only. Two list entries for the same date
             // are each merged with the stored row, not with each other. With no stored row, the
             // entry is written unchanged.
-            DailyHeartRateSummary dailyHeartRateSummary2 = getDailyHeartRateSummary(dailyHeartRateSummary.getDate());
-            if (dailyHeartRateSummary2 != null) {
-                calculateDailyHeartRateSummary(dailyHeartRateSummary2, dailyHeartRateSummary);
+            DailyHeartRateSummary currentSummary = getDailyHeartRateSummary(dailyHeartRateSummary.getDate());
+            if (currentSummary != null) {
+                calculateDailyHeartRateSummary(currentSummary, dailyHeartRateSummary);
             }
             local.d(TAG, "addHeartRateSummary - after calculate to summary=" + dailyHeartRateSummary);
         }
@@ -76,37 +76,37 @@ public abstract class HeartRateDailySummaryDao {
     }
 
     // Merges the stored summary into the incoming one; averages are weighted by minute count.
-    private final void calculateDailyHeartRateSummary(DailyHeartRateSummary dailyHeartRateSummary, DailyHeartRateSummary dailyHeartRateSummary2) {
+    private final void calculateDailyHeartRateSummary(DailyHeartRateSummary currentSummary, DailyHeartRateSummary newSummary) {
         Resting mergedResting;
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d(TAG, "calculateDailyHeartRateSummary - currentSummary=" + dailyHeartRateSummary + ", newSummary=" + dailyHeartRateSummary2);
+        local.d(TAG, "calculateDailyHeartRateSummary - currentSummary=" + currentSummary + ", newSummary=" + newSummary);
         // The stored values are folded in only when the stored average is above 0. Otherwise the
         // incoming average and minute count stand unchanged. For example, stored 60 bpm over 100
         // min plus incoming 80 bpm over 300 min gives (300*80 + 100*60)/400 = 75 bpm over 400 min.
-        if (dailyHeartRateSummary.getAverage() > ((float) 0)) {
-            int minuteCount = dailyHeartRateSummary2.getMinuteCount() + dailyHeartRateSummary.getMinuteCount();
-            dailyHeartRateSummary2.setAverage((((float) dailyHeartRateSummary2.getMinuteCount()) * dailyHeartRateSummary2.getAverage() + ((float) dailyHeartRateSummary.getMinuteCount()) * dailyHeartRateSummary.getAverage()) / ((float) minuteCount));
+        if (currentSummary.getAverage() > ((float) 0)) {
+            int minuteCount = newSummary.getMinuteCount() + currentSummary.getMinuteCount();
+            newSummary.setAverage((((float) newSummary.getMinuteCount()) * newSummary.getAverage() + ((float) currentSummary.getMinuteCount()) * currentSummary.getAverage()) / ((float) minuteCount));
             // Must come after setAverage, which still needs the incoming minute count alone.
-            dailyHeartRateSummary2.setMinuteCount(minuteCount);
+            newSummary.setMinuteCount(minuteCount);
         }
         // Min and max span both summaries, whatever the average check decided.
-        int min = Math.min(dailyHeartRateSummary2.getMin(), dailyHeartRateSummary.getMin());
-        int max = Math.max(dailyHeartRateSummary2.getMax(), dailyHeartRateSummary.getMax());
+        int min = Math.min(newSummary.getMin(), currentSummary.getMin());
+        int max = Math.max(newSummary.getMax(), currentSummary.getMax());
         // Date and creation time come from the stored row, so the first creation time survives
         // repeated merges. updatedAt is set to now, in epoch milliseconds.
-        dailyHeartRateSummary2.setDate(dailyHeartRateSummary.getDate());
-        dailyHeartRateSummary2.setCreatedAt(dailyHeartRateSummary.getCreatedAt());
-        dailyHeartRateSummary2.setUpdatedAt(System.currentTimeMillis());
-        dailyHeartRateSummary2.setMin(min);
-        dailyHeartRateSummary2.setMax(max);
-        Resting resting = dailyHeartRateSummary2.getResting();
+        newSummary.setDate(currentSummary.getDate());
+        newSummary.setCreatedAt(currentSummary.getCreatedAt());
+        newSummary.setUpdatedAt(System.currentTimeMillis());
+        newSummary.setMin(min);
+        newSummary.setMax(max);
+        Resting resting = newSummary.getResting();
         // Incoming resting data wins. The stored value is used only when the incoming summary has
         // none.
         if (resting != null) {
             mergedResting = resting;
         } else {
-            mergedResting = dailyHeartRateSummary.getResting();
+            mergedResting = currentSummary.getResting();
         }
-        dailyHeartRateSummary2.setResting(mergedResting);
+        newSummary.setResting(mergedResting);
     }
 }
