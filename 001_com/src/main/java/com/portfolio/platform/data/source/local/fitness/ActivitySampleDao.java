@@ -49,8 +49,7 @@ public abstract class ActivitySampleDao {
         Intrinsics.checkNotNullParameter(list, "activitySamples");
         for (ActivitySample activitySample : list) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String str = TAG;
-            local.d(str, "addActivitySample activity=" + activitySample);
+            local.d(TAG, "addActivitySample activity=" + activitySample);
             ActivitySample activitySample2 = getActivitySample(activitySample.getId());
             if (activitySample2 != null) {
                 calculateSample(activitySample2, activitySample);
@@ -69,8 +68,7 @@ public abstract class ActivitySampleDao {
      */
     private final void calculateSample(ActivitySample currentSample, ActivitySample newSample) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
-        local.d(str, "calculateSample - currentSample=" + currentSample + ", newSample=" + newSample);
+        local.d(TAG, "calculateSample - currentSample=" + currentSample + ", newSample=" + newSample);
         double steps = newSample.getSteps();
         double steps2 = currentSample.getSteps();
         double calories = newSample.getCalories();
