@@ -50,9 +50,9 @@ public abstract class ActivitySampleDao {
         for (ActivitySample activitySample : list) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             local.d(TAG, "addActivitySample activity=" + activitySample);
-            ActivitySample activitySample2 = getActivitySample(activitySample.getId());
-            if (activitySample2 != null) {
-                calculateSample(activitySample2, activitySample);
+            ActivitySample currentSample = getActivitySample(activitySample.getId());
+            if (currentSample != null) {
+                calculateSample(currentSample, activitySample);
             } else {
                 // A new sample gets both timestamps set to the same moment.
                 activitySample.setCreatedAt(new Date().getTime());
@@ -70,17 +70,17 @@ public abstract class ActivitySampleDao {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d(TAG, "calculateSample - currentSample=" + currentSample + ", newSample=" + newSample);
         double steps = newSample.getSteps();
-        double steps2 = currentSample.getSteps();
+        double currentSteps = currentSample.getSteps();
         double calories = newSample.getCalories();
-        double calories2 = currentSample.getCalories();
+        double currentCalories = currentSample.getCalories();
         double distance = newSample.getDistance();
-        double distance2 = currentSample.getDistance();
+        double currentDistance = currentSample.getDistance();
         int activeTime = newSample.getActiveTime();
-        int activeTime2 = currentSample.getActiveTime();
-        newSample.setSteps(steps + steps2);
-        newSample.setCalories(calories + calories2);
-        newSample.setDistance(distance + distance2);
-        newSample.setActiveTime(activeTime + activeTime2);
+        int currentActiveTime = currentSample.getActiveTime();
+        newSample.setSteps(steps + currentSteps);
+        newSample.setCalories(calories + currentCalories);
+        newSample.setDistance(distance + currentDistance);
+        newSample.setActiveTime(activeTime + currentActiveTime);
         newSample.setCreatedAt(currentSample.getCreatedAt());
         newSample.getIntensityDistInSteps().updateActivityIntensities(currentSample.getIntensityDistInSteps());
         // After summing, steps equal the stored value only when the new sample added 0 steps. In
