@@ -25,11 +25,11 @@ public abstract class FitnessDataDao {
      * start at 14:20 and an end at 09:05 two days later cover from the start of the first day to
      * the end of the third. Rows are matched on startTime only.
      */
-    public final List<FitnessDataWrapper> getFitnessData(Date date, Date date2) {
-        Intrinsics.checkParameterIsNotNull(date, "start");
-        Intrinsics.checkParameterIsNotNull(date2, "end");
-        Date startOfDay = DateHelper.getStartOfDay(date);
-        Date endOfDay = DateHelper.getEndOfDay(date2);
+    public final List<FitnessDataWrapper> getFitnessData(Date start, Date end) {
+        Intrinsics.checkParameterIsNotNull(start, "start");
+        Intrinsics.checkParameterIsNotNull(end, "end");
+        Date startOfDay = DateHelper.getStartOfDay(start);
+        Date endOfDay = DateHelper.getEndOfDay(end);
         Intrinsics.checkExpressionValueIsNotNull(startOfDay, "startTime");
         DateTime dateTime = new DateTime(startOfDay.getTime());
         Intrinsics.checkExpressionValueIsNotNull(endOfDay, "endTime");
@@ -40,20 +40,20 @@ public abstract class FitnessDataDao {
      * Uses the same day widening as getFitnessData; the returned LiveData requeries whenever
      * fitness_data changes.
      */
-    public final LiveData<List<FitnessDataWrapper>> getFitnessDataLiveData(Date date, Date date2) {
-        Intrinsics.checkParameterIsNotNull(date, "start");
-        Intrinsics.checkParameterIsNotNull(date2, "end");
-        Date startOfDay = DateHelper.getStartOfDay(date);
-        Date endOfDay = DateHelper.getEndOfDay(date2);
+    public final LiveData<List<FitnessDataWrapper>> getFitnessDataLiveData(Date start, Date end) {
+        Intrinsics.checkParameterIsNotNull(start, "start");
+        Intrinsics.checkParameterIsNotNull(end, "end");
+        Date startOfDay = DateHelper.getStartOfDay(start);
+        Date endOfDay = DateHelper.getEndOfDay(end);
         Intrinsics.checkExpressionValueIsNotNull(startOfDay, "startTime");
         DateTime dateTime = new DateTime(startOfDay.getTime());
         Intrinsics.checkExpressionValueIsNotNull(endOfDay, "endTime");
         return getListFitnessDataLiveData(dateTime, new DateTime(endOfDay.getTime()));
     }
 
-    protected abstract List<FitnessDataWrapper> getListFitnessData(DateTime dateTime, DateTime dateTime2);
+    protected abstract List<FitnessDataWrapper> getListFitnessData(DateTime startTime, DateTime endTime);
 
-    protected abstract LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime dateTime, DateTime dateTime2);
+    protected abstract LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime startTime, DateTime endTime);
 
     public abstract List<FitnessDataWrapper> getPendingFitnessData();
 
