@@ -43,10 +43,9 @@ public final class CustomizeRealDataRepository {
     public final void upsertCustomizeRealData(CustomizeRealData customizeRealData) {
         Intrinsics.checkNotNullParameter(customizeRealData, "customizeRealData");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String str = TAG;
         // The entry is logged before the write, so it still appears in the log if upsertRealData
         // throws.
-        local.d(str, "upsertCustomizeRealData " + customizeRealData);
+        local.d(TAG, "upsertCustomizeRealData " + customizeRealData);
         this.mCustomizeRealData.upsertRealData(customizeRealData);
     }
 
