@@ -105,9 +105,9 @@ public final class AppNotificationFilter implements Parcelable {
         this(parcel);
     }
 
-    public AppNotificationFilter(FNotification fNotification2) {
-        Intrinsics.checkNotNullParameter(fNotification2, "fNotification");
-        this.fNotification = fNotification2;
+    public AppNotificationFilter(FNotification fNotification) {
+        Intrinsics.checkNotNullParameter(fNotification, "fNotification");
+        this.fNotification = fNotification;
     }
 
     @Override
@@ -181,10 +181,10 @@ public final class AppNotificationFilter implements Parcelable {
     }
 
     /**
-     * Builds the SDK filter. When z is true an icon is loaded from the app assets; any failure is
+     * Builds the SDK filter. When withIcon is true an icon is loaded from the app assets; any failure is
      * logged and the filter is returned without an icon.
      */
-    public final NotificationFilter toSDKNotificationFilter(Context context, boolean z) {
+    public final NotificationFilter toSDKNotificationFilter(Context context, boolean withIcon) {
         NotificationFilter notificationFilter;
         Intrinsics.checkNotNullParameter(context, "context");
         // Hand config and vibe pattern are passed only as a pair; if either is missing neither
@@ -194,15 +194,15 @@ public final class AppNotificationFilter implements Parcelable {
         } else {
             notificationFilter = new NotificationFilter(this.fNotification.getBundleCrc(), this.fNotification.getGroupId(), this.handMovingConfig, this.vibePattern);
         }
-        String str = this.sender;
-        if (str != null) {
-            notificationFilter.setSender(str);
+        String sender = this.sender;
+        if (sender != null) {
+            notificationFilter.setSender(sender);
         }
-        Short sh = this.priority;
-        if (sh != null) {
-            notificationFilter.setPriority(sh.shortValue());
+        Short priority = this.priority;
+        if (priority != null) {
+            notificationFilter.setPriority(priority.shortValue());
         }
-        if (z) {
+        if (withIcon) {
             // Call notifications take the branch below, which supplies a separate icon per call
             // type.
             if (this.fNotification.getBundleCrc() != DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getBundleCrc() && this.fNotification.getBundleCrc() != DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.getBundleCrc()) {
@@ -215,11 +215,11 @@ public final class AppNotificationFilter implements Parcelable {
                             String iconFwPath = this.fNotification.getIconFwPath();
                             Intrinsics.checkNotNullExpressionValue(inputStream, "it");
                             notificationFilter.setIconConfig(new NotificationIconConfig(new NotificationIcon(iconFwPath, ByteStreamsKt.readBytes(inputStream))));
-                        } catch (Throwable th2) {
+                        } catch (Throwable th) {
                             // The stream is closed with the failure attached, then the failure is
                             // rethrown to the outer catch.
-                            CloseableKt.closeFinally(open, th2);
-                            throw th2;
+                            CloseableKt.closeFinally(open, th);
+                            throw th;
                         }
                         // The stream is closed on success as well.
                         CloseableKt.closeFinally(open, null);
@@ -232,44 +232,44 @@ public final class AppNotificationFilter implements Parcelable {
             } else {
                 // Call notifications carry icons for both the incoming and the missed call type
                 try {
-                    Closeable open2 = context.getAssets().open(DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath());
-                    NotificationIcon notificationIcon;
+                    Closeable incomingCallAsset = context.getAssets().open(DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath());
+                    NotificationIcon incomingCallIcon;
                     try {
-                        InputStream inputStream2 = (InputStream) open2;
-                        String iconFwPath2 = DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath();
-                        Intrinsics.checkNotNullExpressionValue(inputStream2, "it");
-                        notificationIcon = new NotificationIcon(iconFwPath2, ByteStreamsKt.readBytes(inputStream2));
-                    } catch (Throwable th6) {
-                        CloseableKt.closeFinally(open2, th6);
-                        throw th6;
+                        InputStream incomingCallStream = (InputStream) incomingCallAsset;
+                        String incomingCallIconPath = DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath();
+                        Intrinsics.checkNotNullExpressionValue(incomingCallStream, "it");
+                        incomingCallIcon = new NotificationIcon(incomingCallIconPath, ByteStreamsKt.readBytes(incomingCallStream));
+                    } catch (Throwable th) {
+                        CloseableKt.closeFinally(incomingCallAsset, th);
+                        throw th;
                     }
-                    CloseableKt.closeFinally(open2, null);
+                    CloseableKt.closeFinally(incomingCallAsset, null);
                     // The icon config is set only after both call assets have loaded; if the
                     // second fails, no icon is attached at all.
                     try {
-                        Closeable open3 = context.getAssets().open(DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.getIconFwPath());
-                        NotificationIcon notificationIcon2;
+                        Closeable missedCallAsset = context.getAssets().open(DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.getIconFwPath());
+                        NotificationIcon missedCallIcon;
                         try {
-                            InputStream inputStream3 = (InputStream) open3;
-                            String iconFwPath3 = DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.getIconFwPath();
-                            Intrinsics.checkNotNullExpressionValue(inputStream3, "it");
-                            notificationIcon2 = new NotificationIcon(iconFwPath3, ByteStreamsKt.readBytes(inputStream3));
-                        } catch (Throwable th5) {
-                            CloseableKt.closeFinally(open3, th5);
-                            throw th5;
+                            InputStream missedCallStream = (InputStream) missedCallAsset;
+                            String missedCallIconPath = DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.getIconFwPath();
+                            Intrinsics.checkNotNullExpressionValue(missedCallStream, "it");
+                            missedCallIcon = new NotificationIcon(missedCallIconPath, ByteStreamsKt.readBytes(missedCallStream));
+                        } catch (Throwable th) {
+                            CloseableKt.closeFinally(missedCallAsset, th);
+                            throw th;
                         }
-                        CloseableKt.closeFinally(open3, null);
+                        CloseableKt.closeFinally(missedCallAsset, null);
                         // The first icon serves as the default and as the incoming-call icon; the
                         // second covers missed calls.
-                        notificationFilter.setIconConfig(new NotificationIconConfig(notificationIcon).setIconForType(NotificationType.INCOMING_CALL, notificationIcon).setIconForType(NotificationType.MISSED_CALL, notificationIcon2));
-                    } catch (Exception e2) {
+                        notificationFilter.setIconConfig(new NotificationIconConfig(incomingCallIcon).setIconForType(NotificationType.INCOMING_CALL, incomingCallIcon).setIconForType(NotificationType.MISSED_CALL, missedCallIcon));
+                    } catch (Exception e) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         local.e("toSDKNotificationFilter", String.valueOf(Unit.INSTANCE));
                     }
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    e3.printStackTrace();
+                    e.printStackTrace();
                     local.e("toSDKNotificationFilter", String.valueOf(Unit.INSTANCE));
                 }
             }
