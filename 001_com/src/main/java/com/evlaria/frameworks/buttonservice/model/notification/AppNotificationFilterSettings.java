@@ -63,13 +63,13 @@ public final class AppNotificationFilterSettings implements Parcelable {
          * A null settings counts as timestamp 0; a positive result means the first argument is
          * newer, e.g. 1500 against null gives 1500.
          */
-        public final long compareTimeStamp(AppNotificationFilterSettings appNotificationFilterSettings, AppNotificationFilterSettings appNotificationFilterSettings2) {
-            long j = 0;
-            long timeStamp = appNotificationFilterSettings != null ? appNotificationFilterSettings.getTimeStamp() : 0;
-            if (appNotificationFilterSettings2 != null) {
-                j = appNotificationFilterSettings2.getTimeStamp();
+        public final long compareTimeStamp(AppNotificationFilterSettings settings, AppNotificationFilterSettings otherSettings) {
+            long otherTimeStamp = 0;
+            long timeStamp = settings != null ? settings.getTimeStamp() : 0;
+            if (otherSettings != null) {
+                otherTimeStamp = otherSettings.getTimeStamp();
             }
-            return timeStamp - j;
+            return timeStamp - otherTimeStamp;
         }
 
         @Override // android.os.Parcelable.Creator
@@ -82,18 +82,18 @@ public final class AppNotificationFilterSettings implements Parcelable {
          * Compares filter lists as unordered collections using AppNotificationFilter.equals. A
          * null settings or list counts as empty, so two nulls are the same.
          */
-        public final boolean isSettingsSame(AppNotificationFilterSettings appNotificationFilterSettings, AppNotificationFilterSettings appNotificationFilterSettings2) {
-            List<AppNotificationFilter> list;
-            List<AppNotificationFilter> list2;
-            if (appNotificationFilterSettings == null || (list = appNotificationFilterSettings.getNotificationFilters()) == null) {
-                list = new ArrayList<>();
+        public final boolean isSettingsSame(AppNotificationFilterSettings settings, AppNotificationFilterSettings otherSettings) {
+            List<AppNotificationFilter> filters;
+            List<AppNotificationFilter> otherFilters;
+            if (settings == null || (filters = settings.getNotificationFilters()) == null) {
+                filters = new ArrayList<>();
             }
-            if (appNotificationFilterSettings2 == null || (list2 = appNotificationFilterSettings2.getNotificationFilters()) == null) {
-                list2 = new ArrayList<>();
+            if (otherSettings == null || (otherFilters = otherSettings.getNotificationFilters()) == null) {
+                otherFilters = new ArrayList<>();
             }
             // Size plus one-way containment ignores order and lets duplicates mismatch unnoticed:
             // [A, A, B] and [A, B, B] compare as the same.
-            return list.size() == list2.size() && list.containsAll(list2);
+            return filters.size() == otherFilters.size() && filters.containsAll(otherFilters);
         }
 
         @Override // android.os.Parcelable.Creator
