@@ -41,9 +41,9 @@ public final class MusicTrackInfoResponse extends MusicResponse {
         sb.append(this.artistName);
         sb.append(":");
         sb.append(this.albumName);
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
-        return sb2;
+        String hash = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(hash, "builder.toString()");
+        return hash;
     }
 
     /**
@@ -89,19 +89,19 @@ public final class MusicTrackInfoResponse extends MusicResponse {
     public MusicTrackInfoResponse(Parcel parcel) {
         super(parcel);
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        String readString = parcel.readString();
-        Intrinsics.checkNotNullExpressionValue(readString, "parcel.readString()");
-        this.appName = readString;
+        String appName = parcel.readString();
+        Intrinsics.checkNotNullExpressionValue(appName, "parcel.readString()");
+        this.appName = appName;
         this.volume = parcel.readByte();
-        String readString2 = parcel.readString();
-        Intrinsics.checkNotNullExpressionValue(readString2, "parcel.readString()");
-        this.trackTitle = readString2;
-        String readString3 = parcel.readString();
-        Intrinsics.checkNotNullExpressionValue(readString3, "parcel.readString()");
-        this.artistName = readString3;
-        String readString4 = parcel.readString();
-        Intrinsics.checkNotNullExpressionValue(readString4, "parcel.readString()");
-        this.albumName = readString4;
+        String trackTitle = parcel.readString();
+        Intrinsics.checkNotNullExpressionValue(trackTitle, "parcel.readString()");
+        this.trackTitle = trackTitle;
+        String artistName = parcel.readString();
+        Intrinsics.checkNotNullExpressionValue(artistName, "parcel.readString()");
+        this.artistName = artistName;
+        String albumName = parcel.readString();
+        Intrinsics.checkNotNullExpressionValue(albumName, "parcel.readString()");
+        this.albumName = albumName;
     }
 
     /**

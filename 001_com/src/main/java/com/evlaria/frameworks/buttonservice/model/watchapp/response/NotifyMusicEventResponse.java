@@ -145,9 +145,9 @@ public final class NotifyMusicEventResponse extends MusicResponse {
         sb.append(this.musicAction);
         sb.append(":");
         sb.append(this.status);
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
-        return sb2;
+        String hash = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(hash, "builder.toString()");
+        return hash;
     }
 
     /**
