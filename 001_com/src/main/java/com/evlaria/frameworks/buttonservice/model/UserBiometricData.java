@@ -162,12 +162,12 @@ public class UserBiometricData implements Parcelable {
          * Two nulls count as the same, and exactly one null counts as different. Otherwise equals
          * decides.
          */
-        public final boolean isSame(UserBiometricData userBiometricData, UserBiometricData userBiometricData2) {
-            if (userBiometricData == null && userBiometricData2 != null) {
+        public final boolean isSame(UserBiometricData data, UserBiometricData otherData) {
+            if (data == null && otherData != null) {
                 return false;
             }
-            if (userBiometricData == null || userBiometricData2 != null) {
-                return Objects.equals(userBiometricData, userBiometricData2);
+            if (data == null || otherData != null) {
+                return Objects.equals(data, otherData);
             }
             return false;
         }
@@ -217,21 +217,21 @@ public class UserBiometricData implements Parcelable {
 
     // Clamps height to [1.0, 2.5] m and weight to [35, 250] kg before building the SDK profile.
     public final BiometricProfile toSDKBiometricProfile() {
-        float f = this.heightInMeter;
-        if (f < 1.0f) {
+        float height = this.heightInMeter;
+        if (height < 1.0f) {
             FLogger.INSTANCE.getLocal().d(this.TAG, "UserBiometric Height is out of range, reset Height from " + this.heightInMeter + " to 1.0");
             // The clamped value is written back to the field, so it persists after this call and
             // is what is later parceled and compared.
             this.heightInMeter = 1.0f;
-        } else if (f > 2.5f) {
+        } else if (height > 2.5f) {
             FLogger.INSTANCE.getLocal().d(this.TAG, "UserBiometric Height is out of range, reset Height from " + this.heightInMeter + " to 2.5");
             this.heightInMeter = 2.5f;
         }
-        float f2 = this.weightInKilogram;
-        if (f2 < 35.0f) {
+        float weight = this.weightInKilogram;
+        if (weight < 35.0f) {
             FLogger.INSTANCE.getLocal().d(this.TAG, "UserBiometric Weight is out of range, reset Weight from " + this.weightInKilogram + " to 35.0");
             this.weightInKilogram = 35.0f;
-        } else if (f2 > 250.0f) {
+        } else if (weight > 250.0f) {
             FLogger.INSTANCE.getLocal().d(this.TAG, "UserBiometric Weight is out of range, reset Weight from " + this.weightInKilogram + " to 250.0");
             this.weightInKilogram = 250.0f;
         }
