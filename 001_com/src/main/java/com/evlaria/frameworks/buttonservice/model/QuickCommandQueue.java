@@ -23,19 +23,19 @@ public final class QuickCommandQueue {
     public static final Companion Companion = new Companion();
 
     private final void addForComplicationResponse(DeviceAppResponse deviceAppResponse) {
-        DeviceAppResponse deviceAppResponse2 = this.mDeviceAppResponseMap.get(deviceAppResponse.getDeviceEventId());
+        DeviceAppResponse storedResponse = this.mDeviceAppResponseMap.get(deviceAppResponse.getDeviceEventId());
         // A response replaces the stored one for the same event only if it has strictly more life
         // left. On a tie the entry already stored stays.
-        if (deviceAppResponse2 == null || deviceAppResponse.getLifeTimeObject().life() > deviceAppResponse2.getLifeTimeObject().life()) {
+        if (storedResponse == null || deviceAppResponse.getLifeTimeObject().life() > storedResponse.getLifeTimeObject().life()) {
             this.mDeviceAppResponseMap.put(deviceAppResponse.getDeviceEventId(), deviceAppResponse);
         }
     }
 
     private final void addForMusicResponse(MusicResponse musicResponse) {
-        MusicResponse musicResponse2 = this.mMusicResponseMap.get(musicResponse.getType());
+        MusicResponse storedResponse = this.mMusicResponseMap.get(musicResponse.getType());
         // Only a strictly newer createdTime replaces the stored response of the same type, so an
         // older one that arrives late is dropped.
-        if (musicResponse2 == null || musicResponse.getCreatedTime() > musicResponse2.getCreatedTime()) {
+        if (storedResponse == null || musicResponse.getCreatedTime() > storedResponse.getCreatedTime()) {
             this.mMusicResponseMap.put(musicResponse.getType(), musicResponse);
         }
     }
