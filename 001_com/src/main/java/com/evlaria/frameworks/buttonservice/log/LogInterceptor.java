@@ -48,9 +48,9 @@ public final class LogInterceptor implements Interceptor {
             if (message == null) {
                 message = "";
             }
-            Response response2 = code.message(message).body(ResponseBody.create(MediaType.parse("application/json"), new Gson().toJson(serverError))).header("Content-Type", "application/json; charset=utf-8").build();
-            Intrinsics.checkExpressionValueIsNotNull(response2, "okhttp3.Response.Builder\u2026                 .build()");
-            return response2;
+            Response errorResponse = code.message(message).body(ResponseBody.create(MediaType.parse("application/json"), new Gson().toJson(serverError))).header("Content-Type", "application/json; charset=utf-8").build();
+            Intrinsics.checkExpressionValueIsNotNull(errorResponse, "okhttp3.Response.Builder\u2026                 .build()");
+            return errorResponse;
         }
     }
 }
