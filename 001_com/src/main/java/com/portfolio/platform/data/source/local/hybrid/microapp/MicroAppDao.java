@@ -7,10 +7,6 @@ import com.portfolio.platform.data.model.room.microapp.MicroAppVariant;
 
 import java.util.List;
 
-/**
- * Parameters are unnamed (str, str2, i), so what each position means is fixed only by the
- * implementation. Callers must keep their argument order in step with it.
- */
 public interface MicroAppDao {
     void clearAllDeclarationFileTable();
 
@@ -20,11 +16,11 @@ public interface MicroAppDao {
 
     void clearAllMicroAppVariantTable();
 
-    void deleteMicroAppsBySerial(String str);
+    void deleteMicroAppsBySerial(String serial);
 
     List<DeclarationFile> getAllDeclarationFile();
 
-    List<MicroAppVariant> getAllMicroAppVariant(String str, int i);
+    List<MicroAppVariant> getAllMicroAppVariant(String serialNumber, int major);
 
     List<MicroAppVariant> getAllMicroAppVariantUniqueBySerial();
 
@@ -32,31 +28,31 @@ public interface MicroAppDao {
 
     List<MicroApp> getAllMicroApps();
 
-    List<DeclarationFile> getDeclarationFiles(String str, String str2, String str3);
+    List<DeclarationFile> getDeclarationFiles(String appId, String serialNumber, String variantName);
 
-    List<MicroApp> getListMicroApp(String str);
+    List<MicroApp> getListMicroApp(String serial);
 
     List<MicroAppSetting> getListMicroAppSetting();
 
-    MicroApp getMicroApp(String str, String str2);
+    MicroApp getMicroApp(String serial, String id);
 
-    MicroApp getMicroAppById(String str, String str2);
+    MicroApp getMicroAppById(String id, String serial);
 
-    List<MicroApp> getMicroAppByIds(List<String> list, String str);
+    List<MicroApp> getMicroAppByIds(List<String> ids, String serial);
 
-    MicroAppSetting getMicroAppSetting(String str);
+    MicroAppSetting getMicroAppSetting(String appId);
 
     /**
      * This overload and the next differ only by a trailing String. Check which query each one runs
      * before switching a caller between them.
      */
-    MicroAppVariant getMicroAppVariant(String str, String str2, int i);
+    MicroAppVariant getMicroAppVariant(String appId, String serialNumber, int major);
 
-    MicroAppVariant getMicroAppVariant(String str, String str2, int i, String str3);
+    MicroAppVariant getMicroAppVariant(String appId, String serialNumber, int major, String name);
 
     List<MicroAppSetting> getPendingMicroAppSettings();
 
-    List<MicroApp> queryMicroAppByName(String str, String str2);
+    List<MicroApp> queryMicroAppByName(String name, String serial);
 
     void upsertDeclarationFileList(List<DeclarationFile> list);
 
