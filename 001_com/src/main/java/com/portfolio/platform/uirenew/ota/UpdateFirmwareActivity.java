@@ -43,16 +43,16 @@ public final class UpdateFirmwareActivity extends BaseActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         OtaUpdateFirmwareFragment updateFirmwareFragment = (OtaUpdateFirmwareFragment) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = this.getIntent();
-        boolean z = false;
+        boolean isOnboardingFlow = false;
         // If the intent is null or lacks the extra, the flag stays false.
         if (intent != null) {
-            z = intent.getBooleanExtra("IS_ONBOARDING_FLOW", false);
+            isOnboardingFlow = intent.getBooleanExtra("IS_ONBOARDING_FLOW", false);
         }
 
         // The flag only reaches a newly created fragment. A fragment restored after recreation is
         // reused as it is.
         if (updateFirmwareFragment == null) {
-            updateFirmwareFragment = OtaUpdateFirmwareFragment.Companion.newInstance(z);
+            updateFirmwareFragment = OtaUpdateFirmwareFragment.Companion.newInstance(isOnboardingFlow);
             this.addFragment((Fragment) updateFirmwareFragment, com.jawbone.upplatformsdk.R.id.content);
         }
 

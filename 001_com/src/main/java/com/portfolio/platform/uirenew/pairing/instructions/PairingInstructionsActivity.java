@@ -46,16 +46,16 @@ public final class PairingInstructionsActivity extends BaseActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         OnboardingWelcomeFragment onboardingWelcomeFragment = (OnboardingWelcomeFragment) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         Intent intent = this.getIntent();
-        boolean z = false;
+        boolean isOnboardingFlow = false;
         // A null intent or a missing extra both leave the flag at false.
         if (intent != null) {
-            z = intent.getBooleanExtra("IS_ONBOARDING_FLOW", false);
+            isOnboardingFlow = intent.getBooleanExtra("IS_ONBOARDING_FLOW", false);
         }
 
         // The flag only applies when a new fragment is created. A fragment restored after
         // recreation is kept unchanged.
         if (onboardingWelcomeFragment == null) {
-            onboardingWelcomeFragment = OnboardingWelcomeFragment.Companion.newInstance(z);
+            onboardingWelcomeFragment = OnboardingWelcomeFragment.Companion.newInstance(isOnboardingFlow);
             this.addFragment((Fragment) onboardingWelcomeFragment, com.jawbone.upplatformsdk.R.id.content);
         }
 
