@@ -7,9 +7,9 @@ import java.util.Comparator;
 // Orders bar points by descending state.
 public final class ReverseStateComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // computeGraphLegend stacks in this order, so HIGHEST becomes the shortest, bottom
         // segment.
-        return ComparisonsKt.compareValues(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
+        return ComparisonsKt.compareValues(((BarChart.BarPoint) second).getMState(), ((BarChart.BarPoint) first).getMState());
     }
 }

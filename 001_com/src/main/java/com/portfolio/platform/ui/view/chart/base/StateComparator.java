@@ -7,8 +7,8 @@ import java.util.Comparator;
 // Orders bar points by ascending state.
 public final class StateComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // drawBars paints the tallest segment first, so shorter segments stay visible on top.
-        return ComparisonsKt.compareValues(((BarChart.BarPoint) t).getMState(), ((BarChart.BarPoint) t2).getMState());
+        return ComparisonsKt.compareValues(((BarChart.BarPoint) first).getMState(), ((BarChart.BarPoint) second).getMState());
     }
 }

@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public final class BarPointComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
-    public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues((Comparable) ((BarChart.BarPoint) t).getMState(), (Comparable) ((BarChart.BarPoint) t2).getMState());
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues((Comparable) ((BarChart.BarPoint) first).getMState(), (Comparable) ((BarChart.BarPoint) second).getMState());
     }
 }

@@ -24,8 +24,8 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
      * and later states paint over earlier ones.
      */
     class StateComparator<T : BarPoint> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
-            return compareValues(p0.mState, p1.mState)
+        override fun compare(first: T, second: T): Int {
+            return compareValues(first.mState, second.mState)
         }
     }
 
@@ -34,8 +34,8 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
      * the icon.
      */
     class StateOrderComparator<T : BarPoint> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
-            return compareValues(p0.mState, p1.mState)
+        override fun compare(first: T, second: T): Int {
+            return compareValues(first.mState, second.mState)
         }
     }
 
