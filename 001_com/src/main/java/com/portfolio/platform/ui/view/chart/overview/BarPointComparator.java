@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class BarPointComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T first, T second) {
-        return ComparisonsKt.compareValues((Comparable) ((BarChart.BarPoint) first).getMState(), (Comparable) ((BarChart.BarPoint) second).getMState());
+        return ComparisonsKt.compareValues(((BarChart.BarPoint) first).getMState(), ((BarChart.BarPoint) second).getMState());
     }
 }
