@@ -747,21 +747,21 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
      * These listeners hold no state, so one shared object serves every dialog.
      */
     object ConfirmDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, p1: Int) {
+        override fun onClick(di: DialogInterface, which: Int) {
             di.dismiss()
         }
 
     }
 
     object CancelDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, p1: Int) {
+        override fun onClick(di: DialogInterface, which: Int) {
             di.cancel()
         }
 
     }
 
     object DialogDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface?, p1: Int) {
+        override fun onClick(di: DialogInterface?, which: Int) {
             di?.dismiss()
         }
 
