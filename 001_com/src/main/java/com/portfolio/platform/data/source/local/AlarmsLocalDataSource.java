@@ -60,11 +60,10 @@ public final class AlarmsLocalDataSource {
      */
     public final Alarm findNexActiveAlarm() {
         Calendar calendar = Calendar.getInstance();
-        // Field 11 is Calendar.HOUR_OF_DAY (0-23) and field 12 is Calendar.MINUTE. For example,
-        // 14:35 gives 14*60 + 35 = 875, within 0..1439.
-        int hour = calendar.get(11);
+        // HOUR_OF_DAY runs 0-23. For example, 14:35 gives 14*60 + 35 = 875, within 0..1439.
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Current time expressed as minutes since midnight
-        return this.alarmDao.getInComingActiveAlarm((hour * 60) + calendar.get(12));
+        return this.alarmDao.getInComingActiveAlarm((hour * 60) + calendar.get(Calendar.MINUTE));
     }
 
     public final Alarm getAlarmById(String uri) {

@@ -76,17 +76,16 @@ public final class HeartRate extends ServerError
             Intrinsics.checkNotNullExpressionValue((Object)instance, "calendar");
             // drop seconds and milliseconds
             instance.setTime(parsedStart);
-            // Field 13 is Calendar.SECOND and 14 is Calendar.MILLISECOND, so 08:15:42.500 becomes
-            // 08:15:00.000.
-            instance.set(13, 0);
-            instance.set(14, 0);
+            // 08:15:42.500 becomes 08:15:00.000.
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             startDate = instance.getTime();
             final Date parsedEnd = DateHelper.parseIsoWithOffset(this.mTimeZoneOffsetInSecond, this.mEndTime);
             // The same Calendar is reused. setTime replaces the whole time, so nothing from the
             // start value carries over.
             instance.setTime(parsedEnd);
-            instance.set(13, 0);
-            instance.set(14, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             endDate = instance.getTime();
         }
         catch (Exception ex) {

@@ -109,7 +109,7 @@ public abstract class ActivitySummaryDao {
                 // unchanged. The default lenient Calendar rolls an out-of-range day into the next
                 // month.
                 calendar.set(next.getYear(), next.getMonth() - 1, next.getDay());
-                ActivitySummary nearestSampleDayFromDate = getNearestSampleDayFromDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+                ActivitySummary nearestSampleDayFromDate = getNearestSampleDayFromDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 ActivitySettings activitySetting = getActivitySetting();
                 // Goals come from the nearest earlier day, else from the settings, else from defaults
                 Integer stepGoal = nearestSampleDayFromDate != null ? Integer.valueOf(nearestSampleDayFromDate.getStepGoal()) : activitySetting != null ? Integer.valueOf(activitySetting.getCurrentStepGoal()) : null;
@@ -135,7 +135,7 @@ public abstract class ActivitySummaryDao {
         dateCalendar.setTime(date);
         // Calendar.MONTH is 0-based and stored months are 1-based. For example, March gives 2,
         // which becomes 3. Fields are read in the default time zone.
-        return getActivitySummary(dateCalendar.get(1), dateCalendar.get(2) + 1, dateCalendar.get(5));
+        return getActivitySummary(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH) + 1, dateCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class ActivitySummaryDao {
         Calendar endCalendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(endCalendar, "endCalendar");
         endCalendar.setTime(endDate);
-        return getActivitySummariesDesc(startCalendar.get(5), startCalendar.get(2) + 1, startCalendar.get(1), endCalendar.get(5), endCalendar.get(2) + 1, endCalendar.get(1));
+        return getActivitySummariesDesc(startCalendar.get(Calendar.DAY_OF_MONTH), startCalendar.get(Calendar.MONTH) + 1, startCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.DAY_OF_MONTH), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.YEAR));
     }
 
     public final LiveData<List<ActivitySummary>> getActivitySummariesLiveData(Date startDate, Date endDate) {
@@ -239,7 +239,7 @@ public abstract class ActivitySummaryDao {
         Calendar endCalendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(endCalendar, "endCalendar");
         endCalendar.setTime(endDate);
-        return getActivitySummariesLiveData(startCalendar.get(5), startCalendar.get(2) + 1, startCalendar.get(1), endCalendar.get(5), endCalendar.get(2) + 1, endCalendar.get(1));
+        return getActivitySummariesLiveData(startCalendar.get(Calendar.DAY_OF_MONTH), startCalendar.get(Calendar.MONTH) + 1, startCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.DAY_OF_MONTH), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.YEAR));
     }
 
     /**
@@ -254,7 +254,7 @@ public abstract class ActivitySummaryDao {
         Calendar endCalendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(endCalendar, "endCalendar");
         endCalendar.setTime(endDate);
-        return getTotalValuesOfWeek(startCalendar.get(5), startCalendar.get(2) + 1, startCalendar.get(1), endCalendar.get(5), endCalendar.get(2) + 1, endCalendar.get(1));
+        return getTotalValuesOfWeek(startCalendar.get(Calendar.DAY_OF_MONTH), startCalendar.get(Calendar.MONTH) + 1, startCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.DAY_OF_MONTH), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.YEAR));
     }
 
     public static final class Companion {

@@ -95,7 +95,7 @@ class HeartRateSummaryLocalDataSource(
             endCalendar.time = inputSummaries.last().date
             // If the oldest row is not on day 1 of the week, its resting value is added to the
             // last group's total at the final index.
-            val firstSunday = if (endCalendar.get(Calendar.DAY_OF_WEEK) == 1) {
+            val firstSunday = if (endCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 0
             } else {
                 inputSummaries.last().resting?.value ?: 0
