@@ -99,7 +99,7 @@ public final class PairingInstructionsActivity extends BaseActivity {
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: if this screen is already on top, no new instance
             // is made and onCreate does not run again. A changed isOnboarding value is then not
             // read there.
-            intent.setFlags(0x20000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

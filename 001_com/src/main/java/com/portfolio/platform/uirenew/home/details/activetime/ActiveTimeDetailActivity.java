@@ -41,7 +41,7 @@ public final class ActiveTimeDetailActivity extends BaseActivity {
             Intent intent = new Intent(context, ActiveTimeDetailActivity.class);
             // Sent as epoch millis under the key that onCreate reads back.
             intent.putExtra("KEY_LONG_TIME", date.getTime());
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

@@ -43,7 +43,7 @@ public final class ActivityDetailActivity extends BaseActivity {
             Intent intent = new Intent(context, ActivityDetailActivity.class);
             // Epoch millis under the key that onCreate reads back.
             intent.putExtra("KEY_LONG_TIME", date.getTime());
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

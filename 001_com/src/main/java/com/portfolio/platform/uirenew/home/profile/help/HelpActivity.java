@@ -63,9 +63,8 @@ public final class HelpActivity extends BaseActivity {
         public final void start(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, HelpActivity.class);
-            // 0x20000000 is Intent.FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces any flags already
-            // on the intent.
-            intent.setFlags(0x20000000);
+            // setFlags replaces any flags already on the intent.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

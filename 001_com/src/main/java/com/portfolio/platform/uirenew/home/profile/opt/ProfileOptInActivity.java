@@ -67,7 +67,7 @@ public final class ProfileOptInActivity extends BaseActivity {
             Intent intent = new Intent(context, ProfileOptInActivity.class);
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: a second start while this screen is on top reuses
             // it instead of stacking a copy.
-            intent.setFlags(0x20000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

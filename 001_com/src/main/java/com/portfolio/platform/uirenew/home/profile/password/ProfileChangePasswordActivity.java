@@ -70,7 +70,7 @@ public final class ProfileChangePasswordActivity extends BaseActivity {
             Intent intent = new Intent(context, ProfileChangePasswordActivity.class);
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: if this screen is already on top, no new instance
             // is created. setFlags clears any other flags.
-            intent.setFlags(0x20000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

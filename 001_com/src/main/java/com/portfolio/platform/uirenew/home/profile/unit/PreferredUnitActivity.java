@@ -66,7 +66,7 @@ public final class PreferredUnitActivity extends BaseActivity {
             Intent intent = new Intent(context, PreferredUnitActivity.class);
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: repeated starts while this screen is on top do not
             // stack instances.
-            intent.setFlags(0x20000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

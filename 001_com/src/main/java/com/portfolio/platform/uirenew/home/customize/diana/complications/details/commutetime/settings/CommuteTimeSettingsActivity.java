@@ -42,7 +42,7 @@ public final class CommuteTimeSettingsActivity extends BaseActivity {
             Intent intent = new Intent(fragment.getContext(), CommuteTimeSettingsActivity.class);
             // This key must match the one read in onCreate.
             intent.putExtra("settings", setting);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             fragment.startActivityForResult(intent, 101);
         }
     }
