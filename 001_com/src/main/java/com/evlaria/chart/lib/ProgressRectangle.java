@@ -739,7 +739,7 @@ public class ProgressRectangle extends View {
             this.donePaint.setFilterBitmap(true);
             // Flag 1 is Paint.ANTI_ALIAS_FLAG. CLEAR makes every drawn pixel fully transparent in
             // the bitmap.
-            this.partPaint = new Paint(1);
+            this.partPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.partPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.partPaint.setFilterBitmap(true);
             this.partPaint.setStyle(Paint.Style.FILL);

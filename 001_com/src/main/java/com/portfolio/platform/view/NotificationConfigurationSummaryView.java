@@ -96,10 +96,10 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
     }
 
     private void initView() {
-        this.circlePaint = new Paint(1);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.circlePaint.setStyle(Paint.Style.FILL);
         this.circlePaint.setColor(this.circleColor);
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (!TextUtils.isEmpty(this.fontPath)) {
             this.textPaint.setTypeface(Typeface.createFromAsset(getResources().getAssets(), this.fontPath));
         }

@@ -47,17 +47,17 @@ public final class RingProgressBar extends View {
      * While this is true, setProgress stores the value without calling invalidate().
      */
     private boolean initializing = true;
-    private Paint progressPaint = new Paint(1);
+    private Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int progressBackgroundColor;
     private int mProgressColor;
     private int spaceWidth;
     private int iconSize;
 
-    private Paint backgroundPaint = new Paint(1);
+    private Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private Paint innerGlowPaint = new Paint(1);
-    private Paint middleGlowPaint = new Paint(1);
-    private Paint outerGlowPaint = new Paint(1);
+    private Paint innerGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint middleGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint outerGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private final RectF outerBounds = new RectF();
     private final RectF middleBounds = new RectF();
@@ -365,7 +365,7 @@ public final class RingProgressBar extends View {
                 i = i2;
             }
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource, i, i, false);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // With an opaque color, the SRC_OVER filter replaces the paint's own color, so the
             // backdrop is filled solidly.
             if (this.iconBackgroundColor != 0) {

@@ -47,7 +47,7 @@ public final class WaveView extends View {
             AttributeSet attributeSet,
             int defStyle) {
         super(context, attributeSet, defStyle);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.waveCount = 3;
         this.mDistance = 374.0F;
         this.duration = 1670;

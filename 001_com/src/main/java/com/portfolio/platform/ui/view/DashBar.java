@@ -25,8 +25,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class DashBar extends View {
     public static final Companion companion = new Companion(null);
-    private Paint progressPaint = new Paint(1);
-    private Paint trackPaint = new Paint(1);
+    private Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float barWidth = 10.0f;
     private float dashGap = 6.0f;
     private int mLength = 4;

@@ -25,7 +25,7 @@ public final class SleepQualityChart extends View {
     public static final Companion companion = new Companion(null);
     private Bitmap bitmap;
     private Drawable backgroundDrawable;
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lineWidth = 10.0f;
     private int percent = 50;
     private int endColor;

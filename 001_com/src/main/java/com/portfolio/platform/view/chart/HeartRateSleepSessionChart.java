@@ -88,7 +88,7 @@ public final class HeartRateSleepSessionChart extends BaseChart {
         this.gridPaint.setColor(this.gridColor);
         this.gridPaint.setStrokeWidth(2.0f);
         this.gridPaint.setStyle(Paint.Style.STROKE);
-        this.maxLabelPaint = new Paint(1);
+        this.maxLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.maxLabelPaint.setColor(this.textColor);
         this.maxLabelPaint.setStyle(Paint.Style.FILL);
         this.maxLabelPaint.setTextSize(this.maxLabelTextSize);
@@ -105,7 +105,7 @@ public final class HeartRateSleepSessionChart extends BaseChart {
                 throw null;
             }
         }
-        this.minLabelPaint = new Paint(1);
+        this.minLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.minLabelPaint.setColor(this.textColor);
         this.minLabelPaint.setStyle(Paint.Style.FILL);
         this.minLabelPaint.setTextSize(this.minLabelTextSize);
@@ -120,7 +120,7 @@ public final class HeartRateSleepSessionChart extends BaseChart {
                 throw null;
             }
         }
-        this.sessionPaint = new Paint(1);
+        this.sessionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.sessionPaint.setStrokeWidth(UnitConverter.dpToPx(1.0f));
         this.sessionPaint.setStyle(Paint.Style.STROKE);
         Rect rect = new Rect();

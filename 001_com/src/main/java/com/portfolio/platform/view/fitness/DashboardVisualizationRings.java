@@ -179,17 +179,17 @@ public final class DashboardVisualizationRings extends View implements ViewTreeO
     public DashboardVisualizationRings(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Colours and strokes are set later in onGlobalLayout.
-        centerPaint = new Paint(1);
-        bitmapPaint = new Paint(1);
-        stepsPaint = new Paint(1);
-        stepsOverflowPaint = new Paint(1);
-        activeMinutesPaint = new Paint(1);
-        activeMinutesOverflowPaint = new Paint(1);
-        caloriesPaint = new Paint(1);
-        caloriesOverflowPaint = new Paint(1);
-        sleepPaint = new Paint(1);
-        sleepOverflowPaint = new Paint(1);
-        extraOverflowPaint = new Paint(1);
+        centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        stepsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        stepsOverflowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        activeMinutesPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        activeMinutesOverflowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        caloriesPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        caloriesOverflowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        sleepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        sleepOverflowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        extraOverflowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringWidth = context.getResources().getDimensionPixelSize(R.dimen.ring_width);
         this.ringSpacing = context.getResources().getDimensionPixelSize(R.dimen.ring_spacing);
         this.iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size);

@@ -46,7 +46,7 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
         final float roundPx = pixels;
         final float left = (float) 0;
         canvas.drawARGB(0, 0, 0, 0);
-        final android.graphics.Paint paint = new android.graphics.Paint(1);
+        final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
         final android.graphics.RectF rectF = new android.graphics.RectF(left, left, (float) $receiver.getWidth(), (float) $receiver.getHeight());
         final float f = roundPx;
         canvas.drawRoundRect(rectF, f, f, paint);
@@ -311,11 +311,11 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
         this.showText = true;
         this.progressRect = new android.graphics.RectF();
         this.horizontalPadding = (float) 8;
-        this.progressPaint = new android.graphics.Paint(1);
-        this.starPaint = new android.graphics.Paint(1);
-        this.strokePaint = new android.graphics.Paint(1);
-        this.textPaint = new android.graphics.Paint(1);
-        this.dotPaint = new android.graphics.Paint(1);
+        this.progressPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        this.starPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        this.strokePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        this.dotPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
         if (attrs != null) {
             // The numeric indices follow the order of entries in the SleepHorizontalBar styleable
             // array.

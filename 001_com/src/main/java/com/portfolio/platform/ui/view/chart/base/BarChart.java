@@ -1173,7 +1173,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     private final void initPaints() {
-        mGraphPaint = new Paint(1);
+        mGraphPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint paint = mGraphPaint;
         if (paint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
@@ -1221,14 +1221,14 @@ public abstract class BarChart extends BaseChart {
             Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint3.setPathEffect(new DashPathEffect(new float[]{mGoalDashOn, mGoalDashOff}, 0.0f));
-        mGraphIconPaint = new Paint(1);
+        mGraphIconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint paint4 = mGraphIconPaint;
         if (paint4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGraphIconPaint");
         }
         // SRC_IN keeps each icon's alpha shape and fills it with mActiveColor.
         paint4.setColorFilter(new PorterDuffColorFilter(mActiveColor, Mode.SRC_IN));
-        mLegendPaint = new Paint(1);
+        mLegendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4 = mLegendPaint;
         if (paint4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");

@@ -67,7 +67,7 @@ public final class OverviewSleepDaySummary extends View
         this.firstSegmentRect = new RectF();
         this.secondSegmentRect = new RectF();
         this.thirdSegmentRect = new RectF();
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.boundsRect = new RectF();
         this.clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         this.dstOverMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OVER);
