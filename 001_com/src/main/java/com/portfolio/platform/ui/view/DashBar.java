@@ -66,8 +66,8 @@ public final class DashBar extends View {
             this.mProgress = typedArray.getInt(5, 0);
         }
         initPaint(this.barWidth);
-        // Layer type 1 is the software layer; the dashed paints are drawn through it.
-        setLayerType(1, null);
+        // The dashed paints are drawn through the software layer.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         if (typedArray != null) {
             typedArray.recycle();
         }
@@ -113,7 +113,7 @@ public final class DashBar extends View {
     public DashBar(Context context) {
         super(context, null);
         initPaint(this.barWidth);
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
