@@ -31,18 +31,17 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
                 if (view == null) {
                     Intrinsics.throwNpe();
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. With zero items the list is hidden
-                // entirely and takes no layout space.
-                view.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                // With zero items the list is hidden entirely and takes no layout space.
+                view.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
                 return;
             }
             View view = this.recyclerView.getEmptyView$blesdk_productionRelease();
             if (view == null) {
                 Intrinsics.throwNpe();
             }
-            view.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            view.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 }
