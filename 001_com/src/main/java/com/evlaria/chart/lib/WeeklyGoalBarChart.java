@@ -702,7 +702,7 @@ public class WeeklyGoalBarChart extends ViewGroup {
 
             // Below API 11 the rotation is applied through the canvas matrix. rotation stays 0
             // here, so this is an identity turn.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 matrix.set(canvas.getMatrix());
                 matrix.preRotate(rotation, rotationPivot.x, rotationPivot.y);
                 canvas.setMatrix(matrix);

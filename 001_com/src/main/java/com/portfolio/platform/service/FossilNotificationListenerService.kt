@@ -135,7 +135,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         // in this batch shares its groupKey or group, compared case-insensitively.
         val isAlone = if (!isSummary(notification)) {
             true
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             true
         } else {
             var isAlone = true
@@ -317,7 +317,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         FLogger.local.d(TAG, "  Content: ${data.extras}")
         FLogger.local.d(TAG, "  Notification Priority: ${data.priority}")
         FLogger.local.d(TAG, "  Notification Flags: ${Integer.toBinaryString(data.flags)}")
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FLogger.local.d(TAG, "  Group Key: ${notification.groupKey}")
             FLogger.local.d(TAG, "  Key: ${notification.key}")
             FLogger.local.d(TAG, "  Notification Group: ${data.group}")

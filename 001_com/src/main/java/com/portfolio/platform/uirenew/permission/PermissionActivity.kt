@@ -25,7 +25,7 @@ class PermissionActivity : BaseActivity() {
         setContentView(R.layout.activity_empty)
         // Below API 26 the screen is locked to portrait; from API 26 on, the requested orientation
         // is left unchanged.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // The extra must be present: start() always sets it, and the contains() call below needs a
