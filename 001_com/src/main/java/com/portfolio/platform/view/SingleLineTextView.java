@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 public class SingleLineTextView extends FlexibleTextView {
     public SingleLineTextView(Context context) {
@@ -26,10 +27,9 @@ public class SingleLineTextView extends FlexibleTextView {
         if (layout != null) {
             int lineCount = layout.getLineCount();
             if (lineCount > 0 && layout.getEllipsisCount(lineCount - 1) > 0) {
-                // Unit 0 means pixels. The size drops by one pixel per pass, and measure()
-                // re-enters this method, so shrinking repeats until the last line is no longer
-                // ellipsized.
-                setTextSize(0, getTextSize() - 1.0f);
+                // The size drops by one pixel per pass, and measure() re-enters this method, so
+                // shrinking repeats until the last line is no longer ellipsized.
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1.0f);
                 measure(i, i2);
             }
         }

@@ -266,13 +266,13 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
         int specMode = android.view.View.MeasureSpec.getMode(heightMeasureSpec);
         int specSize = android.view.View.MeasureSpec.getSize(heightMeasureSpec);
         switch (specMode) {
-            // Integer.MIN_VALUE is AT_MOST and 1073741824 is EXACTLY. Both take the spec size.
-            // UNSPECIFIED falls back to three barHeights, the bar's full drawn height.
-            case Integer.MIN_VALUE:
-            case 1073741824:
+            // AT_MOST and EXACTLY both take the spec size. UNSPECIFIED falls back to three
+            // barHeights, the bar's full drawn height.
+            case android.view.View.MeasureSpec.AT_MOST:
+            case android.view.View.MeasureSpec.EXACTLY:
                 height = specSize;
                 break;
-            case 0:
+            case android.view.View.MeasureSpec.UNSPECIFIED:
                 height = (int) (this.barHeight * 3);
                 break;
         }
