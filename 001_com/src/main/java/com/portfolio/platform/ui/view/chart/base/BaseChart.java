@@ -319,21 +319,15 @@ public abstract class BaseChart extends ViewGroup {
         GraphView graphView = this.graph;
         if (graphView != null) {
             addView(graphView);
-            Context context2 = getContext();
-            Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            this.legend = new LegendView(context2);
+            this.legend = new LegendView(context);
             LegendView legendView = this.legend;
             if (legendView != null) {
                 addView(legendView);
-                Context context3 = getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                this.background = new BackgroundView(context3);
+                this.background = new BackgroundView(context);
                 BackgroundView backgroundView = this.background;
                 if (backgroundView != null) {
                     addView(backgroundView);
-                    Context context4 = getContext();
-                    Intrinsics.checkExpressionValueIsNotNull(context4, "context");
-                    this.graphOverlay = new GraphOverlayView(context4);
+                    this.graphOverlay = new GraphOverlayView(context);
                     GraphOverlayView graphOverlayView = this.graphOverlay;
                     if (graphOverlayView != null) {
                         addView(graphOverlayView);
