@@ -80,9 +80,9 @@ public abstract class BaseChart extends ViewGroup {
         }
 
         @Override
-        protected void onSizeChanged(int i, int i2, int i3, int i4) {
-            super.onSizeChanged(i, i2, i3, i4);
-            BaseChart.this.onBackgroundSizeChanged(i, i2, i3, i4);
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            BaseChart.this.onBackgroundSizeChanged(w, h, oldw, oldh);
         }
     }
 
@@ -105,13 +105,13 @@ public abstract class BaseChart extends ViewGroup {
         }
 
         @Override
-        protected void onSizeChanged(int i, int i2, int i3, int i4) {
-            super.onSizeChanged(i, i2, i3, i4);
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
             // Stored before the hook runs so that onGraphSizeChanged can read getMGraphWidth() and
             // getMGraphHeight().
-            BaseChart.this.setMGraphWidth(i);
-            BaseChart.this.setMGraphHeight(i2);
-            BaseChart.this.onGraphSizeChanged(i, i2, i3, i4);
+            BaseChart.this.setMGraphWidth(w);
+            BaseChart.this.setMGraphHeight(h);
+            BaseChart.this.onGraphSizeChanged(w, h, oldw, oldh);
         }
     }
 
@@ -142,9 +142,9 @@ public abstract class BaseChart extends ViewGroup {
         }
 
         @Override
-        protected void onSizeChanged(int i, int i2, int i3, int i4) {
-            super.onSizeChanged(i, i2, i3, i4);
-            BaseChart.this.onGraphOverlaySizeChanged(i, i2, i3, i4);
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            BaseChart.this.onGraphOverlaySizeChanged(w, h, oldw, oldh);
         }
     }
 
@@ -162,12 +162,12 @@ public abstract class BaseChart extends ViewGroup {
         }
 
         @Override
-        protected void onSizeChanged(int i, int i2, int i3, int i4) {
-            super.onSizeChanged(i, i2, i3, i4);
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
             // Only the width is recorded. Legend height is an input set through setMLegendHeight
             // and used by the parent's onSizeChanged to place the legend.
-            BaseChart.this.setMLegendWidth(i);
-            BaseChart.this.onLegendSizeChanged(i, i2, i3, i4);
+            BaseChart.this.setMLegendWidth(w);
+            BaseChart.this.onLegendSizeChanged(w, h, oldw, oldh);
         }
     }
 
@@ -358,16 +358,16 @@ public abstract class BaseChart extends ViewGroup {
         invalidateViews();
     }
 
-    protected void onGraphSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onGraphSizeChanged(int w, int h, int oldw, int oldh) {
     }
 
-    protected void onGraphOverlaySizeChanged(int i, int i2, int i3, int i4) {
+    protected void onGraphOverlaySizeChanged(int w, int h, int oldw, int oldh) {
     }
 
-    protected void onLegendSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onLegendSizeChanged(int w, int h, int oldw, int oldh) {
     }
 
-    protected void onBackgroundSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onBackgroundSizeChanged(int w, int h, int oldw, int oldh) {
     }
 
     /**
@@ -385,10 +385,10 @@ public abstract class BaseChart extends ViewGroup {
      * 384, 244), legend (16, 244, 384, 284) and background (16, 16, 384, 284).
      */
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        this.width = i;
-        this.height = i2;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.width = w;
+        this.height = h;
         // Padding is cached only here, so later padding changes take effect at the next size
         // change.
         this.leftPadding = getPaddingLeft();
@@ -401,16 +401,16 @@ public abstract class BaseChart extends ViewGroup {
             // clamps the bottom edge, so legendHeight plus vertical padding should stay within the
             // height. Each layout() call can fire that child's size hook right away. The graph's
             // hook therefore runs before the legend, background and overlay have their new bounds.
-            graphView.layout(this.leftPadding, this.topPadding, i - this.rightPadding, (i2 - this.legendHeight) - this.bottomPadding);
+            graphView.layout(this.leftPadding, this.topPadding, w - this.rightPadding, (h - this.legendHeight) - this.bottomPadding);
             LegendView legendView = this.legend;
             if (legendView != null) {
-                legendView.layout(this.leftPadding, (i2 - this.legendHeight) - this.bottomPadding, i - this.rightPadding, i2 - this.bottomPadding);
+                legendView.layout(this.leftPadding, (h - this.legendHeight) - this.bottomPadding, w - this.rightPadding, h - this.bottomPadding);
                 BackgroundView backgroundView = this.background;
                 if (backgroundView != null) {
-                    backgroundView.layout(this.leftPadding, this.topPadding, i - this.rightPadding, i2 - this.bottomPadding);
+                    backgroundView.layout(this.leftPadding, this.topPadding, w - this.rightPadding, h - this.bottomPadding);
                     GraphOverlayView graphOverlayView = this.graphOverlay;
                     if (graphOverlayView != null) {
-                        graphOverlayView.layout(this.leftPadding, this.topPadding, i - this.rightPadding, (i2 - this.legendHeight) - this.bottomPadding);
+                        graphOverlayView.layout(this.leftPadding, this.topPadding, w - this.rightPadding, (h - this.legendHeight) - this.bottomPadding);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mGraphOverlay");
                         throw null;
@@ -500,11 +500,11 @@ public abstract class BaseChart extends ViewGroup {
         super(context, attributeSet);
     }
 
-    public BaseChart(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseChart(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    public BaseChart(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public BaseChart(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 }
