@@ -22,8 +22,8 @@ public class LockableScrollView extends NestedScrollView {
         super(context, attributeSet);
     }
 
-    public LockableScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LockableScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -72,9 +72,9 @@ public final class RingProgressBar extends View {
         this(context, attributeSet, 0);
     }
 
-    public RingProgressBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RingProgressBar, i, 0);
+    public RingProgressBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RingProgressBar, defStyleAttr, 0);
         if (obtainStyledAttributes != null) {
             try {
                 setProgressColor(obtainStyledAttributes.getColor(6, -16711681));

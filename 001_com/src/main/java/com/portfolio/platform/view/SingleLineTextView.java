@@ -35,8 +35,8 @@ public class SingleLineTextView extends FlexibleTextView {
         }
     }
 
-    public SingleLineTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SingleLineTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }

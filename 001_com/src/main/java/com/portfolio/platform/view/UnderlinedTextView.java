@@ -25,14 +25,14 @@ public class UnderlinedTextView extends FlexibleTextView {
         this(context, attributeSet, 0);
     }
 
-    public UnderlinedTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        initAttributes(context, attributeSet, i);
+    public UnderlinedTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initAttributes(context, attributeSet, defStyleAttr);
     }
 
-    private void initAttributes(Context context, AttributeSet attributeSet, int i) {
+    private void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         float f = context.getResources().getDisplayMetrics().density;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlinedTextView, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlinedTextView, defStyleAttr, 0);
         int color = obtainStyledAttributes.getColor(0, -65536);
         // -1 is the default and also the marker that onDraw checks for full-width underlines.
         this.underlineWidth = obtainStyledAttributes.getDimension(3, -1.0f);

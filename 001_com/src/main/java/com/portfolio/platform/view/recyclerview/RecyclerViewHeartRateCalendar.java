@@ -101,8 +101,8 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public RecyclerViewHeartRateCalendar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RecyclerViewHeartRateCalendar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Every colour is defaulted first, so a null attribute set or a failed read still leaves
         // each colour set.

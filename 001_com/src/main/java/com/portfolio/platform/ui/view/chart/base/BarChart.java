@@ -1543,8 +1543,8 @@ public abstract class BarChart extends BaseChart {
         this(context, attributeSet, 0);
     }
 
-    public BarChart(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0);
+    public BarChart(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
     /**

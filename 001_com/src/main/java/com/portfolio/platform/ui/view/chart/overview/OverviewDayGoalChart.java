@@ -23,12 +23,12 @@ public final class OverviewDayGoalChart extends OverviewDayChart {
         this(context, attributeSet, 0);
     }
 
-    public OverviewDayGoalChart(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0);
+    public OverviewDayGoalChart(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public OverviewDayGoalChart(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public OverviewDayGoalChart(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @Override
