@@ -186,32 +186,32 @@ public final class RingProgressBar extends View {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        int i4;
-        if (View.MeasureSpec.getMode(i) == View.MeasureSpec.getMode(i2) ? i < i2 : i > i2) {
-            i4 = i;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int measureSpec;
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.getMode(heightMeasureSpec) ? widthMeasureSpec < heightMeasureSpec : widthMeasureSpec > heightMeasureSpec) {
+            measureSpec = widthMeasureSpec;
         } else {
-            i4 = i2;
+            measureSpec = heightMeasureSpec;
         }
-        int defaultSize = getDefaultSize(getSuggestedMinimumWidth() + getPaddingLeft() + getPaddingRight(), i4);
+        int defaultSize = getDefaultSize(getSuggestedMinimumWidth() + getPaddingLeft() + getPaddingRight(), measureSpec);
         // Both sides get the same size, so the view is always square.
         setMeasuredDimension(defaultSize, defaultSize);
-        float f = ((float) defaultSize) / 2.0f;
+        float center = ((float) defaultSize) / 2.0f;
         // Centre-to-centre distance between rings: the stroke plus 2 px.
         this.ringGap = (float) (this.strokeWidth + 2);
         // Outer radius leaves room for the stroke and half of the icon enlarged by 15%. For a 400
         // px view, stroke 10 and icon 60: 200 - 10 - 34.5 = 155.5, then 143.5 and 131.5 for the
         // inner rings. Stroke and icon setters only invalidate, so the rings keep this geometry
         // until the next measure.
-        float f2 = (f - ((float) this.strokeWidth)) - (((float) this.iconSize) * 1.15f) / 2;
-        float f3 = this.ringGap;
-        float f4 = f2 - f3;
-        float f5 = f4 - f3;
-        this.outerBounds.set(-f2, -f2, f2, f2);
-        this.middleBounds.set(-f4, -f4, f4, f4);
-        this.innerBounds.set(-f5, -f5, f5, f5);
-        this.centerX = f;
-        this.centerY = f;
+        float outerRadius = (center - ((float) this.strokeWidth)) - (((float) this.iconSize) * 1.15f) / 2;
+        float ringGap = this.ringGap;
+        float middleRadius = outerRadius - ringGap;
+        float innerRadius = middleRadius - ringGap;
+        this.outerBounds.set(-outerRadius, -outerRadius, outerRadius, outerRadius);
+        this.middleBounds.set(-middleRadius, -middleRadius, middleRadius, middleRadius);
+        this.innerBounds.set(-innerRadius, -innerRadius, innerRadius, innerRadius);
+        this.centerX = center;
+        this.centerY = center;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SingleLineTextView extends FlexibleTextView {
 
     // Shrinks the text until it fits without ellipsis
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Layout layout = getLayout();
         if (layout != null) {
             int lineCount = layout.getLineCount();
@@ -30,7 +30,7 @@ public class SingleLineTextView extends FlexibleTextView {
                 // The size drops by one pixel per pass, and measure() re-enters this method, so
                 // shrinking repeats until the last line is no longer ellipsized.
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1.0f);
-                measure(i, i2);
+                measure(widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
