@@ -130,14 +130,14 @@ public final class RingProgressBar extends View {
     }
 
     /**
-     * Animates to f over 1000 ms. Calling again with the current target does nothing. z chooses
-     * whether the highlight that follows is staggered by progressIndex.
+     * Animates to target over 1000 ms. Calling again with the current target does nothing.
+     * staggerHighlight chooses whether the highlight that follows is staggered by progressIndex.
      */
-    public final void animateToProgress(float f, boolean z) {
-        if (f != this.targetProgress) {
+    public final void animateToProgress(float target, boolean staggerHighlight) {
+        if (target != this.targetProgress) {
             cancelAnimation();
-            this.animateProgress(f, 1000, z);
-            this.targetProgress = f;
+            this.animateProgress(target, 1000, staggerHighlight);
+            this.targetProgress = target;
         }
     }
 
@@ -159,26 +159,26 @@ public final class RingProgressBar extends View {
         canvas.translate(this.centerX, this.centerY);
         // Converts turns to degrees. For example, 1.5 becomes 540: a full outer ring plus 180
         // degrees on the middle ring.
-        float f = this.progress * ((float) 360);
+        float sweep = this.progress * ((float) 360);
         // Covers only the unfilled part of the outer ring, sweeping counter-clockwise from the
         // top.
-        canvas.drawArc(this.outerBounds, 270.0f, -(360.0f - f), false, this.backgroundPaint);
+        canvas.drawArc(this.outerBounds, 270.0f, -(360.0f - sweep), false, this.backgroundPaint);
         RectF rectF = this.outerBounds;
-        float f2 = f;
+        float outerSweep = sweep;
         if (this.progress > 1.0f) {
-            f2 = 360.0f;
+            outerSweep = 360.0f;
         }
-        canvas.drawArc(rectF, 270.0f, f2, false, this.progressPaint);
+        canvas.drawArc(rectF, 270.0f, outerSweep, false, this.progressPaint);
         // The second turn is drawn on the middle ring and capped at a full circle.
         if (this.progress > 1.0f) {
-            RectF rectF2 = this.middleBounds;
-            float f3 = f - 360.0f;
+            RectF middleBounds = this.middleBounds;
+            float middleSweep = sweep - 360.0f;
             if (this.progress > 2.0f) {
-                f3 = 360.0f;
+                middleSweep = 360.0f;
             }
-            canvas.drawArc(rectF2, 270.0f, f3, false, this.progressPaint);
+            canvas.drawArc(middleBounds, 270.0f, middleSweep, false, this.progressPaint);
         }
-        this.drawGlow(canvas, f);
+        this.drawGlow(canvas, sweep);
         // The origin is now at the top centre, so drawIcon positions the icon relative to the top
         // edge.
         canvas.translate(0.0f, -this.centerY);
@@ -305,10 +305,10 @@ public final class RingProgressBar extends View {
     /**
      * Keeps the RGB channels and replaces only the alpha. An alpha of 30 gives about 12% opacity.
      */
-    private final int withAlpha(int i, int i2) {
-        int red = Color.red(i);
-        int blue = Color.blue(i);
-        return Color.argb(i2, red, Color.green(i), blue);
+    private final int withAlpha(int color, int alpha) {
+        int red = Color.red(color);
+        int blue = Color.blue(color);
+        return Color.argb(alpha, red, Color.green(color), blue);
     }
 
     /**
@@ -316,29 +316,29 @@ public final class RingProgressBar extends View {
      * all three, and any other state draws nothing. Each layer follows the outer progress arc,
      * capped at a full circle.
      */
-    private final void drawGlow(Canvas canvas, float f) {
+    private final void drawGlow(Canvas canvas, float sweep) {
         Paint[] paintArr;
-        int i = this.reachAnimateState;
-        if (i == 2) {
+        int reachState = this.reachAnimateState;
+        if (reachState == 2) {
             paintArr = new Paint[]{this.innerGlowPaint};
-        } else if (i == 3) {
+        } else if (reachState == 3) {
             paintArr = new Paint[]{this.middleGlowPaint, this.innerGlowPaint};
-        } else if (i != 4) {
+        } else if (reachState != 4) {
             paintArr = new Paint[0];
         } else {
             paintArr = new Paint[]{this.outerGlowPaint, this.middleGlowPaint, this.innerGlowPaint};
         }
         int length = paintArr.length;
-        int i2 = 0;
-        while (i2 < length) {
-            Paint paint2 = paintArr[i2];
+        int index = 0;
+        while (index < length) {
+            Paint glowPaint = paintArr[index];
             RectF rectF = this.outerBounds;
-            float f2 = f;
+            float glowSweep = sweep;
             if (this.progress > 1.0f) {
-                f2 = 360.0f;
+                glowSweep = 360.0f;
             }
-            canvas.drawArc(rectF, 270.0f, f2, false, paint2);
-            i2++;
+            canvas.drawArc(rectF, 270.0f, glowSweep, false, glowPaint);
+            index++;
         }
     }
 
@@ -383,12 +383,12 @@ public final class RingProgressBar extends View {
         }
     }
 
-    private final void animateProgress(float f, int i, boolean z) {
+    private final void animateProgress(float target, int duration, boolean staggerHighlight) {
         // Starting from the current value lets a replacement animation continue from wherever the
         // cancelled one stopped.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "progress", this.progress, f);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "progress", this.progress, target);
         this.progressAnimator = ofFloat;
-        ofFloat.setDuration((long) i);
+        ofFloat.setDuration((long) duration);
         ObjectAnimator objectAnimator2 = this.progressAnimator;
         objectAnimator2.addListener(new Animator.AnimatorListener() {
             @Override
@@ -402,9 +402,9 @@ public final class RingProgressBar extends View {
                 // Once a full ring is reached, play the highlight animation
                 if (RingProgressBar.this.getMProgress$blesdk_productionRelease() >= 1
                         && RingProgressBar.this.getMReachAnimateState$blesdk_productionRelease() == 0) {
-                    // When z is set, the highlight waits progressIndex × 170 ms; otherwise it
-                    // starts at once.
-                    if (z) {
+                    // When staggerHighlight is set, the highlight waits progressIndex × 170 ms;
+                    // otherwise it starts at once.
+                    if (staggerHighlight) {
                         RingProgressBar ringProgressBar = RingProgressBar.this;
                         ringProgressBar.playIndexedAnimation(ringProgressBar.getMProgressIndex$blesdk_productionRelease());
                         return;
@@ -425,11 +425,11 @@ public final class RingProgressBar extends View {
         objectAnimator3.start();
     }
 
-    private final void configurePaint(Paint paint, int i, float f) {
-        paint.setColor(i);
+    private final void configurePaint(Paint paint, int color, float strokeWidth) {
+        paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(f);
+        paint.setStrokeWidth(strokeWidth);
     }
 
     /**
@@ -437,7 +437,7 @@ public final class RingProgressBar extends View {
      * and back to 0. Each glow step waits 33 ms first, for roughly 788 ms in total plus the start
      * delay.
      */
-    public final void playIndexedAnimation(int i) {
+    public final void playIndexedAnimation(int index) {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator[] objectAnimatorArr = new ObjectAnimator[7];
         objectAnimatorArr[0] = createScaleAnimator(170);
@@ -449,7 +449,7 @@ public final class RingProgressBar extends View {
         // Ending in state 0 lets the next completed fill trigger the highlight again.
         objectAnimatorArr[6] = createGradientAnimator(60, 0);
         animatorSet.playSequentially(objectAnimatorArr);
-        animatorSet.setStartDelay(((long) i) * 170);
+        animatorSet.setStartDelay(((long) index) * 170);
         animatorSet.start();
     }
 
@@ -470,11 +470,11 @@ public final class RingProgressBar extends View {
     }
 
     @SuppressLint({"ObjectAnimatorBinding"})
-    private final ObjectAnimator createScaleAnimator(int i) {
+    private final ObjectAnimator createScaleAnimator(int duration) {
         // No real property is animated. Only the listeners matter: start sets state 1, and each
         // frame redraws the icon area.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "", 1.0f);
-        ofFloat.setDuration((long) i);
+        ofFloat.setDuration((long) duration);
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -517,9 +517,9 @@ public final class RingProgressBar extends View {
     }
 
     @SuppressLint({"ObjectAnimatorBinding"})
-    private final ObjectAnimator createGradientAnimator(int i, int i2) {
+    private final ObjectAnimator createGradientAnimator(int duration, int reachState) {
         ObjectAnimator ofInt = ObjectAnimator.ofInt(this, "", 0);
-        ofInt.setDuration((long) i);
+        ofInt.setDuration((long) duration);
         // The short delay separates consecutive glow steps.
         ofInt.setStartDelay(33);
         ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -543,7 +543,7 @@ public final class RingProgressBar extends View {
 
             @Override
             public void onAnimationStart(Animator animator) {
-                RingProgressBar.this.setMReachAnimateState$blesdk_productionRelease(i2);
+                RingProgressBar.this.setMReachAnimateState$blesdk_productionRelease(reachState);
             }
         });
         return ofInt;
