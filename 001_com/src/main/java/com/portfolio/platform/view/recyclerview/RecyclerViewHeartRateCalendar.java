@@ -165,29 +165,29 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
     }
 
     /**
-     * Does nothing unless both bounds are non-null. Fields 2 and 1 are Calendar.MONTH and
-     * Calendar.YEAR. An arrow is GONE (8) when chosenCalendar is in the same month and year as
-     * that bound, and VISIBLE (0) otherwise. It throws if init has not created the header views.
+     * Does nothing unless both bounds are non-null. An arrow is GONE when chosenCalendar is in the
+     * same month and year as that bound, and VISIBLE otherwise. It throws if init has not created
+     * the header views.
      */
     private final void updateHeader(Calendar calendar, Calendar calendar2) {
         if (calendar != null && calendar2 != null) {
-            int i = this.chosenCalendar.get(2);
-            int i2 = this.chosenCalendar.get(1);
+            int i = this.chosenCalendar.get(Calendar.MONTH);
+            int i2 = this.chosenCalendar.get(Calendar.YEAR);
             View view = this.prevButton;
             if (view == null) {
                 Intrinsics.throwNpe();
             }
             boolean z = true;
-            if (i == calendar.get(2) && i2 == calendar.get(1)) {
+            if (i == calendar.get(Calendar.MONTH) && i2 == calendar.get(Calendar.YEAR)) {
                 z = false;
             }
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
             View view2 = this.nextButton;
             if (view2 == null) {
                 Intrinsics.throwNpe();
             }
-            boolean z2 = i != calendar2.get(2) || i2 != calendar2.get(1);
-            view2.setVisibility(z2 ? 0 : 8);
+            boolean z2 = i != calendar2.get(Calendar.MONTH) || i2 != calendar2.get(Calendar.YEAR);
+            view2.setVisibility(z2 ? View.VISIBLE : View.GONE);
             TextView textView = this.monthText;
             if (textView == null) {
                 Intrinsics.throwNpe();
@@ -281,7 +281,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
      * the same string as case 0.
      */
     private final String getMonthName(Calendar calendar) {
-        switch (calendar.get(2)) {
+        switch (calendar.get(Calendar.MONTH)) {
             case 0:
                 String january = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), R.string.january);
                 Intrinsics.checkExpressionValueIsNotNull(january, "LanguageHelper.getString\u2026ths_Month_Title__January)");
