@@ -128,8 +128,8 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
                 this.colorRest = obtainStyledAttributes.getColor(0, defaultColor);
                 this.colorWarmUp = obtainStyledAttributes.getColor(1, defaultColor);
             } catch (Exception e) {
-                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-                local2.e("RecyclerViewHeartRateCalendar", "RecyclerViewHeartRateCalendar - e=" + e);
+                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                local.e("RecyclerViewHeartRateCalendar", "RecyclerViewHeartRateCalendar - e=" + e);
             } finally {
                 // The TypedArray is recycled on every path, including after an exception.
                 obtainStyledAttributes.recycle();
@@ -142,8 +142,8 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
     /**
      * Bit 2 of the mask replaces the attribute set with null; bit 4 replaces the style with 0.
      */
-    public RecyclerViewHeartRateCalendar(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public RecyclerViewHeartRateCalendar(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
@@ -169,31 +169,31 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
      * same month and year as that bound, and VISIBLE otherwise. It throws if init has not created
      * the header views.
      */
-    private final void updateHeader(Calendar calendar, Calendar calendar2) {
-        if (calendar != null && calendar2 != null) {
-            int i = this.chosenCalendar.get(Calendar.MONTH);
-            int i2 = this.chosenCalendar.get(Calendar.YEAR);
-            View view = this.prevButton;
-            if (view == null) {
+    private final void updateHeader(Calendar startCalendar, Calendar endCalendar) {
+        if (startCalendar != null && endCalendar != null) {
+            int chosenMonth = this.chosenCalendar.get(Calendar.MONTH);
+            int chosenYear = this.chosenCalendar.get(Calendar.YEAR);
+            View prevButton = this.prevButton;
+            if (prevButton == null) {
                 Intrinsics.throwNpe();
             }
-            boolean z = true;
-            if (i == calendar.get(Calendar.MONTH) && i2 == calendar.get(Calendar.YEAR)) {
-                z = false;
+            boolean hasPrevious = true;
+            if (chosenMonth == startCalendar.get(Calendar.MONTH) && chosenYear == startCalendar.get(Calendar.YEAR)) {
+                hasPrevious = false;
             }
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
-            View view2 = this.nextButton;
-            if (view2 == null) {
+            prevButton.setVisibility(hasPrevious ? View.VISIBLE : View.GONE);
+            View nextButton = this.nextButton;
+            if (nextButton == null) {
                 Intrinsics.throwNpe();
             }
-            boolean z2 = i != calendar2.get(Calendar.MONTH) || i2 != calendar2.get(Calendar.YEAR);
-            view2.setVisibility(z2 ? View.VISIBLE : View.GONE);
+            boolean hasNext = chosenMonth != endCalendar.get(Calendar.MONTH) || chosenYear != endCalendar.get(Calendar.YEAR);
+            nextButton.setVisibility(hasNext ? View.VISIBLE : View.GONE);
             TextView textView = this.monthText;
             if (textView == null) {
                 Intrinsics.throwNpe();
             }
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            Object[] objArr = {getMonthName(this.chosenCalendar), Integer.valueOf(i2)};
+            Object[] objArr = {getMonthName(this.chosenCalendar), Integer.valueOf(chosenYear)};
             // The header shows the month name, a space, then the year; trim removes whitespace at
             // either end.
             String format = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
