@@ -61,7 +61,7 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float f, float f1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -136,19 +136,19 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
     }
 
     private void drawNumbers(Canvas canvas) {
-        for (int i : hourNumbers) {
-            String valueOf = String.valueOf(i);
+        for (int hour : hourNumbers) {
+            String valueOf = String.valueOf(hour);
             Paint paint = this.textPaint;
             paint.getTextBounds(valueOf, 0, valueOf.length(), this.textBounds);
             // Hour 3 is at angle 0, on the positive x axis. Screen y points down, so angles grow
             // clockwise. Hour 12 gives 9 * 30 = 270 degrees, which is the top.
-            double d = (double) (i - 3);
+            double hoursFromThree = (double) (hour - 3);
             // 30 degrees per hour, starting from 3 o'clock
-            double d2 = d * 0.5235987755982988d;
+            double angle = hoursFromThree * 0.5235987755982988d;
             // cos is the text's left edge and sin its baseline, so the label's bounds are centred
             // on the point labelRadius from the centre.
-            int cos = (int) (((double) (this.width / 2)) + (Math.cos(d2) * ((double) this.labelRadius)) - ((double) (this.textBounds.width() / 2)));
-            int sin = (int) (((double) (this.height / 2)) + (Math.sin(d2) * ((double) this.labelRadius)) + ((double) (this.textBounds.height() / 2)));
+            int cos = (int) (((double) (this.width / 2)) + (Math.cos(angle) * ((double) this.labelRadius)) - ((double) (this.textBounds.width() / 2)));
+            int sin = (int) (((double) (this.height / 2)) + (Math.sin(angle) * ((double) this.labelRadius)) + ((double) (this.textBounds.height() / 2)));
             // A white disc is drawn first, then a disc 1dp smaller in circleColor, which leaves a
             // 1dp white rim. The colour is set again on every pass.
             this.circlePaint.setColor(-1);
@@ -162,18 +162,18 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
     }
 
     /**
-     * The hour i is stored as a tag under key 123456789 and read back in onLayout. Each child must
+     * The hour is stored as a tag under key 123456789 and read back in onLayout. Each child must
      * come from here, as an AppCompatImageView carrying that tag.
      */
-    public void addIcon(int i, List<BaseFeatureModel> list) {
+    public void addIcon(int hour, List<BaseFeatureModel> list) {
         AppCompatImageView appCompatImageView = new AppCompatImageView(getContext());
         LayoutParams layoutParams = new LayoutParams(-1, -1);
-        int i2 = this.itemSize;
-        layoutParams.width = i2;
-        layoutParams.height = i2;
+        int size = this.itemSize;
+        layoutParams.width = size;
+        layoutParams.height = size;
         appCompatImageView.setLayoutParams(layoutParams);
         GlideHelper.with(appCompatImageView).load(new FeatureModelsKey(list)).transform(new CircleCrop()).into(appCompatImageView);
-        appCompatImageView.setTag(123456789, Integer.valueOf(i));
+        appCompatImageView.setTag(123456789, Integer.valueOf(hour));
         addView(appCompatImageView);
     }
 
@@ -189,77 +189,77 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
         }
     }
 
-    private void layoutItem(AppCompatImageView appCompatImageView, int i) {
-        double d = (double) (i - 3);
-        double d2 = d * 0.5235987755982988d;
-        double d3 = (double) (this.layoutWidth / 2);
-        double d4 = (double) (this.itemSize / 2);
+    private void layoutItem(AppCompatImageView appCompatImageView, int hour) {
+        double hoursFromThree = (double) (hour - 3);
+        double angle = hoursFromThree * 0.5235987755982988d;
+        double centerX = (double) (this.layoutWidth / 2);
+        double halfItemWidth = (double) (this.itemSize / 2);
         // Subtracting half the item size centres the icon on its hour point rather than putting
         // its corner there.
-        int cos = (int) ((d3 - d4) + (((double) this.itemOrbitRadius) * Math.cos(d2)));
-        double d5 = (double) (this.layoutHeight / 2);
-        double d6 = (double) (this.itemSize / 2);
-        int sin = (int) ((d5 - d6) + (((double) this.itemOrbitRadius) * Math.sin(d2)));
-        int i2 = this.itemSize;
-        appCompatImageView.layout(cos, sin, cos + i2, i2 + sin);
+        int cos = (int) ((centerX - halfItemWidth) + (((double) this.itemOrbitRadius) * Math.cos(angle)));
+        double centerY = (double) (this.layoutHeight / 2);
+        double halfItemHeight = (double) (this.itemSize / 2);
+        int sin = (int) ((centerY - halfItemHeight) + (((double) this.itemOrbitRadius) * Math.sin(angle)));
+        int size = this.itemSize;
+        appCompatImageView.layout(cos, sin, cos + size, size + sin);
     }
 
     /**
      * atan2 returns -180 to 180 degrees, with 0 at 3 o'clock. Adding 90 puts 0 at 12 o'clock,
      * giving -90 to 270. A tap straight above the centre maps to 0.
      */
-    private float angleFromCenter(float f, float f2) {
-        double d = (double) (f2 - ((float) (getHeight() / 2)));
-        double d2 = (double) (f - ((float) (getWidth() / 2)));
-        return ((float) Math.toDegrees(Math.atan2(d, d2))) + 90.0f;
+    private float angleFromCenter(float x, float y) {
+        double dy = (double) (y - ((float) (getHeight() / 2)));
+        double dx = (double) (x - ((float) (getWidth() / 2)));
+        return ((float) Math.toDegrees(Math.atan2(dy, dx))) + 90.0f;
     }
 
     // Maps an angle (0 at 12 o'clock, clockwise) to the hour number shown there
-    private int sectorForAngle(float f) {
+    private int sectorForAngle(float angle) {
         // The sectors are 30 degrees wide and centred on each hour. Hour 9 spans 255 to 270 and
         // -90 to -70. An angle in no range returns 0, and that 0 goes to the listener unchanged.
-        if (inRange(f, -15.0f, 15.0f)) {
+        if (inRange(angle, -15.0f, 15.0f)) {
             return 12;
         }
-        if (inRange(f, 15.0f, 45.0f)) {
+        if (inRange(angle, 15.0f, 45.0f)) {
             return 1;
         }
-        if (inRange(f, 45.0f, 75.0f)) {
+        if (inRange(angle, 45.0f, 75.0f)) {
             return 2;
         }
-        if (inRange(f, 75.0f, 105.0f)) {
+        if (inRange(angle, 75.0f, 105.0f)) {
             return 3;
         }
-        if (inRange(f, 105.0f, 135.0f)) {
+        if (inRange(angle, 105.0f, 135.0f)) {
             return 4;
         }
-        if (inRange(f, 135.0f, 165.0f)) {
+        if (inRange(angle, 135.0f, 165.0f)) {
             return 5;
         }
-        if (inRange(f, 165.0f, 195.0f)) {
+        if (inRange(angle, 165.0f, 195.0f)) {
             return 6;
         }
-        if (inRange(f, 195.0f, 225.0f)) {
+        if (inRange(angle, 195.0f, 225.0f)) {
             return 7;
         }
-        if (inRange(f, 225.0f, 255.0f)) {
+        if (inRange(angle, 225.0f, 255.0f)) {
             return 8;
         }
-        if (inRange(f, 255.0f, 270.0f) || inRange(f, -90.0f, -70.0f)) {
+        if (inRange(angle, 255.0f, 270.0f) || inRange(angle, -90.0f, -70.0f)) {
             return 9;
         }
-        if (inRange(f, -70.0f, -40.0f)) {
+        if (inRange(angle, -70.0f, -40.0f)) {
             return 10;
         }
-        return inRange(f, -40.0f, -15.0f) ? 11 : 0;
+        return inRange(angle, -40.0f, -15.0f) ? 11 : 0;
     }
 
     /**
      * The interval is half-open, so a boundary belongs to the later sector. For example, 15
      * degrees is hour 1.
      */
-    private boolean inRange(float f, float f2, float f3) {
-        return f2 <= f && f < f3;
+    private boolean inRange(float value, float from, float until) {
+        return from <= value && value < until;
     }
 
     @Override
@@ -288,7 +288,7 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float f, float f2) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 }
