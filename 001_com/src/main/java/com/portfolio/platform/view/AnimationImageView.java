@@ -42,16 +42,10 @@ public final class AnimationImageView extends AppCompatImageView {
     public AnimationImageView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        Resources resources = context2.getResources();
+        Resources resources = getContext().getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
-        Context context3 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "context");
-        Resources resources2 = context3.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
-        this.mScreenWidth = resources2.getDisplayMetrics().widthPixels;
+        this.mScreenWidth = resources.getDisplayMetrics().widthPixels;
         this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
     }
 
@@ -122,16 +116,10 @@ public final class AnimationImageView extends AppCompatImageView {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        Resources resources = context2.getResources();
+        Resources resources = getContext().getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
-        Context context3 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "context");
-        Resources resources2 = context3.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
-        this.mScreenWidth = resources2.getDisplayMetrics().widthPixels;
+        this.mScreenWidth = resources.getDisplayMetrics().widthPixels;
         this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
     }
 
@@ -139,16 +127,10 @@ public final class AnimationImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        Resources resources = context2.getResources();
+        Resources resources = getContext().getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
-        Context context3 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "context");
-        Resources resources2 = context3.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
-        this.mScreenWidth = resources2.getDisplayMetrics().widthPixels;
+        this.mScreenWidth = resources.getDisplayMetrics().widthPixels;
         this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
     }
 
