@@ -46,7 +46,7 @@ public final class AnimationImageView extends AppCompatImageView {
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
         this.mScreenWidth = resources.getDisplayMetrics().widthPixels;
-        this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
+        this.mRunnable = new com.portfolio.platform.view.FrameRunnable(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class AnimationImageView extends AppCompatImageView {
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
         this.mScreenWidth = resources.getDisplayMetrics().widthPixels;
-        this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
+        this.mRunnable = new com.portfolio.platform.view.FrameRunnable(this);
     }
 
     public AnimationImageView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -131,7 +131,7 @@ public final class AnimationImageView extends AppCompatImageView {
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
         this.mScreenWidth = resources.getDisplayMetrics().widthPixels;
-        this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
+        this.mRunnable = new com.portfolio.platform.view.FrameRunnable(this);
     }
 
     /**
