@@ -76,25 +76,25 @@ public final class AnimationImageView extends AppCompatImageView {
     }
 
     /**
-     * i is the index the next run will display, and the delay is how long the frame now on screen
-     * stays before it. With 4 frames and duration 100, first 500 and last 800, the waits are:
+     * frameNo is the index the next run will display, and the delay is how long the frame now on
+     * screen stays before it. With 4 frames and duration 100, first 500 and last 800, the waits are:
      * frame 0 for 500 ms, frame 1 for 100, frame 2 for 800, and frame 3 for 100 before the loop
      * returns to 0.
      */
-    private void scheduleNextFrame(int i) {
+    private void scheduleNextFrame(int frameNo) {
         if (this.mIsPlaying) {
             // The last frame and frame 1 may use their own delay instead of the default one
-            int i2 = this.mDuration;
-            if (i == this.mLastFrameNo && this.mLastFrameDuration > 0) {
-                i2 = this.mLastFrameDuration;
-            } else if (i == 1 && this.mFirstFrameDuration > 0) {
-                i2 = this.mFirstFrameDuration;
+            int delay = this.mDuration;
+            if (frameNo == this.mLastFrameNo && this.mLastFrameDuration > 0) {
+                delay = this.mLastFrameDuration;
+            } else if (frameNo == 1 && this.mFirstFrameDuration > 0) {
+                delay = this.mFirstFrameDuration;
             }
-            this.mFrameNo = i;
+            this.mFrameNo = frameNo;
             try {
                 // A failed post is ignored, but mIsPlaying stays true. After that, play() only
                 // resets the counter until stop() is called.
-                postDelayed(this.mRunnable, (long) i2);
+                postDelayed(this.mRunnable, (long) delay);
             } catch (Exception e) {
             }
         }
