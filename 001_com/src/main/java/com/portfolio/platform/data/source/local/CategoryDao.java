@@ -11,7 +11,7 @@ public interface CategoryDao {
 
     List<Category> getAllCategory();
 
-    Category getCategoryById(String str);
+    Category getCategoryById(String id);
 
     void clearData();
 }

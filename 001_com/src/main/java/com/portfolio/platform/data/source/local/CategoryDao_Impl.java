@@ -119,14 +119,14 @@ public final class CategoryDao_Impl implements CategoryDao {
     }
 
     @Override // com.portfolio.platform.data.source.local.CategoryDao
-    public Category getCategoryById(String str) {
+    public Category getCategoryById(String id) {
         Category category;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM category WHERE id=?", 1);
         // A null id binds NULL. "id=NULL" never matches in SQL, so the method then returns null.
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);

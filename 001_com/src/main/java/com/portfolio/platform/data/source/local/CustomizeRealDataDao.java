@@ -14,7 +14,7 @@ public interface CustomizeRealDataDao {
 
     LiveData<List<CustomizeRealData>> getAllRealDataAsLiveData();
 
-    CustomizeRealData getRealData(String str);
+    CustomizeRealData getRealData(String id);
 
     void cleanUp();
 }

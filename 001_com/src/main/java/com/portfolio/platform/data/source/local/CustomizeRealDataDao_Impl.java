@@ -130,14 +130,14 @@ public final class CustomizeRealDataDao_Impl implements CustomizeRealDataDao {
     }
 
     @Override // com.portfolio.platform.data.source.local.CustomizeRealDataDao
-    public CustomizeRealData getRealData(String str) {
+    public CustomizeRealData getRealData(String id) {
         CustomizeRealData customizeRealData;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM customizeRealData WHERE id=?", 1);
         // A null id binds NULL. "id=NULL" matches no row, so null is returned.
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);

@@ -12,9 +12,9 @@ public interface DNDScheduledTimeDao {
 
     List<DNDScheduledTimeModel> getListDNDScheduledTimeModel();
 
-    DNDScheduledTimeModel getDNDScheduledTimeModelWithFieldScheduledTimeType(int i);
+    DNDScheduledTimeModel getDNDScheduledTimeModelWithFieldScheduledTimeType(int scheduledTimeType);
 
-    LiveData<DNDScheduledTimeModel> getDNDScheduledTimeWithFieldScheduledTimeType(int i);
+    LiveData<DNDScheduledTimeModel> getDNDScheduledTimeWithFieldScheduledTimeType(int scheduledTimeType);
 
     LiveData<List<DNDScheduledTimeModel>> getListDNDScheduledTime();
 

@@ -101,9 +101,9 @@ public final class DNDScheduledTimeDao_Impl implements DNDScheduledTimeDao {
      * ORDER BY, so with several matches the row returned is not fixed.
      */
     @Override // com.portfolio.platform.data.source.local.dnd.DNDScheduledTimeDao
-    public DNDScheduledTimeModel getDNDScheduledTimeModelWithFieldScheduledTimeType(int i) {
+    public DNDScheduledTimeModel getDNDScheduledTimeModelWithFieldScheduledTimeType(int scheduledTimeType) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM dndScheduledTimeModel WHERE scheduledTimeType = ?", 1);
-        statement.bindLong(1, i);
+        statement.bindLong(1, scheduledTimeType);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, statement, false);
         try {
@@ -122,11 +122,11 @@ public final class DNDScheduledTimeDao_Impl implements DNDScheduledTimeDao {
     }
 
     @Override // com.portfolio.platform.data.source.local.dnd.DNDScheduledTimeDao
-    public LiveData<DNDScheduledTimeModel> getDNDScheduledTimeWithFieldScheduledTimeType(int i) {
+    public LiveData<DNDScheduledTimeModel> getDNDScheduledTimeWithFieldScheduledTimeType(int scheduledTimeType) {
         // The bound statement is reused by every re-run of the query, so it is released only when
         // the callable is finalized, not after each call.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM dndScheduledTimeModel WHERE scheduledTimeType = ?", 1);
-        statement.bindLong(1, i);
+        statement.bindLong(1, scheduledTimeType);
         InvalidationTracker invalidationTracker = this.__db.getInvalidationTracker();
         Callable<DNDScheduledTimeModel> callable = new Callable<DNDScheduledTimeModel>() {
             @Override // java.lang.Object

@@ -12,9 +12,9 @@ public abstract class SampleRawDao {
 
     public abstract void deleteAllActivitySamples();
 
-    public abstract List<SampleRaw> getListActivitySampleByUaType(int i);
+    public abstract List<SampleRaw> getListActivitySampleByUaType(int uaPinType);
 
     public abstract List<SampleRaw> getPendingActivitySamples();
 
-    public abstract List<SampleRaw> getPendingActivitySamples(Date date, Date date2);
+    public abstract List<SampleRaw> getPendingActivitySamples(Date startDate, Date endDate);
 }

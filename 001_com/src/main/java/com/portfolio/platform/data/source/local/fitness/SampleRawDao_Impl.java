@@ -139,10 +139,10 @@ public final class SampleRawDao_Impl extends SampleRawDao {
         }
     }
 
-    public List<SampleRaw> getListActivitySampleByUaType(int i) {
+    public List<SampleRaw> getListActivitySampleByUaType(int uaPinType) {
         // The second argument is the number of bind parameters: one here, for uaPinType.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sampleraw WHERE uaPinType = ?", 1);
-        acquire.bindLong(1, (long) i);
+        acquire.bindLong(1, (long) uaPinType);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
@@ -217,19 +217,19 @@ public final class SampleRawDao_Impl extends SampleRawDao {
         }
     }
 
-    public List<SampleRaw> getPendingActivitySamples(Date date, Date date2) {
-        // The window is half-open: startTime >= date and startTime < date2. For example, the
-        // window [day, nextDay) excludes a sample starting exactly at nextDay. Comparison uses the
-        // stored strings. If either date is null, NULL is bound, no comparison is true, and the
-        // result is empty.
+    public List<SampleRaw> getPendingActivitySamples(Date startDate, Date endDate) {
+        // The window is half-open: startTime >= startDate and startTime < endDate. For example,
+        // the window [day, nextDay) excludes a sample starting exactly at nextDay. Comparison uses
+        // the stored strings. If either date is null, NULL is bound, no comparison is true, and
+        // the result is empty.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sampleraw WHERE startTime >= ? AND startTime < ? AND pinType <> 0", 2);
-        String fromDate = this.__dateLongStringConverter.fromDate(date);
+        String fromDate = this.__dateLongStringConverter.fromDate(startDate);
         if (fromDate == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, fromDate);
         }
-        String fromDate2 = this.__dateLongStringConverter.fromDate(date2);
+        String fromDate2 = this.__dateLongStringConverter.fromDate(endDate);
         if (fromDate2 == null) {
             acquire.bindNull(2);
         } else {

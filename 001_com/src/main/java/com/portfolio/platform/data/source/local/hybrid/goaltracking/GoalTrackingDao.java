@@ -206,7 +206,7 @@ public abstract class GoalTrackingDao {
 
     public abstract DataSource.Factory<Integer, GoalTrackingSummary> getSummariesDataSource();
 
-    public abstract void removeDeletedGoalTrackingData(String str);
+    public abstract void removeDeletedGoalTrackingData(String goalId);
 
     public abstract void upsertGoalSettings(GoalSetting goalSetting);
 

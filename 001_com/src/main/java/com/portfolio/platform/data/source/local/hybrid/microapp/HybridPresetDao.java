@@ -13,19 +13,19 @@ public interface HybridPresetDao {
 
     void clearAllRecommendPresetTable();
 
-    void deletePreset(String str);
+    void deletePreset(String id);
 
-    HybridPreset getActivePresetBySerial(String str);
+    HybridPreset getActivePresetBySerial(String serialNumber);
 
-    List<HybridPreset> getAllPendingPreset(String str);
+    List<HybridPreset> getAllPendingPreset(String serialNumber);
 
-    List<HybridPreset> getAllPreset(String str);
+    List<HybridPreset> getAllPreset(String serialNumber);
 
-    LiveData<List<HybridPreset>> getAllPresetAsLiveData(String str);
+    LiveData<List<HybridPreset>> getAllPresetAsLiveData(String serialNumber);
 
-    HybridPreset getPresetById(String str);
+    HybridPreset getPresetById(String id);
 
-    List<HybridRecommendPreset> getRecommendPresetList(String str);
+    List<HybridRecommendPreset> getRecommendPresetList(String serialNumber);
 
     void removeAllDeletePinTypePreset();
 

@@ -196,15 +196,15 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
     }
 
     @Override
-    public void deletePreset(String str) {
+    public void deletePreset(String id) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeletePreset.acquire();
         // A null id binds NULL, and `id = NULL` is never true in SQL, so deletePreset(null)
         // removes no rows.
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         this.__db.beginTransaction();
         try {
@@ -221,14 +221,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
      * several rows are active for one serial, which one is returned is not defined.
      */
     @Override
-    public HybridPreset getActivePresetBySerial(String str) {
+    public HybridPreset getActivePresetBySerial(String serialNumber) {
         HybridPreset hybridPreset;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hybridPreset WHERE serialNumber=? AND isActive = 1 AND pinType != 3", 1);
         // A null serial binds NULL. `serialNumber = NULL` matches nothing, so the result is null.
-        if (str == null) {
+        if (serialNumber == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, serialNumber);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
@@ -266,14 +266,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
     }
 
     @Override
-    public List<HybridPreset> getAllPendingPreset(String str) {
+    public List<HybridPreset> getAllPendingPreset(String serialNumber) {
         // Only pinType 0 is left out here. Unlike the other preset reads, rows with pinType 3 are
         // included.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hybridPreset WHERE serialNumber=? AND pinType != 0", 1);
-        if (str == null) {
+        if (serialNumber == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, serialNumber);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
@@ -304,15 +304,15 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
     }
 
     @Override
-    public List<HybridPreset> getAllPreset(String str) {
+    public List<HybridPreset> getAllPreset(String serialNumber) {
         // createdAt is stored as text, so ORDER BY compares strings, and SQLite puts NULL
         // createdAt rows first. Chronological order holds only if the stored format sorts
         // lexically.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hybridPreset WHERE serialNumber=? AND pinType != 3 ORDER BY createdAt ASC ", 1);
-        if (str == null) {
+        if (serialNumber == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, serialNumber);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
@@ -341,12 +341,12 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
     }
 
     @Override
-    public LiveData<List<HybridPreset>> getAllPresetAsLiveData(String str) {
+    public LiveData<List<HybridPreset>> getAllPresetAsLiveData(String serialNumber) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hybridPreset WHERE serialNumber=? AND pinType != 3 ORDER BY createdAt ASC", 1);
-        if (str == null) {
+        if (serialNumber == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, serialNumber);
         }
         // The LiveData runs call() again each time the hybridPreset table is invalidated. The
         // false flag means the read is not wrapped in a transaction.
@@ -387,15 +387,15 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
     }
 
     @Override
-    public HybridPreset getPresetById(String str) {
+    public HybridPreset getPresetById(String id) {
         HybridPreset hybridPreset;
         // A row with pinType 3 is treated as absent, so this returns null for it even though the
         // row is still stored.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hybridPreset WHERE id=? AND pinType != 3", 1);
-        if (str == null) {
+        if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, id);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
@@ -428,14 +428,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
     }
 
     @Override
-    public List<HybridRecommendPreset> getRecommendPresetList(String str) {
+    public List<HybridRecommendPreset> getRecommendPresetList(String serialNumber) {
         // There is no pinType filter and no ORDER BY, so rows come back in whatever order SQLite
         // returns them.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hybridRecommendPreset WHERE serialNumber=?", 1);
-        if (str == null) {
+        if (serialNumber == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, serialNumber);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);

@@ -13,13 +13,13 @@ import java.util.List;
 public interface MicroAppLastSettingDao {
     void cleanUp();
 
-    void deleteMicroAppLastSettingById(String str);
+    void deleteMicroAppLastSettingById(String appId);
 
     List<MicroAppLastSetting> getAllMicroAppLastSetting();
 
     LiveData<List<MicroAppLastSetting>> getAllMicroAppLastSettingAsLiveData();
 
-    MicroAppLastSetting getMicroAppLastSetting(String str);
+    MicroAppLastSetting getMicroAppLastSetting(String appId);
 
     void upsertMicroAppLastSetting(MicroAppLastSetting microAppLastSetting);
 

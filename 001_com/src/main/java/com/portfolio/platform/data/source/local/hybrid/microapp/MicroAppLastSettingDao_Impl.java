@@ -107,14 +107,14 @@ public final class MicroAppLastSettingDao_Impl implements MicroAppLastSettingDao
     }
 
     @Override // com.portfolio.platform.data.source.local.hybrid.microapp.MicroAppLastSettingDao
-    public void deleteMicroAppLastSettingById(String str) {
+    public void deleteMicroAppLastSettingById(String appId) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteMicroAppLastSettingById.acquire();
         // A null id binds NULL. In SQL "appId = NULL" never matches, so nothing is deleted.
-        if (str == null) {
+        if (appId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, appId);
         }
         this.__db.beginTransaction();
         try {
@@ -146,14 +146,14 @@ public final class MicroAppLastSettingDao_Impl implements MicroAppLastSettingDao
     }
 
     @Override // com.portfolio.platform.data.source.local.hybrid.microapp.MicroAppLastSettingDao
-    public MicroAppLastSetting getMicroAppLastSetting(String str) {
+    public MicroAppLastSetting getMicroAppLastSetting(String appId) {
         MicroAppLastSetting microAppLastSetting;
         // The second argument is the number of bind arguments the query takes.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM microAppLastSetting WHERE appId=? ", 1);
-        if (str == null) {
+        if (appId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, appId);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, statement, false);
