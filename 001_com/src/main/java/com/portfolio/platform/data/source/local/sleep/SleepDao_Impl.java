@@ -603,18 +603,18 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Among the rows with date <= str, compared as strings, returns the one with the largest
-     * date. Returns null when none qualifies, or when str is null, since a comparison with NULL is
+     * Among the rows with date <= the given date, compared as strings, returns the one with the
+     * largest date. Returns null when none qualifies, or when date is null, since a comparison with NULL is
      * never true.
      */
     @Override
-    public MFSleepDay getNearestSleepDayFromDate(String str) {
+    public MFSleepDay getNearestSleepDayFromDate(String date) {
         MFSleepDay mFSleepDay;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date <= ? ORDER BY date DESC LIMIT 1", 1);
-        if (str == null) {
+        if (date == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, date);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -690,16 +690,16 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Returns sessions with pinType not 0 and date in the inclusive range from j to j2, ordered by
+     * Returns sessions with pinType not 0 and date in the inclusive range from startTime to endTime, ordered by
      * editedStartTime. SQLite sorts NULL first in ascending order, so sessions without an edited
      * start time lead the list.
      */
     @Override
-    public List<MFSleepSession> getPendingSleepSessions(long j, long j2) {
+    public List<MFSleepSession> getPendingSleepSessions(long startTime, long endTime) {
         SleepDao_Impl sleepDao_Impl = this;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_session WHERE date >= ? AND date <= ? AND pinType <> 0 ORDER BY editedStartTime ASC", 2);
-        acquire.bindLong(1, j);
-        acquire.bindLong(2, j2);
+        acquire.bindLong(1, startTime);
+        acquire.bindLong(2, endTime);
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
         try {
@@ -738,17 +738,17 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Exact match on the date string. Returns the first matching row, or null; a null str never
+     * Exact match on the date string. Returns the first matching row, or null; a null date never
      * matches.
      */
     @Override
-    public MFSleepDay getSleepDay(String str) {
+    public MFSleepDay getSleepDay(String date) {
         MFSleepDay mFSleepDay;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date == ?", 1);
-        if (str == null) {
+        if (date == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, date);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -781,12 +781,12 @@ public final class SleepDao_Impl extends SleepDao {
      * write to sleep_date, whichever date it touched.
      */
     @Override
-    public LiveData<MFSleepDay> getSleepDayLiveData(String str) {
+    public LiveData<MFSleepDay> getSleepDayLiveData(String date) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date == ?", 1);
-        if (str == null) {
+        if (date == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, date);
         }
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"sleep_date"}, false, new Callable<MFSleepDay>() {
             // Released only when the callable is collected, because every re-run of call() reuses
@@ -826,22 +826,22 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Returns the days in the inclusive range from str to str2, compared as strings, in ascending
+     * Returns the days in the inclusive range from startDate to endDate, compared as strings, in ascending
      * order. Bounds must use the stored short-date format. A null bound gives an empty list, never
      * null.
      */
     @Override
-    public List<MFSleepDay> getSleepDays(String str, String str2) {
+    public List<MFSleepDay> getSleepDays(String startDate, String endDate) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date >= ? AND date <= ? ORDER BY date ASC", 2);
-        if (str == null) {
+        if (startDate == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, startDate);
         }
-        if (str2 == null) {
+        if (endDate == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, endDate);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -872,17 +872,17 @@ public final class SleepDao_Impl extends SleepDao {
      * A live version of getSleepDays, re-queried after any write to sleep_date.
      */
     @Override
-    public LiveData<List<MFSleepDay>> getSleepDaysLiveData(String str, String str2) {
+    public LiveData<List<MFSleepDay>> getSleepDaysLiveData(String startDate, String endDate) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date >= ? AND date <= ? ORDER BY date ASC", 2);
-        if (str == null) {
+        if (startDate == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, startDate);
         }
-        if (str2 == null) {
+        if (endDate == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, endDate);
         }
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"sleep_date"}, false, new Callable<List<MFSleepDay>>() {
             // The bound query is shared by every re-run of call(), so it is released here rather
@@ -958,10 +958,10 @@ public final class SleepDao_Impl extends SleepDao {
      * null when none does.
      */
     @Override
-    public MFSleepSession getSleepSession(long j) {
+    public MFSleepSession getSleepSession(long date) {
         MFSleepSession mFSleepSession;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_session WHERE realEndTime = ?", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, date);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
@@ -1000,15 +1000,15 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Returns the sessions with date in the inclusive range from j to j2, ordered by
+     * Returns the sessions with date in the inclusive range from startTime to endTime, ordered by
      * editedStartTime, with NULL values first. Returns an empty list when none match.
      */
     @Override
-    public List<MFSleepSession> getSleepSessions(long j, long j2) {
+    public List<MFSleepSession> getSleepSessions(long startTime, long endTime) {
         SleepDao_Impl sleepDao_Impl = this;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_session WHERE date >= ? AND date <= ? ORDER BY editedStartTime ASC", 2);
-        acquire.bindLong(1, j);
-        acquire.bindLong(2, j2);
+        acquire.bindLong(1, startTime);
+        acquire.bindLong(2, endTime);
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
         try {
@@ -1047,17 +1047,17 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Returns the sessions whose day equals str exactly. A null str matches nothing and gives an
+     * Returns the sessions whose day equals date exactly. A null date matches nothing and gives an
      * empty list.
      */
     @Override
-    public List<MFSleepSession> getSleepSessions(String str) {
+    public List<MFSleepSession> getSleepSessions(String date) {
         SleepDao_Impl sleepDao_Impl = this;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_session WHERE day = ?", 1);
-        if (str == null) {
+        if (date == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, date);
         }
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
@@ -1100,10 +1100,10 @@ public final class SleepDao_Impl extends SleepDao {
      * A live version of getSleepSessions(long, long), re-queried after any write to sleep_session.
      */
     @Override
-    public LiveData<List<MFSleepSession>> getSleepSessionsLiveData(long j, long j2) {
+    public LiveData<List<MFSleepSession>> getSleepSessionsLiveData(long startTime, long endTime) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_session WHERE date >= ? AND date <= ? ORDER BY editedStartTime ASC", 2);
-        acquire.bindLong(1, j);
-        acquire.bindLong(2, j2);
+        acquire.bindLong(1, startTime);
+        acquire.bindLong(2, endTime);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"sleep_session"}, false, new Callable<List<MFSleepSession>>() {
             // Released only with the callable, because each re-run of call() reuses this bound
             // query.
@@ -1179,19 +1179,19 @@ public final class SleepDao_Impl extends SleepDao {
 
     /**
      * Loads the sleep_date row for one date together with its sessions. Returns null when no row
-     * matches; a null str never matches, since date == NULL is never true. The cursor is walked
+     * matches; a null date never matches, since date == NULL is never true. The cursor is walked
      * twice: once to collect date keys, then once to build the result. Only the first row becomes
      * a summary.
      */
     @Override
-    protected SleepSummary getSleepSummary(String str) {
+    protected SleepSummary getSleepSummary(String date) {
         String str2;
         SleepSummary sleepSummary = null;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date == ?", 1);
-        if (str == null) {
+        if (date == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, date);
         }
         this.__db.assertNotSuspendingTransaction();
         // The cursor is walked twice, so it must support rewinding.
@@ -1336,24 +1336,24 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Uses the same two-pass scheme as getSleepSummary, over the inclusive range from str to str2
+     * Uses the same two-pass scheme as getSleepSummary, over the inclusive range from startDate to endDate
      * with the newest date first. Returns an empty list, never null, when nothing matches or a
      * bound is null.
      */
     @Override
-    protected List<SleepSummary> getSleepSummariesDesc(String str, String str2) {
+    protected List<SleepSummary> getSleepSummariesDesc(String startDate, String endDate) {
         String str3;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date >= ? AND date <= ? ORDER BY date DESC", 2);
         String str4 = "date";
-        if (str == null) {
+        if (startDate == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, startDate);
         }
-        if (str2 == null) {
+        if (endDate == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, endDate);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, true);
@@ -1412,25 +1412,25 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Returns the sum of sleepMinutes over the inclusive range from str to str2, compared as
+     * Returns the sum of sleepMinutes over the inclusive range from startDate to endDate, compared as
      * strings. Example: two days with 420 and 380 minutes give 800. SUM over zero matching rows
      * still yields one row, holding NULL rather than 0. In that case the value comes from getInt
      * on a NULL column. A null bound makes the range match nothing.
      */
     @Override
-    protected int getTotalSleep(String str, String str2) {
+    protected int getTotalSleep(String startDate, String endDate) {
         int i = 0;
         // The ORDER BY has no effect on a single aggregate row.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(sleepMinutes) FROM sleep_date WHERE date >= ? AND date <= ? ORDER BY date ASC", 2);
-        if (str == null) {
+        if (startDate == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, startDate);
         }
-        if (str2 == null) {
+        if (endDate == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, endDate);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
