@@ -198,17 +198,17 @@ public final class FitnessDataDao_Impl extends FitnessDataDao {
     }
 
     @Override
-    protected List<FitnessDataWrapper> getListFitnessData(DateTime dateTime, DateTime dateTime2) {
+    protected List<FitnessDataWrapper> getListFitnessData(DateTime start, DateTime end) {
         // Both bounds are inclusive and compared as strings. If either bound converts to null, the
         // comparison with NULL is never true and the result is empty.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM fitness_data WHERE startTime >= ? AND startTime <= ? ORDER BY startTime ASC", 2);
-        String startString = this.__dateTimeUTCStringConverter.toServerDateString(dateTime);
+        String startString = this.__dateTimeUTCStringConverter.toServerDateString(start);
         if (startString == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, startString);
         }
-        String endString = this.__dateTimeUTCStringConverter.toServerDateString(dateTime2);
+        String endString = this.__dateTimeUTCStringConverter.toServerDateString(end);
         if (endString == null) {
             statement.bindNull(2);
         } else {
@@ -262,17 +262,17 @@ public final class FitnessDataDao_Impl extends FitnessDataDao {
     }
 
     @Override
-    protected LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime dateTime, DateTime dateTime2) {
+    protected LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime start, DateTime end) {
         // This query is not released after binding. The LiveData reruns it on every change to
         // fitness_data, so it must live as long as the callable.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM fitness_data WHERE startTime >= ? AND startTime <= ? ORDER BY startTime ASC", 2);
-        String startString = this.__dateTimeUTCStringConverter.toServerDateString(dateTime);
+        String startString = this.__dateTimeUTCStringConverter.toServerDateString(start);
         if (startString == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, startString);
         }
-        String endString = this.__dateTimeUTCStringConverter.toServerDateString(dateTime2);
+        String endString = this.__dateTimeUTCStringConverter.toServerDateString(end);
         if (endString == null) {
             statement.bindNull(2);
         } else {

@@ -129,14 +129,14 @@ public final class ActivitySampleDao_Impl extends ActivitySampleDao {
     }
 
     @Override // com.portfolio.platform.data.source.local.fitness.ActivitySampleDao
-    public ActivitySample getActivitySample(String str) {
+    public ActivitySample getActivitySample(String id) {
         ActivitySample activitySample;
         // A null id binds NULL, and "id = NULL" matches no row in SQL, so null is returned.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM activity_sample WHERE id = ? LIMIT 1", 1);
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
@@ -184,16 +184,16 @@ public final class ActivitySampleDao_Impl extends ActivitySampleDao {
     }
 
     @Override // com.portfolio.platform.data.source.local.fitness.ActivitySampleDao
-    protected LiveData<List<SampleRaw>> getActivitySamplesLiveDataV1(Date date, Date date2) {
+    protected LiveData<List<SampleRaw>> getActivitySamplesLiveDataV1(Date startDate, Date endDate) {
         // The range includes the start and excludes the end.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sampleraw WHERE startTime >= ? AND startTime < ? ORDER BY startTime ASC", 2);
-        String fromDate = this.__dateLongStringConverter.fromDate(date);
+        String fromDate = this.__dateLongStringConverter.fromDate(startDate);
         if (fromDate == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, fromDate);
         }
-        String fromDate2 = this.__dateLongStringConverter.fromDate(date2);
+        String fromDate2 = this.__dateLongStringConverter.fromDate(endDate);
         if (fromDate2 == null) {
             acquire.bindNull(2);
         } else {
@@ -253,17 +253,17 @@ public final class ActivitySampleDao_Impl extends ActivitySampleDao {
     }
 
     @Override // com.portfolio.platform.data.source.local.fitness.ActivitySampleDao
-    protected LiveData<List<ActivitySample>> getActivitySamplesLiveDataV2(Date date, Date date2) {
+    protected LiveData<List<ActivitySample>> getActivitySamplesLiveDataV2(Date startDate, Date endDate) {
         // Both ends of the range are included, at the granularity of the short date string. Rows
         // are ordered by startTime, not by date.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM activity_sample WHERE date >= ? AND date <= ? ORDER BY startTime ASC", 2);
-        String fromDate = this.__dateShortStringConverter.fromDate(date);
+        String fromDate = this.__dateShortStringConverter.fromDate(startDate);
         if (fromDate == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, fromDate);
         }
-        String fromDate2 = this.__dateShortStringConverter.fromDate(date2);
+        String fromDate2 = this.__dateShortStringConverter.fromDate(endDate);
         if (fromDate2 == null) {
             acquire.bindNull(2);
         } else {
