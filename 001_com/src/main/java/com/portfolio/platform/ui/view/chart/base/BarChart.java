@@ -80,8 +80,8 @@ public abstract class BarChart extends BaseChart {
             mValue = i;
         }
 
-        /* synthetic */ State(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i2 & 1) != 0 ? 0 : i);
+        /* synthetic */ State(int value, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? 0 : value);
         }
 
         public static final class Companion {
@@ -151,14 +151,14 @@ public abstract class BarChart extends BaseChart {
             mValue = i;
         }
 
-        public BarPoint(int i, State state, int i2, int i3, RectF rectF) {
+        public BarPoint(int index, State state, int total, int value, RectF bound) {
             Intrinsics.checkNotNullParameter(state, "mState");
-            Intrinsics.checkNotNullParameter(rectF, "mBound");
-            mIndex = i;
+            Intrinsics.checkNotNullParameter(bound, "mBound");
+            mIndex = index;
             mState = state;
-            mTotal = i2;
-            mValue = i3;
-            mBound = rectF;
+            mTotal = total;
+            mValue = value;
+            mBound = bound;
         }
 
         /**
@@ -166,12 +166,12 @@ public abstract class BarChart extends BaseChart {
          * total 0, 8 value 0, 16 a new empty RectF. The no-argument constructor passes 31, which
          * takes all of them.
          */
-        public /* synthetic */ BarPoint(int i, State state, int i2, int i3, RectF rectF, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i4 & 1) != 0 ? -1 : i,
-                    (i4 & 2) != 0 ? State.DEFAULT : state,
-                    (i4 & 4) != 0 ? 0 : i2,
-                    (i4 & 8) != 0 ? 0 : i3,
-                    (i4 & 16) != 0 ? new RectF() : rectF);
+        public /* synthetic */ BarPoint(int index, State state, int total, int value, RectF bound, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? -1 : index,
+                    (mask & 2) != 0 ? State.DEFAULT : state,
+                    (mask & 4) != 0 ? 0 : total,
+                    (mask & 8) != 0 ? 0 : value,
+                    (mask & 16) != 0 ? new RectF() : bound);
         }
 
         /**
@@ -220,12 +220,12 @@ public abstract class BarChart extends BaseChart {
             this(0, null, 0L, false, 15, null);
         }
 
-        public BarGroup(int i, ArrayList<ArrayList<BarPoint>> arrayList, long j, boolean z) {
-            Intrinsics.checkNotNullParameter(arrayList, "mListOfBarPoints");
-            mGoal = i;
-            mListOfBarPoints = arrayList;
-            mIndex = j;
-            mIsActive = z;
+        public BarGroup(int goal, ArrayList<ArrayList<BarPoint>> listOfBarPoints, long index, boolean isActive) {
+            Intrinsics.checkNotNullParameter(listOfBarPoints, "mListOfBarPoints");
+            mGoal = goal;
+            mListOfBarPoints = listOfBarPoints;
+            mIndex = index;
+            mIsActive = isActive;
         }
 
         public final int getMGoal() {
@@ -248,11 +248,11 @@ public abstract class BarChart extends BaseChart {
          * Mask bits pick defaults: 1 goal -1, 2 one list holding a single DEFAULT point of value 0
          * and index -1, 4 index -1, 8 inactive.
          */
-        public /* synthetic */ BarGroup(int i, ArrayList arrayList, long j, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i2 & 1) != 0 ? -1 : i,
-                    (i2 & 2) != 0 ? CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(0, null, 0, 0, null, 23, null)})}) : arrayList,
-                    (i2 & 4) != 0 ? -1L : j,
-                    (i2 & 8) != 0 ? false : z);
+        public /* synthetic */ BarGroup(int goal, ArrayList listOfBarPoints, long index, boolean isActive, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? -1 : goal,
+                    (mask & 2) != 0 ? CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(0, null, 0, 0, null, 23, null)})}) : listOfBarPoints,
+                    (mask & 4) != 0 ? -1L : index,
+                    (mask & 8) != 0 ? false : isActive);
         }
 
         // Compares the nested point lists element by element.
@@ -342,20 +342,20 @@ public abstract class BarChart extends BaseChart {
             this(0, 0, null, 7, null);
         }
 
-        public ChartModel(int i, int i2, ArrayList<BarGroup> arrayList) {
-            Intrinsics.checkNotNullParameter(arrayList, "mData");
-            mMaxValue = i;
-            mGoal = i2;
-            mData = arrayList;
+        public ChartModel(int maxValue, int goal, ArrayList<BarGroup> data) {
+            Intrinsics.checkNotNullParameter(data, "mData");
+            mMaxValue = maxValue;
+            mGoal = goal;
+            mData = data;
         }
 
         /**
          * Mask bits: 1 max -1, 2 goal -1, 4 a new empty list.
          */
-        public /* synthetic */ ChartModel(int i, int i2, ArrayList arrayList, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i3 & 1) != 0 ? -1 : i,
-                    (i3 & 2) != 0 ? -1 : i2,
-                    (i3 & 4) != 0 ? new ArrayList() : arrayList);
+        public /* synthetic */ ChartModel(int maxValue, int goal, ArrayList data, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? -1 : maxValue,
+                    (mask & 2) != 0 ? -1 : goal,
+                    (mask & 4) != 0 ? new ArrayList() : data);
         }
 
         /**
@@ -534,12 +534,12 @@ public abstract class BarChart extends BaseChart {
      * Mask bit 2 sets the size to -1, meaning natural size. A non-null last argument always
      * throws.
      */
-    public static Bitmap createBitmapByRes$default(BarChart barChart, int i, int i2, int i3, Object obj) {
+    public static Bitmap createBitmapByRes$default(BarChart barChart, int resId, int size, int mask, Object obj) {
         if (obj == null) {
-            if ((i3 & 2) != 0) {
-                i2 = -1;
+            if ((mask & 2) != 0) {
+                size = -1;
             }
-            return barChart.createBitmapByRes(i, i2);
+            return barChart.createBitmapByRes(resId, size);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createBitmapByRes");
     }
@@ -717,29 +717,29 @@ public abstract class BarChart extends BaseChart {
     }
 
     /**
-     * Decodes a drawable, optionally scaled to an i2 by i2 square. Returns null for resource -1 or
-     * when decoding yields nothing; i2 of -1 keeps the natural size. If an exception is thrown,
+     * Decodes a drawable, optionally scaled to a size by size square. Returns null for resource -1 or
+     * when decoding yields nothing; a size of -1 keeps the natural size. If an exception is thrown,
      * whatever was decoded so far (unscaled, or null) is returned. The caller owns the result and
      * recycles it after drawing.
      */
-    public Bitmap createBitmapByRes(int i, int i2) {
-        if (i == -1) {
+    public Bitmap createBitmapByRes(int resId, int size) {
+        if (resId == -1) {
             return null;
         }
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeResource(getResources(), i);
+            bitmap = BitmapFactory.decodeResource(getResources(), resId);
             if (bitmap == null) {
                 return bitmap;
             }
             int width;
-            if (i2 == -1) {
+            if (size == -1) {
                 width = bitmap.getWidth();
-                i2 = bitmap.getHeight();
+                size = bitmap.getHeight();
             } else {
-                width = i2;
+                width = size;
             }
-            return Bitmap.createScaledBitmap(bitmap, width, i2, false);
+            return Bitmap.createScaledBitmap(bitmap, width, size, false);
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = getTAG();
@@ -1482,44 +1482,44 @@ public abstract class BarChart extends BaseChart {
      * Mask bits 1 to 8 pass -1 for the four colours, 16 a null text and 32 ACTIVE_TIME, all of
      * which keep the current values.
      */
-    public static /* synthetic */ void updateStyle$default(BarChart barChart, int i, int i2, int i3, int i4, String str, GoalType goalType, int i5, Object obj) {
+    public static /* synthetic */ void updateStyle$default(BarChart barChart, int activeColor, int lowestColor, int defaultColor, int highestColor, String goalText, GoalType goalType, int mask, Object obj) {
         if (obj == null) {
-            barChart.updateStyle((i5 & 1) != 0 ? -1 : i, (i5 & 2) != 0 ? -1 : i2, (i5 & 4) != 0 ? -1 : i3, (i5 & 8) != 0 ? -1 : i4, (i5 & 16) != 0 ? null : str, (i5 & 32) != 0 ? GoalType.ACTIVE_TIME : goalType);
+            barChart.updateStyle((mask & 1) != 0 ? -1 : activeColor, (mask & 2) != 0 ? -1 : lowestColor, (mask & 4) != 0 ? -1 : defaultColor, (mask & 8) != 0 ? -1 : highestColor, (mask & 16) != 0 ? null : goalText, (mask & 32) != 0 ? GoalType.ACTIVE_TIME : goalType);
             return;
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setDataRes");
     }
 
     // A value of -1, a null text or ACTIVE_TIME keeps the current setting.
-    public final void updateStyle(int i, int i2, int i3, int i4, String str, GoalType goalType) {
+    public final void updateStyle(int activeColor, int lowestColor, int defaultColor, int highestColor, String goalText, GoalType goalType) {
         Intrinsics.checkNotNullParameter(goalType, "goalType");
         // -1 is also opaque white (0xFFFFFFFF), so that colour cannot be set through here.
         // Likewise, ACTIVE_TIME can never replace another goal type.
-        if (i == -1) {
-            i = mActiveColor;
+        if (activeColor == -1) {
+            activeColor = mActiveColor;
         }
-        mActiveColor = i;
-        if (i2 == -1) {
-            i2 = mLowestColor;
+        mActiveColor = activeColor;
+        if (lowestColor == -1) {
+            lowestColor = mLowestColor;
         }
-        mLowestColor = i2;
-        if (i3 == -1) {
-            i3 = mDefaultColor;
+        mLowestColor = lowestColor;
+        if (defaultColor == -1) {
+            defaultColor = mDefaultColor;
         }
-        mDefaultColor = i3;
-        if (i4 == -1) {
-            i4 = mHighestColor;
+        mDefaultColor = defaultColor;
+        if (highestColor == -1) {
+            highestColor = mHighestColor;
         }
-        mHighestColor = i4;
-        mGoalText = str != null ? str : mGoalText;
+        mHighestColor = highestColor;
+        mGoalText = goalText != null ? goalText : mGoalText;
         if (goalType == GoalType.ACTIVE_TIME) {
             goalType = mGoalType;
         }
         mGoalType = goalType;
-        if (str == null) {
-            str = mGoalText;
+        if (goalText == null) {
+            goalText = mGoalText;
         }
-        mGoalText = str;
+        mGoalText = goalText;
     }
 
     private final void updateTextPoints() {
