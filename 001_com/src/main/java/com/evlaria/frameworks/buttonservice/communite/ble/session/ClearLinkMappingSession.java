@@ -73,11 +73,7 @@ public final class ClearLinkMappingSession extends EnableMaintainingSession {
         // Call super first so the base states are present. The put below then maps this key to the
         // done state and replaces any base entry for it.
         super.initStateMap();
-        Map sessionStateMap = getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = BleSessionAbs.SessionState.SET_SETTING_DONE_STATE;
-        String name = DoneCleanLinkMappingState.class.getName();
-        Intrinsics.checkExpressionValueIsNotNull(name, "DoneCleanLinkMappingState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_SETTING_DONE_STATE, DoneCleanLinkMappingState.class.getName());
     }
 
     public ClearLinkMappingSession(List<? extends BLEMapping> mappings, BleAdapterImpl bleAdapterImpl, BleSession.BleSessionCallback bleSessionCallback) {

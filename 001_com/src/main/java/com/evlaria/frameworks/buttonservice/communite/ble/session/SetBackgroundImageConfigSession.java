@@ -66,11 +66,7 @@ public final class SetBackgroundImageConfigSession extends QuickResponseSession 
     @Override
     public void initStateMap() {
         super.initStateMap();
-        Map map = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState =
-                BleSessionAbs.SessionState.SET_BACKGROUND_IMAGE_CONFIG_STATE;
-        String name = SetBackgroundImageConfigState.class.getName();
-        map.put(sessionState, name);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_BACKGROUND_IMAGE_CONFIG_STATE, SetBackgroundImageConfigState.class.getName());
     }
 
     final class SetBackgroundImageConfigState extends BleStateAbs {

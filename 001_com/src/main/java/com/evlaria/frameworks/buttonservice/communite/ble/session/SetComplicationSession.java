@@ -65,11 +65,7 @@ public final class SetComplicationSession extends QuickResponseSession {
     @Override
     public void initStateMap() {
         super.initStateMap();
-        Map map = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState =
-                BleSessionAbs.SessionState.SET_COMPLICATIONS_STATE;
-        String name = SetComplicationsState.class.getName();
-        map.put(sessionState, name);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_COMPLICATIONS_STATE, SetComplicationsState.class.getName());
     }
 
     final class SetComplicationsState extends BleStateAbs {

@@ -45,13 +45,9 @@ public final class SetFrontLightEnableSession extends QuickResponseSession {
 
     public void initStateMap() {
         super.initStateMap();
-        Map sessionStateMap = getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = BleSessionAbs.SessionState.SET_FRONT_LIGHT_ENABLE_STATE;
-        String name = SetFrontLightEnableState.class.getName();
-        Intrinsics.checkExpressionValueIsNotNull(name, "SetFrontLightEnableState::class.java.name");
         // Maps the key used by getFirstState to this state's class name; without this entry the
         // first state cannot be created.
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(BleSessionAbs.SessionState.SET_FRONT_LIGHT_ENABLE_STATE, SetFrontLightEnableState.class.getName());
     }
 
     final class SetFrontLightEnableState extends BleStateAbs {

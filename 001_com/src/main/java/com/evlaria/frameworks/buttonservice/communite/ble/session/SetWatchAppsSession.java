@@ -35,11 +35,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
         // The base entries are registered first. This override only adds the one state the session
         // starts in.
         super.initStateMap();
-        Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = SessionState.SET_WATCH_APPS_STATE;
-        String name = SetWatchAppsState.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "SetWatchAppsState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(SessionState.SET_WATCH_APPS_STATE, SetWatchAppsState.class.getName());
     }
 
     @Override

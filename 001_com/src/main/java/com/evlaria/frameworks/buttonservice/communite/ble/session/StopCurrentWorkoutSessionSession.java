@@ -43,11 +43,7 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
         // The base entries must stay registered, because this state is reached only after the
         // inherited connection states.
         super.initStateMap();
-        Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = SessionState.STOP_CURRENT_WORKOUT_STATE;
-        String name = StopCurrentWorkoutState.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "StopCurrentWorkoutState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(SessionState.STOP_CURRENT_WORKOUT_STATE, StopCurrentWorkoutState.class.getName());
     }
 
     public StopCurrentWorkoutSessionSession(BleAdapterImpl bleAdapterV2, BleSession.BleSessionCallback bleSessionCallback) {

@@ -31,11 +31,7 @@ public final class UnlinkSession extends BleSessionAbs {
     public void initStateMap() {
         // The base initStateMap is not called here, so this map holds only the close-connection
         // state.
-        Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = SessionState.CLOSE_CONNECTION_STATE;
-        String name = CloseConnectionState.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "CloseConnectionState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(SessionState.CLOSE_CONNECTION_STATE, CloseConnectionState.class.getName());
     }
 
     @Override

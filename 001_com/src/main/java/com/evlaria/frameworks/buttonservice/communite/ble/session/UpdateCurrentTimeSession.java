@@ -44,11 +44,7 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
         super.initStateMap();
         // The base entries stay registered, because the time state runs only after the inherited
         // connection-maintaining states.
-        Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
-        BleSessionAbs.SessionState sessionState = SessionState.UPDATE_CURRENT_TIME_STATE;
-        String name = SetTimeState.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "SetTimeState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(SessionState.UPDATE_CURRENT_TIME_STATE, SetTimeState.class.getName());
     }
 
     @Override

@@ -80,11 +80,7 @@ public abstract class BasePairingNewDeviceSession extends EnableMaintainingSessi
      */
     protected void initStateMap() {
         super.initStateMap();
-        Map<SessionState, String> sessionStateMap = getSessionStateMap();
-        SessionState sessionState = SessionState.FETCH_DEVICE_INFO_STATE;
-        String name = FetchDeviceInfoState.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "FetchDeviceInfoState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(SessionState.FETCH_DEVICE_INFO_STATE, FetchDeviceInfoState.class.getName());
     }
 
     public final boolean isJustUpdateFW() {

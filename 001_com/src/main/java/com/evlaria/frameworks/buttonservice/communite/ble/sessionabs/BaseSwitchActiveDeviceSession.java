@@ -69,11 +69,7 @@ public abstract class BaseSwitchActiveDeviceSession extends EnableMaintainingSes
      */
     protected void initStateMap() {
         super.initStateMap();
-        Map<SessionState, String> sessionStateMap = getSessionStateMap();
-        SessionState sessionState = SessionState.FETCH_DEVICE_INFO_STATE;
-        String name = FetchDeviceInfoState.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "FetchDeviceInfoState::class.java.name");
-        sessionStateMap.put(sessionState, name);
+        getSessionStateMap().put(SessionState.FETCH_DEVICE_INFO_STATE, FetchDeviceInfoState.class.getName());
     }
 
     final class FetchDeviceInfoState extends BleStateAbs {
