@@ -98,16 +98,16 @@ public final class CategoryDao_Impl implements CategoryDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "englishName");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "priority");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int englishNameIndex = CursorUtil.getColumnIndexOrThrow(query, "englishName");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(query, "priority");
             // getCount() sizes the list up front, so it holds exactly one entry per row.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(new Category(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6)));
+                arrayList.add(new Category(query.getString(idIndex), query.getString(englishNameIndex), query.getString(nameIndex), query.getString(updatedAtIndex), query.getString(createdAtIndex), query.getInt(priorityIndex)));
             }
             return arrayList;
         } finally {
@@ -131,16 +131,16 @@ public final class CategoryDao_Impl implements CategoryDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "englishName");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "priority");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int englishNameIndex = CursorUtil.getColumnIndexOrThrow(query, "englishName");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(query, "priority");
             // Only the first row is read. id is the primary key, so at most one row can match;
             // none yields null.
             if (query.moveToFirst()) {
-                category = new Category(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6));
+                category = new Category(query.getString(idIndex), query.getString(englishNameIndex), query.getString(nameIndex), query.getString(updatedAtIndex), query.getString(createdAtIndex), query.getInt(priorityIndex));
             } else {
                 category = null;
             }

@@ -80,11 +80,11 @@ public final class CustomizeRealDataDao_Impl implements CustomizeRealDataDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(query, "value");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(new CustomizeRealData(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)));
+                arrayList.add(new CustomizeRealData(query.getString(idIndex), query.getString(valueIndex)));
             }
             return arrayList;
         } finally {
@@ -106,11 +106,11 @@ public final class CustomizeRealDataDao_Impl implements CustomizeRealDataDao {
             public List<CustomizeRealData> call() throws Exception {
                 Cursor query = DBUtil.query(CustomizeRealDataDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(query, "value");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        arrayList.add(new CustomizeRealData(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2)));
+                        arrayList.add(new CustomizeRealData(query.getString(idIndex), query.getString(valueIndex)));
                     }
                     return arrayList;
                 } finally {
@@ -142,12 +142,12 @@ public final class CustomizeRealDataDao_Impl implements CustomizeRealDataDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(query, "value");
             // Only the first matching row is read; any further rows are ignored, and no row yields
             // null.
             if (query.moveToFirst()) {
-                customizeRealData = new CustomizeRealData(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2));
+                customizeRealData = new CustomizeRealData(query.getString(idIndex), query.getString(valueIndex));
             } else {
                 customizeRealData = null;
             }

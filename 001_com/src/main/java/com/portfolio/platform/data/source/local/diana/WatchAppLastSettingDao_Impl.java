@@ -127,12 +127,12 @@ public final class WatchAppLastSettingDao_Impl implements WatchAppLastSettingDao
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchAppId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "setting");
+            int watchAppIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchAppId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int settingIndex = CursorUtil.getColumnIndexOrThrow(query, "setting");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                WatchAppLastSetting watchAppLastSetting = new WatchAppLastSetting(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3));
+                WatchAppLastSetting watchAppLastSetting = new WatchAppLastSetting(query.getString(watchAppIdIndex), query.getString(updatedAtIndex), query.getString(settingIndex));
                 arrayList.add(watchAppLastSetting);
             }
             return arrayList;
@@ -160,12 +160,12 @@ public final class WatchAppLastSettingDao_Impl implements WatchAppLastSettingDao
             public List<WatchAppLastSetting> call() throws Exception {
                 Cursor query = DBUtil.query(WatchAppLastSettingDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchAppId");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "setting");
+                    int watchAppIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchAppId");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int settingIndex = CursorUtil.getColumnIndexOrThrow(query, "setting");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        WatchAppLastSetting watchAppLastSetting = new WatchAppLastSetting(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3));
+                        WatchAppLastSetting watchAppLastSetting = new WatchAppLastSetting(query.getString(watchAppIdIndex), query.getString(updatedAtIndex), query.getString(settingIndex));
                         arrayList.add(watchAppLastSetting);
                     }
                     return arrayList;
@@ -191,11 +191,11 @@ public final class WatchAppLastSettingDao_Impl implements WatchAppLastSettingDao
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchAppId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "setting");
+            int watchAppIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchAppId");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int settingIndex = CursorUtil.getColumnIndexOrThrow(query, "setting");
             if (query.moveToFirst()) {
-                watchAppLastSetting = new WatchAppLastSetting(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3));
+                watchAppLastSetting = new WatchAppLastSetting(query.getString(watchAppIdIndex), query.getString(updatedAtIndex), query.getString(settingIndex));
             } else {
                 watchAppLastSetting = null;
             }
