@@ -144,25 +144,25 @@ public final class WatchAppDao_Impl implements WatchAppDao {
         try {
             // Columns are found by name, so their order under SELECT * does not matter. A missing
             // column throws instead of filling the wrong field.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "description");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "categories");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "icon");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int watchappIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int nameKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int descriptionKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
+            int categoriesIndex = CursorUtil.getColumnIndexOrThrow(query, "categories");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             // Sized to the row count so the list does not grow while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (true) {
-                int i = columnIndexOrThrow9;
+                int i = createdAtIndex;
                 if (!query.moveToNext()) {
                     return arrayList;
                 }
-                WatchApp watchApp = new WatchApp(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), this.__stringArrayConverter.fromJson(query.getString(columnIndexOrThrow6)), query.getString(columnIndexOrThrow7), query.getString(columnIndexOrThrow8), query.getString(i));
+                WatchApp watchApp = new WatchApp(query.getString(watchappIdIndex), query.getString(nameIndex), query.getString(nameKeyIndex), query.getString(descriptionIndex), query.getString(descriptionKeyIndex), this.__stringArrayConverter.fromJson(query.getString(categoriesIndex)), query.getString(iconIndex), query.getString(updatedAtIndex), query.getString(i));
                 arrayList.add(watchApp);
-                columnIndexOrThrow9 = i;
+                createdAtIndex = i;
             }
         } finally {
             query.close();
@@ -189,18 +189,18 @@ public final class WatchAppDao_Impl implements WatchAppDao {
                 // Each run opens and closes its own cursor while reusing the same query object.
                 Cursor query = DBUtil.query(WatchAppDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "categories");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "icon");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int watchappIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int nameKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int descriptionKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
+                    int categoriesIndex = CursorUtil.getColumnIndexOrThrow(query, "categories");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(query, "icon");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        WatchApp watchApp = new WatchApp(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), WatchAppDao_Impl.this.__stringArrayConverter.fromJson(query.getString(columnIndexOrThrow6)), query.getString(columnIndexOrThrow7), query.getString(columnIndexOrThrow8), query.getString(columnIndexOrThrow9));
+                        WatchApp watchApp = new WatchApp(query.getString(watchappIdIndex), query.getString(nameIndex), query.getString(nameKeyIndex), query.getString(descriptionIndex), query.getString(descriptionKeyIndex), WatchAppDao_Impl.this.__stringArrayConverter.fromJson(query.getString(categoriesIndex)), query.getString(iconIndex), query.getString(updatedAtIndex), query.getString(createdAtIndex));
                         arrayList.add(watchApp);
                     }
                     return arrayList;
@@ -227,17 +227,17 @@ public final class WatchAppDao_Impl implements WatchAppDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "description");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "categories");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "icon");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int watchappIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int nameKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int descriptionKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
+            int categoriesIndex = CursorUtil.getColumnIndexOrThrow(query, "categories");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             if (query.moveToFirst()) {
-                watchApp = new WatchApp(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), this.__stringArrayConverter.fromJson(query.getString(columnIndexOrThrow6)), query.getString(columnIndexOrThrow7), query.getString(columnIndexOrThrow8), query.getString(columnIndexOrThrow9));
+                watchApp = new WatchApp(query.getString(watchappIdIndex), query.getString(nameIndex), query.getString(nameKeyIndex), query.getString(descriptionIndex), query.getString(descriptionKeyIndex), this.__stringArrayConverter.fromJson(query.getString(categoriesIndex)), query.getString(iconIndex), query.getString(updatedAtIndex), query.getString(createdAtIndex));
             } else {
                 watchApp = null;
             }
@@ -276,24 +276,24 @@ public final class WatchAppDao_Impl implements WatchAppDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "description");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "categories");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "icon");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int watchappIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int nameKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int descriptionKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
+            int categoriesIndex = CursorUtil.getColumnIndexOrThrow(query, "categories");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (true) {
-                int i2 = columnIndexOrThrow9;
+                int i2 = createdAtIndex;
                 if (!query.moveToNext()) {
                     return arrayList;
                 }
-                WatchApp watchApp = new WatchApp(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), this.__stringArrayConverter.fromJson(query.getString(columnIndexOrThrow6)), query.getString(columnIndexOrThrow7), query.getString(columnIndexOrThrow8), query.getString(i2));
+                WatchApp watchApp = new WatchApp(query.getString(watchappIdIndex), query.getString(nameIndex), query.getString(nameKeyIndex), query.getString(descriptionIndex), query.getString(descriptionKeyIndex), this.__stringArrayConverter.fromJson(query.getString(categoriesIndex)), query.getString(iconIndex), query.getString(updatedAtIndex), query.getString(i2));
                 arrayList.add(watchApp);
-                columnIndexOrThrow9 = i2;
+                createdAtIndex = i2;
             }
         } finally {
             query.close();
@@ -317,24 +317,24 @@ public final class WatchAppDao_Impl implements WatchAppDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "description");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "categories");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "icon");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int watchappIdIndex = CursorUtil.getColumnIndexOrThrow(query, "watchappId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int nameKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "nameKey");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int descriptionKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "descriptionKey");
+            int categoriesIndex = CursorUtil.getColumnIndexOrThrow(query, "categories");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (true) {
-                int i = columnIndexOrThrow9;
+                int i = createdAtIndex;
                 if (!query.moveToNext()) {
                     return arrayList;
                 }
-                WatchApp watchApp = new WatchApp(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), this.__stringArrayConverter.fromJson(query.getString(columnIndexOrThrow6)), query.getString(columnIndexOrThrow7), query.getString(columnIndexOrThrow8), query.getString(i));
+                WatchApp watchApp = new WatchApp(query.getString(watchappIdIndex), query.getString(nameIndex), query.getString(nameKeyIndex), query.getString(descriptionIndex), query.getString(descriptionKeyIndex), this.__stringArrayConverter.fromJson(query.getString(categoriesIndex)), query.getString(iconIndex), query.getString(updatedAtIndex), query.getString(i));
                 arrayList.add(watchApp);
-                columnIndexOrThrow9 = i;
+                createdAtIndex = i;
             }
         } finally {
             query.close();

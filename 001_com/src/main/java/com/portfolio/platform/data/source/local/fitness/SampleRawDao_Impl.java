@@ -148,29 +148,29 @@ public final class SampleRawDao_Impl extends SampleRawDao {
         try {
             // Columns are looked up by name once, so the order of columns in SELECT * does not
             // matter.
-            int columnIndex = CursorUtil.getColumnIndex(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndex(query, "pinType");
-            int columnIndex3 = CursorUtil.getColumnIndex(query, "uaPinType");
-            int columnIndex4 = CursorUtil.getColumnIndex(query, "startTime");
-            int columnIndex5 = CursorUtil.getColumnIndex(query, "endTime");
-            int columnIndex6 = CursorUtil.getColumnIndex(query, "sourceId");
-            int columnIndex7 = CursorUtil.getColumnIndex(query, "sourceTypeValue");
-            int columnIndex8 = CursorUtil.getColumnIndex(query, "movementTypeValue");
-            int columnIndex9 = CursorUtil.getColumnIndex(query, "steps");
-            int columnIndex10 = CursorUtil.getColumnIndex(query, "calories");
-            int columnIndex11 = CursorUtil.getColumnIndex(query, "distance");
-            int columnIndex12 = CursorUtil.getColumnIndex(query, "activeTime");
-            int columnIndex13 = CursorUtil.getColumnIndex(query, "intensityDistInSteps");
-            int columnIndex14 = CursorUtil.getColumnIndex(query, "timeZoneID");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int pinTypeIndex = CursorUtil.getColumnIndex(query, "pinType");
+            int uaPinTypeIndex = CursorUtil.getColumnIndex(query, "uaPinType");
+            int startTimeIndex = CursorUtil.getColumnIndex(query, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndex(query, "endTime");
+            int sourceIdIndex = CursorUtil.getColumnIndex(query, "sourceId");
+            int sourceTypeValueIndex = CursorUtil.getColumnIndex(query, "sourceTypeValue");
+            int movementTypeValueIndex = CursorUtil.getColumnIndex(query, "movementTypeValue");
+            int stepsIndex = CursorUtil.getColumnIndex(query, "steps");
+            int caloriesIndex = CursorUtil.getColumnIndex(query, "calories");
+            int distanceIndex = CursorUtil.getColumnIndex(query, "distance");
+            int activeTimeIndex = CursorUtil.getColumnIndex(query, "activeTime");
+            int intensityDistInStepsIndex = CursorUtil.getColumnIndex(query, "intensityDistInSteps");
+            int timeZoneIDIndex = CursorUtil.getColumnIndex(query, "timeZoneID");
             // The list is pre-sized to the row count, and it is empty when no row matches.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // Constructor arguments must follow SampleRaw's constructor order. id, pinType and
                 // uaPinType are not constructor arguments and are set afterwards.
-                SampleRaw sampleRaw = new SampleRaw(this.__dateLongStringConverter.toDate(query.getString(columnIndex4)), this.__dateLongStringConverter.toDate(query.getString(columnIndex5)), query.getString(columnIndex6), query.getString(columnIndex7), query.getString(columnIndex8), query.getDouble(columnIndex9), query.getDouble(columnIndex10), query.getDouble(columnIndex11), query.getInt(columnIndex12), this.__activityIntensitiesConverter.toActivityIntensities(query.getString(columnIndex13)), query.getString(columnIndex14));
-                sampleRaw.setId(query.getString(columnIndex));
-                sampleRaw.setPinType(query.getInt(columnIndex2));
-                sampleRaw.setUaPinType(query.getInt(columnIndex3));
+                SampleRaw sampleRaw = new SampleRaw(this.__dateLongStringConverter.toDate(query.getString(startTimeIndex)), this.__dateLongStringConverter.toDate(query.getString(endTimeIndex)), query.getString(sourceIdIndex), query.getString(sourceTypeValueIndex), query.getString(movementTypeValueIndex), query.getDouble(stepsIndex), query.getDouble(caloriesIndex), query.getDouble(distanceIndex), query.getInt(activeTimeIndex), this.__activityIntensitiesConverter.toActivityIntensities(query.getString(intensityDistInStepsIndex)), query.getString(timeZoneIDIndex));
+                sampleRaw.setId(query.getString(idIndex));
+                sampleRaw.setPinType(query.getInt(pinTypeIndex));
+                sampleRaw.setUaPinType(query.getInt(uaPinTypeIndex));
                 arrayList.add(sampleRaw);
             }
             return arrayList;
@@ -188,26 +188,26 @@ public final class SampleRawDao_Impl extends SampleRawDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndex = CursorUtil.getColumnIndex(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndex(query, "pinType");
-            int columnIndex3 = CursorUtil.getColumnIndex(query, "uaPinType");
-            int columnIndex4 = CursorUtil.getColumnIndex(query, "startTime");
-            int columnIndex5 = CursorUtil.getColumnIndex(query, "endTime");
-            int columnIndex6 = CursorUtil.getColumnIndex(query, "sourceId");
-            int columnIndex7 = CursorUtil.getColumnIndex(query, "sourceTypeValue");
-            int columnIndex8 = CursorUtil.getColumnIndex(query, "movementTypeValue");
-            int columnIndex9 = CursorUtil.getColumnIndex(query, "steps");
-            int columnIndex10 = CursorUtil.getColumnIndex(query, "calories");
-            int columnIndex11 = CursorUtil.getColumnIndex(query, "distance");
-            int columnIndex12 = CursorUtil.getColumnIndex(query, "activeTime");
-            int columnIndex13 = CursorUtil.getColumnIndex(query, "intensityDistInSteps");
-            int columnIndex14 = CursorUtil.getColumnIndex(query, "timeZoneID");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int pinTypeIndex = CursorUtil.getColumnIndex(query, "pinType");
+            int uaPinTypeIndex = CursorUtil.getColumnIndex(query, "uaPinType");
+            int startTimeIndex = CursorUtil.getColumnIndex(query, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndex(query, "endTime");
+            int sourceIdIndex = CursorUtil.getColumnIndex(query, "sourceId");
+            int sourceTypeValueIndex = CursorUtil.getColumnIndex(query, "sourceTypeValue");
+            int movementTypeValueIndex = CursorUtil.getColumnIndex(query, "movementTypeValue");
+            int stepsIndex = CursorUtil.getColumnIndex(query, "steps");
+            int caloriesIndex = CursorUtil.getColumnIndex(query, "calories");
+            int distanceIndex = CursorUtil.getColumnIndex(query, "distance");
+            int activeTimeIndex = CursorUtil.getColumnIndex(query, "activeTime");
+            int intensityDistInStepsIndex = CursorUtil.getColumnIndex(query, "intensityDistInSteps");
+            int timeZoneIDIndex = CursorUtil.getColumnIndex(query, "timeZoneID");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                SampleRaw sampleRaw = new SampleRaw(this.__dateLongStringConverter.toDate(query.getString(columnIndex4)), this.__dateLongStringConverter.toDate(query.getString(columnIndex5)), query.getString(columnIndex6), query.getString(columnIndex7), query.getString(columnIndex8), query.getDouble(columnIndex9), query.getDouble(columnIndex10), query.getDouble(columnIndex11), query.getInt(columnIndex12), this.__activityIntensitiesConverter.toActivityIntensities(query.getString(columnIndex13)), query.getString(columnIndex14));
-                sampleRaw.setId(query.getString(columnIndex));
-                sampleRaw.setPinType(query.getInt(columnIndex2));
-                sampleRaw.setUaPinType(query.getInt(columnIndex3));
+                SampleRaw sampleRaw = new SampleRaw(this.__dateLongStringConverter.toDate(query.getString(startTimeIndex)), this.__dateLongStringConverter.toDate(query.getString(endTimeIndex)), query.getString(sourceIdIndex), query.getString(sourceTypeValueIndex), query.getString(movementTypeValueIndex), query.getDouble(stepsIndex), query.getDouble(caloriesIndex), query.getDouble(distanceIndex), query.getInt(activeTimeIndex), this.__activityIntensitiesConverter.toActivityIntensities(query.getString(intensityDistInStepsIndex)), query.getString(timeZoneIDIndex));
+                sampleRaw.setId(query.getString(idIndex));
+                sampleRaw.setPinType(query.getInt(pinTypeIndex));
+                sampleRaw.setUaPinType(query.getInt(uaPinTypeIndex));
                 arrayList.add(sampleRaw);
             }
             return arrayList;
@@ -238,26 +238,26 @@ public final class SampleRawDao_Impl extends SampleRawDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndex = CursorUtil.getColumnIndex(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndex(query, "pinType");
-            int columnIndex3 = CursorUtil.getColumnIndex(query, "uaPinType");
-            int columnIndex4 = CursorUtil.getColumnIndex(query, "startTime");
-            int columnIndex5 = CursorUtil.getColumnIndex(query, "endTime");
-            int columnIndex6 = CursorUtil.getColumnIndex(query, "sourceId");
-            int columnIndex7 = CursorUtil.getColumnIndex(query, "sourceTypeValue");
-            int columnIndex8 = CursorUtil.getColumnIndex(query, "movementTypeValue");
-            int columnIndex9 = CursorUtil.getColumnIndex(query, "steps");
-            int columnIndex10 = CursorUtil.getColumnIndex(query, "calories");
-            int columnIndex11 = CursorUtil.getColumnIndex(query, "distance");
-            int columnIndex12 = CursorUtil.getColumnIndex(query, "activeTime");
-            int columnIndex13 = CursorUtil.getColumnIndex(query, "intensityDistInSteps");
-            int columnIndex14 = CursorUtil.getColumnIndex(query, "timeZoneID");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int pinTypeIndex = CursorUtil.getColumnIndex(query, "pinType");
+            int uaPinTypeIndex = CursorUtil.getColumnIndex(query, "uaPinType");
+            int startTimeIndex = CursorUtil.getColumnIndex(query, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndex(query, "endTime");
+            int sourceIdIndex = CursorUtil.getColumnIndex(query, "sourceId");
+            int sourceTypeValueIndex = CursorUtil.getColumnIndex(query, "sourceTypeValue");
+            int movementTypeValueIndex = CursorUtil.getColumnIndex(query, "movementTypeValue");
+            int stepsIndex = CursorUtil.getColumnIndex(query, "steps");
+            int caloriesIndex = CursorUtil.getColumnIndex(query, "calories");
+            int distanceIndex = CursorUtil.getColumnIndex(query, "distance");
+            int activeTimeIndex = CursorUtil.getColumnIndex(query, "activeTime");
+            int intensityDistInStepsIndex = CursorUtil.getColumnIndex(query, "intensityDistInSteps");
+            int timeZoneIDIndex = CursorUtil.getColumnIndex(query, "timeZoneID");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                SampleRaw sampleRaw = new SampleRaw(this.__dateLongStringConverter.toDate(query.getString(columnIndex4)), this.__dateLongStringConverter.toDate(query.getString(columnIndex5)), query.getString(columnIndex6), query.getString(columnIndex7), query.getString(columnIndex8), query.getDouble(columnIndex9), query.getDouble(columnIndex10), query.getDouble(columnIndex11), query.getInt(columnIndex12), this.__activityIntensitiesConverter.toActivityIntensities(query.getString(columnIndex13)), query.getString(columnIndex14));
-                sampleRaw.setId(query.getString(columnIndex));
-                sampleRaw.setPinType(query.getInt(columnIndex2));
-                sampleRaw.setUaPinType(query.getInt(columnIndex3));
+                SampleRaw sampleRaw = new SampleRaw(this.__dateLongStringConverter.toDate(query.getString(startTimeIndex)), this.__dateLongStringConverter.toDate(query.getString(endTimeIndex)), query.getString(sourceIdIndex), query.getString(sourceTypeValueIndex), query.getString(movementTypeValueIndex), query.getDouble(stepsIndex), query.getDouble(caloriesIndex), query.getDouble(distanceIndex), query.getInt(activeTimeIndex), this.__activityIntensitiesConverter.toActivityIntensities(query.getString(intensityDistInStepsIndex)), query.getString(timeZoneIDIndex));
+                sampleRaw.setId(query.getString(idIndex));
+                sampleRaw.setPinType(query.getInt(pinTypeIndex));
+                sampleRaw.setUaPinType(query.getInt(uaPinTypeIndex));
                 arrayList.add(sampleRaw);
             }
             return arrayList;
