@@ -448,45 +448,45 @@ public final class SleepDao_Impl extends SleepDao {
             try {
                 // The day column is looked up without throwing. If it is absent, the method reads
                 // no rows and every list stays as it was.
-                int columnIndex = CursorUtil.getColumnIndex(query, "day");
-                if (columnIndex != -1) {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+                int keyIndex = CursorUtil.getColumnIndex(query, "day");
+                if (keyIndex != -1) {
+                    int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+                    int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+                    int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+                    int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+                    int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+                    int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+                    int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+                    int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+                    int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+                    int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+                    int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+                    int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+                    int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+                    int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+                    int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
                     while (query.moveToNext()) {
                         // A session with a null day cannot match any key and is skipped.
-                        if (!query.isNull(columnIndex)) {
+                        if (!query.isNull(keyIndex)) {
                             // Keys are the stored sleep_date.date strings and are matched against
                             // sleep_session.day as exact strings. Both columns are written through
                             // the same short-date converter, so they share one format. A change to
                             // either converter's output breaks this matching.
-                            ArrayList arrayList = arrayMapWrapper2.get(query.getString(columnIndex));
+                            ArrayList arrayList = arrayMapWrapper2.get(query.getString(keyIndex));
                             // A missing list is skipped instead of dereferenced. The IN clause
                             // already limits rows to known keys.
                             if (arrayList != null) {
-                                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), this.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
+                                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(dateIndex), this.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), this.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
                                 // pinType is not a constructor argument, so it is set right after
                                 // construction. Without this line the stored value would not reach
                                 // the object.
-                                mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                                mFSleepSession.setPinType(query.getInt(pinTypeIndex));
                                 arrayList.add(mFSleepSession);
                             }
                         }
@@ -541,20 +541,20 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+            int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+            int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             if (query.moveToFirst()) {
                 // The constructor takes date, goal minutes, sleep minutes, distribution and the
                 // two timestamps. pinType and timezoneOffset are set by the setters that follow.
-                MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                mFSleepDay2.setPinType(query.getInt(columnIndexOrThrow));
-                mFSleepDay2.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                mFSleepDay2.setPinType(query.getInt(pinTypeIndex));
+                mFSleepDay2.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                 mFSleepDay = mFSleepDay2;
             } else {
                 mFSleepDay = null;
@@ -619,18 +619,18 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+            int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+            int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             if (query.moveToFirst()) {
-                MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                mFSleepDay2.setPinType(query.getInt(columnIndexOrThrow));
-                mFSleepDay2.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                mFSleepDay2.setPinType(query.getInt(pinTypeIndex));
+                mFSleepDay2.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                 mFSleepDay = mFSleepDay2;
             } else {
                 mFSleepDay = null;
@@ -653,33 +653,33 @@ public final class SleepDao_Impl extends SleepDao {
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+            int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+            int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+            int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+            int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+            int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+            int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+            int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+            int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+            int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+            int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+            int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+            int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
             // The cursor's count only sets the initial capacity of the list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
+                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(dateIndex), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
                 // Set after construction, because the constructor does not take pinType.
-                mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                mFSleepSession.setPinType(query.getInt(pinTypeIndex));
                 arrayList.add(mFSleepSession);
             }
             return arrayList;
@@ -703,31 +703,31 @@ public final class SleepDao_Impl extends SleepDao {
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+            int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+            int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+            int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+            int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+            int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+            int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+            int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+            int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+            int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+            int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+            int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+            int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
-                mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(dateIndex), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
+                mFSleepSession.setPinType(query.getInt(pinTypeIndex));
                 arrayList.add(mFSleepSession);
             }
             return arrayList;
@@ -753,18 +753,18 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+            int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+            int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             if (query.moveToFirst()) {
-                MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                mFSleepDay2.setPinType(query.getInt(columnIndexOrThrow));
-                mFSleepDay2.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                mFSleepDay2.setPinType(query.getInt(pinTypeIndex));
+                mFSleepDay2.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                 mFSleepDay = mFSleepDay2;
             } else {
                 mFSleepDay = null;
@@ -801,18 +801,18 @@ public final class SleepDao_Impl extends SleepDao {
                 MFSleepDay mFSleepDay;
                 Cursor query = DBUtil.query(SleepDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+                    int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+                    int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+                    int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
                     if (query.moveToFirst()) {
-                        MFSleepDay mFSleepDay2 = new MFSleepDay(SleepDao_Impl.this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                        mFSleepDay2.setPinType(query.getInt(columnIndexOrThrow));
-                        mFSleepDay2.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                        MFSleepDay mFSleepDay2 = new MFSleepDay(SleepDao_Impl.this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                        mFSleepDay2.setPinType(query.getInt(pinTypeIndex));
+                        mFSleepDay2.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                         mFSleepDay = mFSleepDay2;
                     } else {
                         mFSleepDay = null;
@@ -846,19 +846,19 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+            int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+            int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MFSleepDay mFSleepDay = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                mFSleepDay.setPinType(query.getInt(columnIndexOrThrow));
-                mFSleepDay.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                MFSleepDay mFSleepDay = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                mFSleepDay.setPinType(query.getInt(pinTypeIndex));
+                mFSleepDay.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                 arrayList.add(mFSleepDay);
             }
             return arrayList;
@@ -896,19 +896,19 @@ public final class SleepDao_Impl extends SleepDao {
             public List<MFSleepDay> call() throws Exception {
                 Cursor query = DBUtil.query(SleepDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+                    int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+                    int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+                    int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        MFSleepDay mFSleepDay = new MFSleepDay(SleepDao_Impl.this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                        mFSleepDay.setPinType(query.getInt(columnIndexOrThrow));
-                        mFSleepDay.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                        MFSleepDay mFSleepDay = new MFSleepDay(SleepDao_Impl.this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                        mFSleepDay.setPinType(query.getInt(pinTypeIndex));
+                        mFSleepDay.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                         arrayList.add(mFSleepDay);
                     }
                     return arrayList;
@@ -936,12 +936,12 @@ public final class SleepDao_Impl extends SleepDao {
                 SleepRecommendedGoal sleepRecommendedGoal;
                 Cursor query = DBUtil.query(SleepDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "recommendedSleepGoal");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int recommendedSleepGoalIndex = CursorUtil.getColumnIndexOrThrow(query, "recommendedSleepGoal");
                     if (query.moveToFirst()) {
                         // id is not a constructor argument and is set afterwards.
-                        sleepRecommendedGoal = new SleepRecommendedGoal(query.getInt(columnIndexOrThrow2));
-                        sleepRecommendedGoal.setId(query.getInt(columnIndexOrThrow));
+                        sleepRecommendedGoal = new SleepRecommendedGoal(query.getInt(recommendedSleepGoalIndex));
+                        sleepRecommendedGoal.setId(query.getInt(idIndex));
                     } else {
                         sleepRecommendedGoal = null;
                     }
@@ -965,30 +965,30 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+            int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+            int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+            int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+            int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+            int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+            int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+            int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+            int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+            int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+            int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+            int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+            int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
             if (query.moveToFirst()) {
-                mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), this.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
-                mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                mFSleepSession = new MFSleepSession(query.getLong(dateIndex), this.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), this.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
+                mFSleepSession.setPinType(query.getInt(pinTypeIndex));
             } else {
                 mFSleepSession = null;
             }
@@ -1012,31 +1012,31 @@ public final class SleepDao_Impl extends SleepDao {
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+            int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+            int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+            int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+            int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+            int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+            int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+            int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+            int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+            int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+            int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+            int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+            int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
-                mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(dateIndex), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
+                mFSleepSession.setPinType(query.getInt(pinTypeIndex));
                 arrayList.add(mFSleepSession);
             }
             return arrayList;
@@ -1062,31 +1062,31 @@ public final class SleepDao_Impl extends SleepDao {
         sleepDao_Impl.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(sleepDao_Impl.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+            int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+            int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+            int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+            int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+            int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+            int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+            int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+            int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+            int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+            int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+            int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+            int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
-                mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(dateIndex), sleepDao_Impl.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), sleepDao_Impl.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), sleepDao_Impl.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), sleepDao_Impl.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
+                mFSleepSession.setPinType(query.getInt(pinTypeIndex));
                 arrayList.add(mFSleepSession);
             }
             return arrayList;
@@ -1116,31 +1116,31 @@ public final class SleepDao_Impl extends SleepDao {
             public List<MFSleepSession> call() throws Exception {
                 Cursor query = DBUtil.query(SleepDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "day");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+                    int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int dayIndex = CursorUtil.getColumnIndexOrThrow(query, "day");
+                    int deviceSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+                    int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+                    int bookmarkTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+                    int normalizedSleepQualityIndex = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(query, "source");
+                    int realStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+                    int realEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+                    int realSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+                    int realSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+                    int editedStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+                    int editedEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+                    int editedSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+                    int editedSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+                    int sleepStatesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+                    int heartRateIndex = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(columnIndexOrThrow2), SleepDao_Impl.this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getInt(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getInt(columnIndexOrThrow6), query.getDouble(columnIndexOrThrow7), query.getInt(columnIndexOrThrow8), query.getInt(columnIndexOrThrow9), query.getInt(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow12)), query.isNull(columnIndexOrThrow13) ? null : query.getInt(columnIndexOrThrow13), query.isNull(columnIndexOrThrow14) ? null : query.getInt(columnIndexOrThrow14), query.isNull(columnIndexOrThrow15) ? null : query.getInt(columnIndexOrThrow15), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow16)), query.getString(columnIndexOrThrow17), SleepDao_Impl.this.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(columnIndexOrThrow18)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow19)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow20)), query.getInt(columnIndexOrThrow21));
-                        mFSleepSession.setPinType(query.getInt(columnIndexOrThrow));
+                        MFSleepSession mFSleepSession = new MFSleepSession(query.getLong(dateIndex), SleepDao_Impl.this.__dateShortStringConverter.toDate(query.getString(dayIndex)), query.getString(deviceSerialNumberIndex), query.isNull(syncTimeIndex) ? null : query.getInt(syncTimeIndex), query.isNull(bookmarkTimeIndex) ? null : query.getInt(bookmarkTimeIndex), query.getDouble(normalizedSleepQualityIndex), query.getInt(sourceIndex), query.getInt(realStartTimeIndex), query.getInt(realEndTimeIndex), query.getInt(realSleepMinutesIndex), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(realSleepStateDistInMinuteIndex)), query.isNull(editedStartTimeIndex) ? null : query.getInt(editedStartTimeIndex), query.isNull(editedEndTimeIndex) ? null : query.getInt(editedEndTimeIndex), query.isNull(editedSleepMinutesIndex) ? null : query.getInt(editedSleepMinutesIndex), SleepDao_Impl.this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(editedSleepStateDistInMinuteIndex)), query.getString(sleepStatesIndex), SleepDao_Impl.this.__sleepSessionHeartRateConverter.fromJsonSleepSessionHeartRate(query.getString(heartRateIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)), query.getInt(timezoneOffsetIndex));
+                        mFSleepSession.setPinType(query.getInt(pinTypeIndex));
                         arrayList.add(mFSleepSession);
                     }
                     return arrayList;
@@ -1161,12 +1161,12 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "sleepGoal");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int sleepGoalIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepGoal");
             if (query.moveToFirst()) {
                 // id is not a constructor argument and is set right after construction.
-                mFSleepSettings = new MFSleepSettings(query.getInt(columnIndexOrThrow2));
-                mFSleepSettings.setId(query.getInt(columnIndexOrThrow));
+                mFSleepSettings = new MFSleepSettings(query.getInt(sleepGoalIndex));
+                mFSleepSettings.setId(query.getInt(idIndex));
             } else {
                 mFSleepSettings = null;
             }
@@ -1197,20 +1197,20 @@ public final class SleepDao_Impl extends SleepDao {
         // The cursor is walked twice, so it must support rewinding.
         Cursor query = DBUtil.query(this.__db, acquire, true);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+            int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+            int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             ArrayMap arrayMapWrapper = new ArrayMap();
             // First pass. Each distinct non-null date becomes a key with an empty list, so the
             // relationship fetch can query every key in one IN clause.
             while (query.moveToNext()) {
-                if (!query.isNull(columnIndexOrThrow3)) {
-                    String string = query.getString(columnIndexOrThrow3);
+                if (!query.isNull(dateIndex)) {
+                    String string = query.getString(dateIndex);
                     if (((ArrayList) arrayMapWrapper.get(string)) == null) {
                         arrayMapWrapper.put(string, new ArrayList());
                     }
@@ -1230,18 +1230,18 @@ public final class SleepDao_Impl extends SleepDao {
                 // The day object stays null only when every column of the row is null. Any
                 // non-null column produces a day. In that case a summary may hold a null day with
                 // a non-null session list.
-                if (!(query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3) && query.isNull(columnIndexOrThrow4) && query.isNull(columnIndexOrThrow5) && query.isNull(columnIndexOrThrow6) && query.isNull(columnIndexOrThrow7) && query.isNull(columnIndexOrThrow8))) {
-                    MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                    mFSleepDay2.setPinType(query.getInt(columnIndexOrThrow));
-                    mFSleepDay2.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                if (!(query.isNull(pinTypeIndex) && query.isNull(timezoneOffsetIndex) && query.isNull(dateIndex) && query.isNull(goalMinutesIndex) && query.isNull(sleepMinutesIndex) && query.isNull(sleepStateDistInMinuteIndex) && query.isNull(createdAtIndex) && query.isNull(updatedAtIndex))) {
+                    MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                    mFSleepDay2.setPinType(query.getInt(pinTypeIndex));
+                    mFSleepDay2.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                     mFSleepDay = mFSleepDay2;
                 }
                 // Null dates were never added as keys in the first pass, so a row with a null date
                 // gets a fresh empty list, never null.
-                if (query.isNull(columnIndexOrThrow3)) {
+                if (query.isNull(dateIndex)) {
                     str2 = null;
                 } else {
-                    str2 = query.getString(columnIndexOrThrow3);
+                    str2 = query.getString(dateIndex);
                 }
                 ArrayList arrayList = (ArrayList) arrayMapWrapper.get(str2);
                 if (arrayList == null) {
@@ -1269,18 +1269,18 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestDay");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestStreak");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "totalDays");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "totalSleeps");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "totalSleepMinutes");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "totalSleepStateDistInMinute");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int sleepTimeBestDayIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestDay");
+            int sleepTimeBestStreakIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestStreak");
+            int totalDaysIndex = CursorUtil.getColumnIndexOrThrow(query, "totalDays");
+            int totalSleepsIndex = CursorUtil.getColumnIndexOrThrow(query, "totalSleeps");
+            int totalSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "totalSleepMinutes");
+            int totalSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "totalSleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             if (query.moveToFirst()) {
-                SleepStatistic sleepStatistic2 = new SleepStatistic(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(columnIndexOrThrow3)), this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(columnIndexOrThrow4)), query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6), query.getInt(columnIndexOrThrow7), this.__integerArrayConverter.fromJson(query.getString(columnIndexOrThrow8)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow9)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow10)));
+                SleepStatistic sleepStatistic2 = new SleepStatistic(query.getString(idIndex), query.getString(uidIndex), this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(sleepTimeBestDayIndex)), this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(sleepTimeBestStreakIndex)), query.getInt(totalDaysIndex), query.getInt(totalSleepsIndex), query.getInt(totalSleepMinutesIndex), this.__integerArrayConverter.fromJson(query.getString(totalSleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
                 sleepStatistic = sleepStatistic2;
             } else {
                 sleepStatistic = null;
@@ -1311,18 +1311,18 @@ public final class SleepDao_Impl extends SleepDao {
                 SleepStatistic sleepStatistic;
                 Cursor query = DBUtil.query(SleepDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestDay");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestStreak");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "totalDays");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "totalSleeps");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "totalSleepMinutes");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "totalSleepStateDistInMinute");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int sleepTimeBestDayIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestDay");
+                    int sleepTimeBestStreakIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepTimeBestStreak");
+                    int totalDaysIndex = CursorUtil.getColumnIndexOrThrow(query, "totalDays");
+                    int totalSleepsIndex = CursorUtil.getColumnIndexOrThrow(query, "totalSleeps");
+                    int totalSleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "totalSleepMinutes");
+                    int totalSleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "totalSleepStateDistInMinute");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
                     if (query.moveToFirst()) {
-                        SleepStatistic sleepStatistic2 = new SleepStatistic(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), SleepDao_Impl.this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(columnIndexOrThrow3)), SleepDao_Impl.this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(columnIndexOrThrow4)), query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6), query.getInt(columnIndexOrThrow7), SleepDao_Impl.this.__integerArrayConverter.fromJson(query.getString(columnIndexOrThrow8)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow9)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow10)));
+                        SleepStatistic sleepStatistic2 = new SleepStatistic(query.getString(idIndex), query.getString(uidIndex), SleepDao_Impl.this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(sleepTimeBestDayIndex)), SleepDao_Impl.this.__sleepStatisticConverter.fromJsonSleepDailyBest(query.getString(sleepTimeBestStreakIndex)), query.getInt(totalDaysIndex), query.getInt(totalSleepsIndex), query.getInt(totalSleepMinutesIndex), SleepDao_Impl.this.__integerArrayConverter.fromJson(query.getString(totalSleepStateDistInMinuteIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), SleepDao_Impl.this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
                         sleepStatistic = sleepStatistic2;
                     } else {
                         sleepStatistic = null;
@@ -1358,18 +1358,18 @@ public final class SleepDao_Impl extends SleepDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, true);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "pinType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, str4);
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int timezoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(query, str4);
+            int goalMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "goalMinutes");
+            int sleepMinutesIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepMinutes");
+            int sleepStateDistInMinuteIndex = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             ArrayMap arrayMapWrapper = new ArrayMap();
             while (query.moveToNext()) {
-                if (!query.isNull(columnIndexOrThrow3)) {
-                    String string = query.getString(columnIndexOrThrow3);
+                if (!query.isNull(dateIndex)) {
+                    String string = query.getString(dateIndex);
                     if (((ArrayList) arrayMapWrapper.get(string)) == null) {
                         arrayMapWrapper.put(string, new ArrayList());
                     }
@@ -1384,17 +1384,17 @@ public final class SleepDao_Impl extends SleepDao {
             // result would be empty.
             while (query.moveToNext()) {
                 MFSleepDay mFSleepDay = null;
-                if (!(query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3) && query.isNull(columnIndexOrThrow4) && query.isNull(columnIndexOrThrow5) && query.isNull(columnIndexOrThrow6) && query.isNull(columnIndexOrThrow7) && query.isNull(columnIndexOrThrow8))) {
-                    MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(columnIndexOrThrow3)), query.getInt(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(columnIndexOrThrow6)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow7)), this.__dateTimeConverter.toDateTime(query.getLong(columnIndexOrThrow8)));
-                    mFSleepDay2.setPinType(query.getInt(columnIndexOrThrow));
-                    mFSleepDay2.setTimezoneOffset(query.getInt(columnIndexOrThrow2));
+                if (!(query.isNull(pinTypeIndex) && query.isNull(timezoneOffsetIndex) && query.isNull(dateIndex) && query.isNull(goalMinutesIndex) && query.isNull(sleepMinutesIndex) && query.isNull(sleepStateDistInMinuteIndex) && query.isNull(createdAtIndex) && query.isNull(updatedAtIndex))) {
+                    MFSleepDay mFSleepDay2 = new MFSleepDay(this.__dateShortStringConverter.toDate(query.getString(dateIndex)), query.getInt(goalMinutesIndex), query.getInt(sleepMinutesIndex), this.__sleepDistributionConverter.fromJsonSleepDistribution(query.getString(sleepStateDistInMinuteIndex)), this.__dateTimeConverter.toDateTime(query.getLong(createdAtIndex)), this.__dateTimeConverter.toDateTime(query.getLong(updatedAtIndex)));
+                    mFSleepDay2.setPinType(query.getInt(pinTypeIndex));
+                    mFSleepDay2.setTimezoneOffset(query.getInt(timezoneOffsetIndex));
                     mFSleepDay = mFSleepDay2;
                 }
                 MFSleepDay mFSleepDay3 = mFSleepDay;
-                if (query.isNull(columnIndexOrThrow3)) {
+                if (query.isNull(dateIndex)) {
                     str3 = null;
                 } else {
-                    str3 = query.getString(columnIndexOrThrow3);
+                    str3 = query.getString(dateIndex);
                 }
                 ArrayList arrayList2 = (ArrayList) arrayMapWrapper.get(str3);
                 if (arrayList2 == null) {
