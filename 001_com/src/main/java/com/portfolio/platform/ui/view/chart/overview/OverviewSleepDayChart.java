@@ -166,12 +166,7 @@ public final class OverviewSleepDayChart extends BarChart
         // first group is used. It reads bar bounds, which this class assigns only in
         // computeGraphLegend.
         if (!(this.getMGoalType() != GoalType.TOTAL_SLEEP || this.getMChartModel().getMData().size() == 0)) {
-            float f = this.getMBarMargin();
-            float f2 = this.getMSafeAreaHeight();
-            float f3 = this.getMGraphWidth();
-            float f4 = this.getMBarMargin();
-            float f5 = this.getMGraphHeight();
-            RectF rectF = new RectF(f, f2, f3 - f4, f5);
+            RectF rectF = new RectF(this.getMBarMargin(), this.getMSafeAreaHeight(), this.getMGraphWidth() - this.getMBarMargin(), this.getMGraphHeight());
             ArrayList<BarGroup> arrayList = this.getMChartModel().getMData();
             int n = this.getMChartModel().getMGoal();
             ArrayList<ArrayList<BarPoint>> arrayList2 = arrayList.get(0).getMListOfBarPoints();
