@@ -60,14 +60,14 @@ public final class OverviewSleepDayChart extends BarChart
         this(context, attributeSet, 0);
     }
 
-    public OverviewSleepDayChart(Context context, AttributeSet attributeSet, int n)
+    public OverviewSleepDayChart(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        this(context, attributeSet, n, 0);
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public OverviewSleepDayChart(Context context, AttributeSet attributeSet, int n, int n2)
+    public OverviewSleepDayChart(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes)
     {
-        super(context, attributeSet, n, n2);
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         if (attributeSet != null && context != null)
         {
             Resources.Theme theme = context.getTheme();
@@ -89,11 +89,11 @@ public final class OverviewSleepDayChart extends BarChart
                     catch (Exception exception)
                     {
                         ILocalFLogger iLocalFLogger = FLogger.INSTANCE.getLocal();
-                        String string2 = this.getTAG();
+                        String tag = this.getTAG();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("constructor - e=");
                         stringBuilder.append(exception);
-                        iLocalFLogger.d(string2, stringBuilder.toString());
+                        iLocalFLogger.d(tag, stringBuilder.toString());
                         return;
                     }
                     finally
@@ -168,34 +168,34 @@ public final class OverviewSleepDayChart extends BarChart
         if (!(this.getMGoalType() != GoalType.TOTAL_SLEEP || this.getMChartModel().getMData().size() == 0)) {
             RectF rectF = new RectF(this.getMBarMargin(), this.getMSafeAreaHeight(), this.getMGraphWidth() - this.getMBarMargin(), this.getMGraphHeight());
             ArrayList<BarGroup> arrayList = this.getMChartModel().getMData();
-            int n = this.getMChartModel().getMGoal();
-            ArrayList<ArrayList<BarPoint>> arrayList2 = arrayList.get(0).getMListOfBarPoints();
-            int n2 = 0;
+            int goal = this.getMChartModel().getMGoal();
+            ArrayList<ArrayList<BarPoint>> sessions = arrayList.get(0).getMListOfBarPoints();
+            int total = 0;
             // Each session must be non-empty, or get(0) throws. The goal gets the same 10-unit
             // gaps as the total, so both stay on one scale.
-            for (ArrayList<BarPoint> arrayList3 : arrayList2) {
-                n2 += arrayList3.get(0).getMTotal();
-                if (arrayList2.indexOf(arrayList3) == 0) continue;
+            for (ArrayList<BarPoint> session : sessions) {
+                total += session.get(0).getMTotal();
+                if (sessions.indexOf(session) == 0) continue;
                 // every session after the first is preceded by a gap of 10 units
-                n2 += 10;
-                n += 10;
+                total += 10;
+                goal += 10;
             }
             // Goal x as a share of the graph width, from its left edge. Example: sessions of 200
-            // and 100 with goal 240 and width 620 give n2 310 and n 250, so x = left + 250 × 620 /
-            // 310 = left + 500. If n2 is 0 the result is infinite or NaN, no bar matches, and no
+            // and 100 with goal 240 and width 620 give total 310 and goal 250, so x = left + 250 ×
+            // 620 / 310 = left + 500. If total is 0 the result is infinite or NaN, no bar matches, and no
             // line is added.
-            float f6 = rectF.left + (float)n * (rectF.right - rectF.left) / (float)n2;
-            for (ArrayList<BarPoint> arrayList3 : arrayList2) {
+            float goalX = rectF.left + (float)goal * (rectF.right - rectF.left) / (float)total;
+            for (ArrayList<BarPoint> session : sessions) {
                 // Skips sessions that end left of the goal x. A goal x that falls in a gap or past
                 // the last bar adds no line.
-                if (f6 > arrayList3.get(arrayList3.size() - 1).getMBound().right) continue;
-                for (BarPoint barPoint : arrayList3) {
+                if (goalX > session.get(session.size() - 1).getMBound().right) continue;
+                for (BarPoint barPoint : session) {
                     // Only the first bar whose span contains the goal x gets the line. The line
                     // runs from 10 px above the safe area down to that bar's top.
-                    if (!(f6 >= barPoint.getMBound().left) || !(f6 <= barPoint.getMBound().right)) continue;
-                    this.getMGoalLinePath().moveTo(f6, this.getMSafeAreaHeight() - 10.0f);
-                    this.getMGoalLinePath().lineTo(f6, barPoint.getMBound().top);
-                    this.getMGoalIconPoint().set(f6 - this.getMGoalIconSize() * 0.5f, this.getMSafeAreaHeight() * 0.5f - 20.0f);
+                    if (!(goalX >= barPoint.getMBound().left) || !(goalX <= barPoint.getMBound().right)) continue;
+                    this.getMGoalLinePath().moveTo(goalX, this.getMSafeAreaHeight() - 10.0f);
+                    this.getMGoalLinePath().lineTo(goalX, barPoint.getMBound().top);
+                    this.getMGoalIconPoint().set(goalX - this.getMGoalIconSize() * 0.5f, this.getMSafeAreaHeight() * 0.5f - 20.0f);
                     this.setMGoalIconShow(false);
                     return;
                 }
@@ -204,11 +204,11 @@ public final class OverviewSleepDayChart extends BarChart
     }
 
     /**
-     * Adds labels for each session of the first group. f is subtracted from the end label's x, and
-     * f2 is not used.
+     * Adds labels for each session of the first group. left is subtracted from the end label's x,
+     * and right is not used.
      */
     @Override
-    public void addTimeLabels(float f, float f2) {
+    public void addTimeLabels(float left, float right) {
         if (this.getMChartModel().getMData().size() == 0) {
             return;
         }
@@ -223,33 +223,33 @@ public final class OverviewSleepDayChart extends BarChart
             // mValue is treated as seconds and mTotal as minutes. Widening to long before
             // multiplying keeps the products from overflowing int. A session of 90 adds 5,400,000
             // ms.
-            long l = (long)barPoint.getMValue() * (long)1000;
-            long l2 = l + (long)lastPoint.getMTotal() * (long)60 * (long)1000;
+            long startMillis = (long)barPoint.getMValue() * (long)1000;
+            long endMillis = startMillis + (long)lastPoint.getMTotal() * (long)60 * (long)1000;
             Rect rect = new Rect();
-            String string2 = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(l, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(l);
-            String string3 = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(l2, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(l2);
+            String startTimeString = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(startMillis, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(startMillis);
+            String endTimeString = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(endMillis, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(endMillis);
             DayOfWeekFormatter dayOfWeekFormatter = DayOfWeekFormatter.INSTANCE;
-            Intrinsics.checkExpressionValueIsNotNull((Object)string2, "startTimeString");
-            string2 = dayOfWeekFormatter.formatTimeLabel(string2);
+            Intrinsics.checkExpressionValueIsNotNull((Object)startTimeString, "startTimeString");
+            startTimeString = dayOfWeekFormatter.formatTimeLabel(startTimeString);
             dayOfWeekFormatter = DayOfWeekFormatter.INSTANCE;
-            Intrinsics.checkExpressionValueIsNotNull((Object)string3, "endTimeString");
-            string3 = dayOfWeekFormatter.formatTimeLabel(string3);
-            this.getMLegendPaint().getTextBounds(string2, 0, string2.length(), rect);
+            Intrinsics.checkExpressionValueIsNotNull((Object)endTimeString, "endTimeString");
+            endTimeString = dayOfWeekFormatter.formatTimeLabel(endTimeString);
+            this.getMLegendPaint().getTextBounds(startTimeString, 0, startTimeString.length(), rect);
             // Label y is the text margin plus the measured label height.
-            float f4 = (float)this.getMTextMargin() + rect.height();
+            float labelY = (float)this.getMTextMargin() + rect.height();
             // both labels fit under the session: show start and end time
             if (lastPoint.getMBound().right - barPoint.getMBound().left > rect.right * 2) {
-                this.getMTextPoint().add(new Pair<String, PointF>((String)string2, new PointF(barPoint.getMBound().left, f4)));
-                this.getMTextPoint().add(new Pair<String, PointF>(string3, new PointF(lastPoint.getMBound().right - f - (float)rect.right, f4)));
+                this.getMTextPoint().add(new Pair<String, PointF>((String)startTimeString, new PointF(barPoint.getMBound().left, labelY)));
+                this.getMTextPoint().add(new Pair<String, PointF>(endTimeString, new PointF(lastPoint.getMBound().right - left - (float)rect.right, labelY)));
                 continue;
             }
             // The session is too narrow for both labels. The last session shows only its end time,
             // and every other session only its start time.
             if (sessions.indexOf(arrayList) == sessions.size() - 1) {
-                this.getMTextPoint().add(new Pair<String, PointF>(string3, new PointF(lastPoint.getMBound().right - f - (float)rect.right, f4)));
+                this.getMTextPoint().add(new Pair<String, PointF>(endTimeString, new PointF(lastPoint.getMBound().right - left - (float)rect.right, labelY)));
                 continue;
             }
-            this.getMTextPoint().add(new Pair<String, PointF>((String)string2, new PointF(barPoint.getMBound().left, f4)));
+            this.getMTextPoint().add(new Pair<String, PointF>((String)startTimeString, new PointF(barPoint.getMBound().left, labelY)));
         }
     }
 
