@@ -229,17 +229,17 @@ public final class OverviewSleepDayChart extends BarChart
             String startTimeString = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(startMillis, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(startMillis);
             String endTimeString = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(endMillis, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(endMillis);
             DayOfWeekFormatter dayOfWeekFormatter = DayOfWeekFormatter.INSTANCE;
-            Intrinsics.checkExpressionValueIsNotNull((Object)startTimeString, "startTimeString");
+            Intrinsics.checkExpressionValueIsNotNull(startTimeString, "startTimeString");
             startTimeString = dayOfWeekFormatter.formatTimeLabel(startTimeString);
             dayOfWeekFormatter = DayOfWeekFormatter.INSTANCE;
-            Intrinsics.checkExpressionValueIsNotNull((Object)endTimeString, "endTimeString");
+            Intrinsics.checkExpressionValueIsNotNull(endTimeString, "endTimeString");
             endTimeString = dayOfWeekFormatter.formatTimeLabel(endTimeString);
             this.getMLegendPaint().getTextBounds(startTimeString, 0, startTimeString.length(), rect);
             // Label y is the text margin plus the measured label height.
             float labelY = (float)this.getMTextMargin() + rect.height();
             // both labels fit under the session: show start and end time
             if (lastPoint.getMBound().right - barPoint.getMBound().left > rect.right * 2) {
-                this.getMTextPoint().add(new Pair<String, PointF>((String)startTimeString, new PointF(barPoint.getMBound().left, labelY)));
+                this.getMTextPoint().add(new Pair<String, PointF>(startTimeString, new PointF(barPoint.getMBound().left, labelY)));
                 this.getMTextPoint().add(new Pair<String, PointF>(endTimeString, new PointF(lastPoint.getMBound().right - left - (float)rect.right, labelY)));
                 continue;
             }
@@ -249,7 +249,7 @@ public final class OverviewSleepDayChart extends BarChart
                 this.getMTextPoint().add(new Pair<String, PointF>(endTimeString, new PointF(lastPoint.getMBound().right - left - (float)rect.right, labelY)));
                 continue;
             }
-            this.getMTextPoint().add(new Pair<String, PointF>((String)startTimeString, new PointF(barPoint.getMBound().left, labelY)));
+            this.getMTextPoint().add(new Pair<String, PointF>(startTimeString, new PointF(barPoint.getMBound().left, labelY)));
         }
     }
 
