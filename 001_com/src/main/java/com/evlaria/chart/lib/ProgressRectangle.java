@@ -737,8 +737,7 @@ public class ProgressRectangle extends View {
             super.initPaints();
             this.basePaint.setFilterBitmap(true);
             this.donePaint.setFilterBitmap(true);
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. CLEAR makes every drawn pixel fully transparent in
-            // the bitmap.
+            // CLEAR makes every drawn pixel fully transparent in the bitmap.
             this.partPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.partPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.partPaint.setFilterBitmap(true);
