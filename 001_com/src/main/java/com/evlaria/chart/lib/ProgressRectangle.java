@@ -127,7 +127,7 @@ public class ProgressRectangle extends View {
     }
 
     public int getDoneColor() {
-        return this.renderer.getDoneColor2();
+        return this.renderer.getDoneColor();
     }
 
     public int getDoneLineWidth() {
@@ -139,7 +139,7 @@ public class ProgressRectangle extends View {
     }
 
     public int getNormalColor() {
-        return this.renderer.getNormalColor2();
+        return this.renderer.getNormalColor();
     }
 
     public int getNormalLineWidth() {
@@ -189,7 +189,7 @@ public class ProgressRectangle extends View {
     }
 
     public void setDoneColor(int i) {
-        this.renderer.setDoneColor2(i);
+        this.renderer.setDoneColor(i);
     }
 
     public void setDoneLineWidth(int i) {
@@ -201,7 +201,7 @@ public class ProgressRectangle extends View {
     }
 
     public void setNormalColor(int i) {
-        this.renderer.setNormalColor2(i);
+        this.renderer.setNormalColor(i);
     }
 
     public void setNormalLineColorArray(int[] colors) {
@@ -242,11 +242,11 @@ public class ProgressRectangle extends View {
         protected BaseRenderer() {
         }
 
-        protected int getNormalColor2() {
+        protected int getNormalColor() {
             return this.normalColor;
         }
 
-        protected int getDoneColor2() {
+        protected int getDoneColor() {
             return this.doneColor;
         }
 
@@ -275,12 +275,12 @@ public class ProgressRectangle extends View {
             return this.normalLineWidth;
         }
 
-        protected void setDoneColor2(int i) {
+        protected void setDoneColor(int i) {
             this.doneColor = i;
             ProgressRectangle.this.invalidate();
         }
 
-        protected void setNormalColor2(int i) {
+        protected void setNormalColor(int i) {
             this.normalColor = i;
             ProgressRectangle.this.invalidate();
         }
@@ -478,9 +478,9 @@ public class ProgressRectangle extends View {
             this.circlePaint = new Paint(this.basePaint);
 
             this.basePaint.setStrokeWidth((float) this.normalLineWidth);
-            this.basePaint.setColor(getNormalColor2());
+            this.basePaint.setColor(getNormalColor());
             this.donePaint.setStrokeWidth((float) super.doneLineWidth);
-            this.donePaint.setColor(getDoneColor2());
+            this.donePaint.setColor(getDoneColor());
             this.backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             this.circlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
             this.circlePaint.setStrokeWidth((float) this.doneRectangleStrokeWidth);
@@ -605,24 +605,24 @@ public class ProgressRectangle extends View {
         }
 
         @Override
-        protected void setNormalColor2(int i) {
+        protected void setNormalColor(int i) {
             // Replaces every per-line normal color with the single color as well as the base one.
             int index = 0;
             while (index < this.partCount) {
                 this.normalLineColors[index] = i;
                 index++;
             }
-            super.setNormalColor2(i);
+            super.setNormalColor(i);
             ProgressRectangle.this.invalidate();
         }
 
         @Override
-        protected void setDoneColor2(int i) {
+        protected void setDoneColor(int i) {
             // Replaces every per-line done color with the single color as well as the base one.
             for (int index = 0; index < this.partCount; index++) {
                 this.doneLineColors[index] = i;
             }
-            super.setDoneColor2(i);
+            super.setDoneColor(i);
         }
 
         @Override
