@@ -679,15 +679,15 @@ public class ProgressRectangle extends View {
     public class PartsRenderer extends LineRenderer {
         private Bitmap bitmap;
         private Canvas bitmapCanvas;
-        private int partCount2;
+        private int parts;
         private Paint partPaint;
 
         public PartsRenderer(boolean debugMode, int normalLineColor, int doneLineColor, int normalLineWidth, int doneLineWidth, int doneRectangleStrokeWidth, int doneRectangleWidth, int doneRectangleColor, int doneRectangleStrokeColor, int backgroundInsideTopColor, int backgroundInsideBottomColor, int backgroundInsideMargin, int lineAmount, int[] normalLineColorArray, int[] doneLineColorArray, int[] doneRectangleColorArray, int[] doneRectangleStrokeColorArray) {
             super(debugMode, normalLineColor, doneLineColor, normalLineWidth, doneLineWidth, doneRectangleStrokeWidth, doneRectangleWidth, doneRectangleColor, doneRectangleStrokeColor, backgroundInsideTopColor, backgroundInsideBottomColor, backgroundInsideMargin, lineAmount, normalLineColorArray, doneLineColorArray, doneRectangleColorArray, doneRectangleStrokeColorArray);
-            this.partCount2 = 1;
+            this.parts = 1;
             if (debugMode) {
                 // Debug mode picks 1 to 11 parts.
-                this.partCount2 = ((int) Math.round(Math.random() * 10.0d)) + 1;
+                this.parts = ((int) Math.round(Math.random() * 10.0d)) + 1;
             }
         }
 
@@ -697,10 +697,10 @@ public class ProgressRectangle extends View {
             // never strokes.
             float strokeWidth = (this.partPaint.getStrokeWidth() * 5.0f) / 4.0f;
             int i = 1;
-            while (i <= this.partCount2) {
+            while (i <= this.parts) {
                 // Gap positions are evenly spaced percents. Four parts give 25, 50, 75 and 100, so
                 // a gap always falls at 100.
-                float f = (i * 100.0f) / ((float) this.partCount2);
+                float f = (i * 100.0f) / ((float) this.parts);
                 Point indicatorPoint = getIndicatorPoint(f);
                 canvas.save();
                 // Rotates the gap square to lie across the edge it sits on: 45° on the first and
@@ -710,7 +710,7 @@ public class ProgressRectangle extends View {
                 RectF rectF = new RectF(((float) indicatorPoint.x) - (strokeWidth / 2.0f), ((float) indicatorPoint.y) - (strokeWidth / 2.0f), (((float) indicatorPoint.x) + (strokeWidth / 2.0f)), (((float) indicatorPoint.y) + (strokeWidth / 2.0f)));
                 // Above 50 parts the gap is stretched to twice its length along one axis, matching
                 // the halved paint width set in setParts.
-                if (this.partCount2 > 50) {
+                if (this.parts > 50) {
                     rectF.top = ((float) indicatorPoint.y) - strokeWidth;
                     rectF.bottom = ((float) indicatorPoint.y) + strokeWidth;
                 }
@@ -724,9 +724,9 @@ public class ProgressRectangle extends View {
          * Above 50 the gap paint is halved to half the done line width. The halved width stays if
          * the count later drops to 50 or less.
          */
-        private void setParts(int i) {
-            this.partCount2 = i;
-            if (this.partCount2 > 50) {
+        private void setParts(int parts) {
+            this.parts = parts;
+            if (this.parts > 50) {
                 this.partPaint.setStrokeWidth(((float) super.doneLineWidth) / 2.0f);
             }
             ProgressRectangle.this.invalidate();
