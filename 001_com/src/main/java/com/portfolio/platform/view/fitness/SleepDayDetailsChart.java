@@ -252,11 +252,10 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
                         }
                         break;
                     case 0:
-                        float top2 = (int) ((float) realHeight * 0.8f);
-                        int left2 = startX + renderedWidth;
-                        float bottom2 = (float) realHeight;
-                        RectF rectFSection2 = new RectF((float) left2, top2, (float) (left2 + curStateWidth), bottom2);
-                        Paint paint = awakePaint;
+                        float awakeTop = (int) ((float) realHeight * 0.8f);
+                        int awakeLeft = startX + renderedWidth;
+                        float awakeBottom = (float) realHeight;
+                        RectF awakeRect = new RectF((float) awakeLeft, awakeTop, (float) (awakeLeft + curStateWidth), awakeBottom);
 
                         // In All mode, the side of an awake segment that touches a neighbour with
                         // a state other than 0 stays square, and a side with no such neighbour is
@@ -265,72 +264,71 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
                         if (drawMode == DrawMode.All) {
                             if (index == 0) {
                                 if (sleepStatesList.get(index + 1).state != 0) {
-                                    CanvasShapes.drawLeftRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawLeftRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 } else {
-                                    CanvasShapes.drawRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 }
                             } else if (index == sleepStatesList.size() - 1) {
                                 if (sleepStatesList.get(index - 1).state != 0) {
-                                    CanvasShapes.drawRightRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawRightRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 } else {
-                                    CanvasShapes.drawRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 }
                             } else {
                                 if (sleepStatesList.get(index - 1).state != 0 && sleepStatesList.get(index + 1).state != 0) {
-                                    canvas.drawRect(rectFSection2, paint);
+                                    canvas.drawRect(awakeRect, awakePaint);
                                 } else if (sleepStatesList.get(index - 1).state != 0) {
-                                    CanvasShapes.drawRightRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawRightRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 } else if (sleepStatesList.get(index + 1).state != 0) {
-                                    CanvasShapes.drawLeftRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawLeftRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 } else {
-                                    CanvasShapes.drawRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                                    CanvasShapes.drawRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                                 }
                             }
                         } else if (drawMode == DrawMode.Awake) {
                             // In a single-state mode, only the matching segments are drawn, each
                             // fully rounded.
-                            CanvasShapes.drawRoundedRect(canvas, rectFSection2, paint, cornerRadius);
+                            CanvasShapes.drawRoundedRect(canvas, awakeRect, awakePaint, cornerRadius);
                         }
 
-                        rectFSection = rectFSection2;
+                        rectFSection = awakeRect;
                         break;
                     case 1:
-                        float top3 = (int) (((float) realHeight) * 0.55f);
-                        int left3 = startX + renderedWidth;
-                        float bottom3 = (float) realHeight;
-                        RectF rectFSection3 = new RectF((float) left3, top3, (float) (left3 + curStateWidth), bottom3);
-                        Paint paint2 = lightPaint;
+                        float lightTop = (int) (((float) realHeight) * 0.55f);
+                        int lightLeft = startX + renderedWidth;
+                        float lightBottom = (float) realHeight;
+                        RectF lightRect = new RectF((float) lightLeft, lightTop, (float) (lightLeft + curStateWidth), lightBottom);
                         // Light segments follow the same rounding rule, still comparing neighbours
                         // against state 0.
                         if (drawMode == DrawMode.All) {
                             if (index == 0) {
                                 if (sleepStatesList.get(index + 1).state != 0) {
-                                    CanvasShapes.drawLeftRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawLeftRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 } else {
-                                    CanvasShapes.drawRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 }
                             } else if (index == sleepStatesList.size() - 1) {
                                 if (sleepStatesList.get(index - 1).state != 0) {
-                                    CanvasShapes.drawRightRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawRightRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 } else {
-                                    CanvasShapes.drawRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 }
                             } else {
                                 if (sleepStatesList.get(index - 1).state != 0 && sleepStatesList.get(index + 1).state != 0) {
-                                    canvas.drawRect(rectFSection3, paint2);
+                                    canvas.drawRect(lightRect, lightPaint);
                                 } else if (sleepStatesList.get(index - 1).state != 0) {
-                                    CanvasShapes.drawRightRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawRightRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 } else if (sleepStatesList.get(index + 1).state != 0) {
-                                    CanvasShapes.drawLeftRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawLeftRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 } else {
-                                    CanvasShapes.drawRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                                    CanvasShapes.drawRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                                 }
                             }
                         } else if (drawMode == DrawMode.Light) {
-                            CanvasShapes.drawRoundedRect(canvas, rectFSection3, paint2, cornerRadius);
+                            CanvasShapes.drawRoundedRect(canvas, lightRect, lightPaint, cornerRadius);
                         }
 
-                        rectFSection = rectFSection3;
+                        rectFSection = lightRect;
                         break;
                 }
                 // draw the start marker once, at the first segment reaching the threshold
