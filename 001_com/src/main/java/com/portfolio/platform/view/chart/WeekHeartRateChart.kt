@@ -26,7 +26,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
     private var graphRight = 0f
     private var labelWidth = 0f
     private var labelHeight = 0f
-    private var legendHeight2 = 0f
+    private var legendTextHeight = 0f
     private lateinit var linePaint: Paint
 
     // graph
@@ -270,10 +270,10 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
     override fun drawGraph(canvas: Canvas) {
         super.drawGraph(canvas)
         graphTop = 0f
-        graphBottom = canvas.height - legendHeight2 * 2
+        graphBottom = canvas.height - legendTextHeight * 2
         graphLeft = 0f
         graphRight = canvas.width - labelWidth / 3
-        chartTop = legendTextSize + pointRadius + 6 * legendHeight2
+        chartTop = legendTextSize + pointRadius + 6 * legendTextHeight
         val textRowAxis = UnitConverter.dpToPx(10f)
         chartLeft = graphLeft + textRowAxis + pointRadius
         chartBottom = graphBottom - pointRadius - 6 * legendTextSize
@@ -447,7 +447,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
             legend, 0, legend.length,
             legendRect
         )
-        legendHeight2 = legendRect.height().toFloat()
+        legendTextHeight = legendRect.height().toFloat()
 
         // generate zero data 7 days
         for (i in 0..6) {
@@ -493,7 +493,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         // once.
         val gap = (chartRight - chartLeft) / 6
         // Centres the day labels in the strip between graphBottom and the bottom of the canvas.
-        val textyOffset = (canvas.height - graphBottom + legendHeight2) / 2
+        val textyOffset = (canvas.height - graphBottom + legendTextHeight) / 2
         drawWeekDayLabels(canvas, weekDays, gap, graphBottom + textyOffset)
     }
 }
