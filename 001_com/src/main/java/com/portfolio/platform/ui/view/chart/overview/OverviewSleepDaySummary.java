@@ -56,14 +56,14 @@ public final class OverviewSleepDaySummary extends View
         this(context, attrs, 0);
     }
 
-    public OverviewSleepDaySummary(Context context, AttributeSet attrs, int n)
+    public OverviewSleepDaySummary(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        this(context, attrs, n, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
-    public OverviewSleepDaySummary(Context context, AttributeSet attrs, int n, int n2)
+    public OverviewSleepDaySummary(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        super(context, attrs, n, n2);
+        super(context, attrs, defStyleAttr, defStyleRes);
         this.firstSegmentRect = new RectF();
         this.secondSegmentRect = new RectF();
         this.thirdSegmentRect = new RectF();
@@ -89,11 +89,11 @@ public final class OverviewSleepDaySummary extends View
                     }
                     catch (Exception exception) {
                         ILocalFLogger iLocalFLogger = FLogger.INSTANCE.getLocal();
-                        String string2 = this.TAG;
+                        String tag = this.TAG;
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("constructor - e=");
                         stringBuilder.append(exception);
-                        iLocalFLogger.d(string2, stringBuilder.toString());
+                        iLocalFLogger.d(tag, stringBuilder.toString());
                     }
                     finally {
                         typedArray.recycle();
@@ -129,11 +129,11 @@ public final class OverviewSleepDaySummary extends View
      * Only invalidates. The segment rectangles are computed in onMeasure, so new ratios change the
      * segments only after the next measure pass.
      */
-    public final void setRatios(float f, float f2, float f3)
+    public final void setRatios(float firstRatio, float secondRatio, float thirdRatio)
     {
-        this.firstRatio = f;
-        this.secondRatio = f2;
-        this.thirdRatio = f3;
+        this.firstRatio = firstRatio;
+        this.secondRatio = secondRatio;
+        this.thirdRatio = thirdRatio;
         this.invalidate();
     }
 

@@ -29,14 +29,14 @@ public final class OverviewSleepWeekChart extends OverviewWeekChart
         this(context, attributeSet, 0);
     }
 
-    public OverviewSleepWeekChart(Context context, AttributeSet attributeSet, int n)
+    public OverviewSleepWeekChart(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        this(context, attributeSet, n, 0);
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public OverviewSleepWeekChart(Context context, AttributeSet attributeSet, int n, int n2)
+    public OverviewSleepWeekChart(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes)
     {
-        super(context, attributeSet, n, n2);
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class OverviewSleepWeekChart extends OverviewWeekChart
     public String formatValue(int sleepMins)
     {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String string2 = LanguageHelper.getString(this.getContext(), 2131820850);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string2, "LanguageHelper.getString\u2026eep7days_Label__NumberHr)");
+        String format = LanguageHelper.getString(this.getContext(), 2131820850);
+        Intrinsics.checkExpressionValueIsNotNull((Object)format, "LanguageHelper.getString\u2026eep7days_Label__NumberHr)");
         // Minutes become hours by float division, so 450 gives 7.5 before rounding.
         Object[] objectArray = new Object[]{String.valueOf(NumberFormatUtils.round((float)sleepMins / 60, 1))};
-        String string3 = String.format(string2, Arrays.copyOf(objectArray, objectArray.length));
-        Intrinsics.checkExpressionValueIsNotNull((Object)string3, "java.lang.String.format(format, *args)");
-        return string3;
+        String label = String.format(format, Arrays.copyOf(objectArray, objectArray.length));
+        Intrinsics.checkExpressionValueIsNotNull((Object)label, "java.lang.String.format(format, *args)");
+        return label;
     }
 
     public static final class Companion {
