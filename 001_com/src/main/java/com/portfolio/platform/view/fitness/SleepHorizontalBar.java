@@ -59,34 +59,34 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
     }
 
     private final void initPaints() {
-        android.graphics.Paint paint = this.strokePaint;
-        paint.setAntiAlias(true);
-        paint.setStyle(android.graphics.Paint.Style.STROKE);
-        android.graphics.Paint paint3 = this.progressPaint;
-        paint3.setColor(this.mProgressColor);
-        paint3.setAntiAlias(true);
-        paint3.setStyle(android.graphics.Paint.Style.FILL);
+        android.graphics.Paint strokePaint = this.strokePaint;
+        strokePaint.setAntiAlias(true);
+        strokePaint.setStyle(android.graphics.Paint.Style.STROKE);
+        android.graphics.Paint progressPaint = this.progressPaint;
+        progressPaint.setColor(this.mProgressColor);
+        progressPaint.setAntiAlias(true);
+        progressPaint.setStyle(android.graphics.Paint.Style.FILL);
         // This is copied from progressPaint after its setup. onDraw later changes progressPaint's
         // color per state and this paint's alpha for the halos, and neither change reaches the
         // other paint.
-        this.progressReachPaint = new android.graphics.Paint(paint3);
-        android.graphics.Paint paint7 = this.starPaint;
+        this.progressReachPaint = new android.graphics.Paint(progressPaint);
+        android.graphics.Paint starPaint = this.starPaint;
         // alpha is a 0..1 fraction scaled to 0..255, for example 0.5 becomes 127.
-        paint7.setAlpha((int) (this.alpha * ((float) 255)));
+        starPaint.setAlpha((int) (this.alpha * ((float) 255)));
         // SRC_IN tints the star icon with the progress color and keeps the icon's own shape.
-        paint7.setColorFilter((android.graphics.ColorFilter) new android.graphics.PorterDuffColorFilter(this.mProgressColor, android.graphics.PorterDuff.Mode.SRC_IN));
-        paint7.setAntiAlias(true);
-        android.graphics.Paint paint10 = this.dotPaint;
-        paint10.setColor(-1);
-        paint10.setAntiAlias(true);
-        paint10.setStyle(android.graphics.Paint.Style.FILL);
-        android.graphics.Paint paint11 = this.textPaint;
-        paint11.setColor(this.textColor);
-        paint11.setAntiAlias(true);
-        paint11.setStyle(android.graphics.Paint.Style.FILL);
-        paint11.setTextSize((float) this.textSize);
+        starPaint.setColorFilter((android.graphics.ColorFilter) new android.graphics.PorterDuffColorFilter(this.mProgressColor, android.graphics.PorterDuff.Mode.SRC_IN));
+        starPaint.setAntiAlias(true);
+        android.graphics.Paint dotPaint = this.dotPaint;
+        dotPaint.setColor(-1);
+        dotPaint.setAntiAlias(true);
+        dotPaint.setStyle(android.graphics.Paint.Style.FILL);
+        android.graphics.Paint textPaint = this.textPaint;
+        textPaint.setColor(this.textColor);
+        textPaint.setAntiAlias(true);
+        textPaint.setStyle(android.graphics.Paint.Style.FILL);
+        textPaint.setTextSize((float) this.textSize);
         if (this.typeface != null) {
-            paint11.setTypeface(this.typeface);
+            textPaint.setTypeface(this.typeface);
         }
     }
 
@@ -281,8 +281,8 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
     }
 
     @androidx.annotation.Keep
-    public final void setMax(float max2) {
-        this.max = max2;
+    public final void setMax(float max) {
+        this.max = max;
         invalidate();
     }
 
