@@ -74,7 +74,7 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
         // alpha is a 0..1 fraction scaled to 0..255, for example 0.5 becomes 127.
         starPaint.setAlpha((int) (this.alpha * ((float) 255)));
         // SRC_IN tints the star icon with the progress color and keeps the icon's own shape.
-        starPaint.setColorFilter((android.graphics.ColorFilter) new android.graphics.PorterDuffColorFilter(this.mProgressColor, android.graphics.PorterDuff.Mode.SRC_IN));
+        starPaint.setColorFilter(new android.graphics.PorterDuffColorFilter(this.mProgressColor, android.graphics.PorterDuff.Mode.SRC_IN));
         starPaint.setAntiAlias(true);
         android.graphics.Paint dotPaint = this.dotPaint;
         dotPaint.setColor(-1);
