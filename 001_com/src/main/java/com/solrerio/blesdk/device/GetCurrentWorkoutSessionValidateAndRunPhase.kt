@@ -4,7 +4,6 @@ import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 import kotlin.jvm.internal.Lambda
 
@@ -13,13 +12,13 @@ class GetCurrentWorkoutSessionValidateAndRunPhase(
     val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
-) : Lambda<Unit2>(1), Function1<Phase, Unit2> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
     /**
      * Every outcome goes through device.handler, so the progressTask callbacks run from that
      * handler, not directly on the thread that finished the phase.
      */
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val result = executedPhase.defaultResult
             // A successful phase whose default result is not a WorkoutSession, null included, is
@@ -41,6 +40,6 @@ class GetCurrentWorkoutSessionValidateAndRunPhase(
             // the failure result as well.
             device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2
+        return Unit
     }
 }

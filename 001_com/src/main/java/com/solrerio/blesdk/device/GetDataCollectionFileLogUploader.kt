@@ -3,17 +3,16 @@ package com.solrerio.blesdk.device
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.SdkLogThread
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import com.solrerio.blesdk.obfuscated.Unit2
 
 import kotlin.jvm.internal.Lambda
 
 /**
  * Stateless callback that ignores its argument and starts an SDK log upload.
  */
-internal object GetDataCollectionFileLogUploader : Lambda<Unit2>(1), Function1<Unit2, Unit2> {
+internal object GetDataCollectionFileLogUploader : Lambda<Unit>(1), Function1<Unit, Unit> {
 
-    override fun invoke(unit: Unit2): Unit2 {
+    override fun invoke(unit: Unit): Unit {
         SdkLogThread.INSTANCE.startUploadLog(0)
-        return Unit2
+        return Unit
     }
 }

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 import kotlin.jvm.internal.Lambda
 
@@ -12,9 +11,9 @@ class GetDataCollectionFileValidateAndRunPhase(
     val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
-) : Lambda<Unit2>(1), Function1<Phase, Unit2> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val result = executedPhase.defaultResult
             // isArrayOf checks the runtime element type, so only an Array of ByteArray passes. A
@@ -37,6 +36,6 @@ class GetDataCollectionFileValidateAndRunPhase(
             // This runs on the current thread, while onError above is only posted.
             device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2
+        return Unit
     }
 }

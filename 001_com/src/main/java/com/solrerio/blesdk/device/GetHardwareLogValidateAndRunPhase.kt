@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 import kotlin.jvm.internal.Lambda
 
@@ -12,9 +11,9 @@ class GetHardwareLogValidateAndRunPhase(
     val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
-) : Lambda<Unit2>(1), Function1<Phase, Unit2> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val result = executedPhase.defaultResult
             // A success counts only if the result is an Array whose runtime element type is
@@ -36,6 +35,6 @@ class GetHardwareLogValidateAndRunPhase(
             // onError.
             device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2
+        return Unit
     }
 }

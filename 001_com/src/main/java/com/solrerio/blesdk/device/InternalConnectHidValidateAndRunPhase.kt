@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 import kotlin.jvm.internal.Lambda
 
@@ -12,14 +11,14 @@ class InternalConnectHidValidateAndRunPhase(
     val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
-) : Lambda<Unit2>(1), Function1<Phase, Unit2> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val result = executedPhase.defaultResult
-            // Success is reported only when the default result is the Unit2 object. Any other
+            // Success is reported only when the default result is the Unit object. Any other
             // value, null included, becomes UNKNOWN_ERROR.
-            if (result is Unit2) {
+            if (result is Unit) {
                 device.handler.post(Runnable {
                     progressTask.resolve(result)
                 })
@@ -37,6 +36,6 @@ class InternalConnectHidValidateAndRunPhase(
             // handleResult runs now, while onError is only queued on the handler.
             device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2
+        return Unit
     }
 }

@@ -3,24 +3,23 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 internal class CleanUpPhaseHandler(
     private val progressTask: ProgressTask<Any?>,
     private val device: DeviceImplementation,
     private val phase: Phase
-) : Function1<Phase, Unit2> {
+) : Function1<Phase, Unit> {
     /**
      * Runs once the phase has finished. The progress task is never completed directly here: each
      * outcome is posted as a Runnable to the device handler, so resolve and reject run on that
      * handler's thread.
      */
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
-            // execute() is reached only on SUCCESS. A value that is null or not Unit2 fails the
+            // execute() is reached only on SUCCESS. A value that is null or not Unit fails the
             // type check and becomes UNKNOWN_ERROR.
             val value = executedPhase.defaultResult
-            if (value is Unit2) {
+            if (value is Unit) {
                 device.handler.post(CleanUpSuccessTask(this, value))
             } else {
                 device.handler.post(CleanUpUnknownErrorTask(this))
@@ -49,7 +48,7 @@ internal class CleanUpPhaseHandler(
 
     /**
      * Report an unknown error. This Runnable should be run if the value returned from calling
-     * [Phase.execute] is not of type [Unit2].
+     * [Phase.execute] is not of type [Unit].
      */
     private class CleanUpUnknownErrorTask internal constructor(private val handler: CleanUpPhaseHandler) : Runnable {
         override fun run() {

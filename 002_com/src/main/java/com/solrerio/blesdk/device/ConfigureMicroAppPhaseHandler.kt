@@ -3,23 +3,22 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 internal class ConfigureMicroAppPhaseHandler(
     private val progressTask: ProgressTask<Any?>,
     private val device: DeviceImplementation,
     private val phase: Phase
-) : Function1<Phase, Unit2> {
+) : Function1<Phase, Unit> {
     /**
      * Completion is always posted to the device handler rather than done inline, so the progress
      * task is settled on the handler's thread.
      */
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
-            // Only a SUCCESS result is executed for its value. Any value other than a Unit2,
+            // Only a SUCCESS result is executed for its value. Any value other than a Unit,
             // including null, is reported as UNKNOWN_ERROR.
             val value: Any? = executedPhase.defaultResult
-            if (value is Unit2) {
+            if (value is Unit) {
                 device.handler.post(ConfigureMicroAppSuccessTask(this, value))
             } else {
                 device.handler.post(ConfigureMicroAppUnknownErrorTask(this))
@@ -47,7 +46,7 @@ internal class ConfigureMicroAppPhaseHandler(
 
     /**
      * Report an unknown error. This Runnable should be run if the value returned from calling
-     * [Phase.execute] is not of type [Unit2].
+     * [Phase.execute] is not of type [Unit].
      */
     private class ConfigureMicroAppUnknownErrorTask internal constructor(private val handler: ConfigureMicroAppPhaseHandler) :
         Runnable {

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 internal class ExchangeSecretKeyPhaseHandler
 /**
@@ -20,11 +19,11 @@ internal class ExchangeSecretKeyPhaseHandler
      */
     private val device: DeviceImplementation,
     private val phase: Phase
-) : Function1<Phase, Unit2> {
+) : Function1<Phase, Unit> {
     // Settles the progress task through Runnables posted to the device handler, so callers see the
     // result on that handler's thread. This method always returns Unit, whatever the
     // outcome.
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
             // Success needs a SUCCESS result code and a ByteArray from execute(). A null value

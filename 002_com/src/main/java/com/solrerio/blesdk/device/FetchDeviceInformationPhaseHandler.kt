@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 /**
  * A [Function1] implementation that will be invoked when the phase is executed.
@@ -25,11 +24,11 @@ internal class FetchDeviceInformationPhaseHandler
      */
     private val device: DeviceImplementation,
     private val phase: Phase
-) : Function1<Phase, Unit2> {
+) : Function1<Phase, Unit> {
     // Each outcome is posted to the device handler instead of completing the progress task inline,
     // so resolve and reject always run on the handler's thread. The return value is always
     // Unit.
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
             // Only a DeviceInformation counts as success. Any other type, or null, is turned into

@@ -3,23 +3,22 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 class SetCalibrationPositionPhaseCallback(
         private val progressTask: ProgressTask<Any?>,
         private val device: DeviceImplementation,
-        private val phase: Phase) : Function1<Phase, Unit2> {
+        private val phase: Phase) : Function1<Phase, Unit> {
 
     /**
      * No outcome reaches progressTask inside this call. Each one is posted to device.handler and
      * delivered later.
      */
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            // A phase that reports success is executed once more. Only a Unit2 return counts as
+            // A phase that reports success is executed once more. Only a Unit return counts as
             // success, and any other value is reported as UNKNOWN_ERROR.
             val result = executedPhase.defaultResult
-            if (result is Unit2) {
+            if (result is Unit) {
                 device.handler.post(SuccessRunnable(this, result))
             } else {
                 device.handler.post(UnknownErrorRunnable(this))
@@ -30,7 +29,7 @@ class SetCalibrationPositionPhaseCallback(
             device.handler.post(PhaseErrorRunnable(this, executedPhase))
             device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2
+        return Unit
     }
 
     private class SuccessRunnable(

@@ -4,15 +4,14 @@ import com.solrerio.blesdk.device.data.config.DeviceConfigKey
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 class SetConfigurationsPhaseCallback(private val progressTask: ProgressTask<Any?>,
                                      private val device: DeviceImplementation,
-                                     private val phase: Phase) : Function1<Phase, Unit2> {
+                                     private val phase: Phase) : Function1<Phase, Unit> {
     /**
      * No outcome reaches progressTask inside this call. Each one is posted to device.handler.
      */
-    override fun invoke(executedPhase: Phase): Unit2 {
+    override fun invoke(executedPhase: Phase): Unit {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val result = executedPhase.defaultResult
             // isArrayOf checks the array's declared element type, not its contents. An Array<Any>
@@ -29,7 +28,7 @@ class SetConfigurationsPhaseCallback(private val progressTask: ProgressTask<Any?
             device.handler.post(PhaseErrorRunnable(this, executedPhase))
             device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2
+        return Unit
     }
 
     private class SuccessRunnable(private val callback: SetConfigurationsPhaseCallback,

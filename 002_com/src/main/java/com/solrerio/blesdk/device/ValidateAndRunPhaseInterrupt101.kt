@@ -3,15 +3,14 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
 import kotlin.jvm.functions.Function1
-import com.solrerio.blesdk.obfuscated.Unit2
 
 class ValidateAndRunPhaseInterrupt101(val device: DeviceImplementation, val phase: Phase) :
-    Function1<Error, Unit2> {
+    Function1<Error, Unit> {
 
     /**
      * Any error stops the captured phase as INTERRUPTED; the error itself is never inspected.
      */
-    override fun invoke(it: Error): Unit2 {
+    override fun invoke(it: Error): Unit {
         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
         return Unit
     }

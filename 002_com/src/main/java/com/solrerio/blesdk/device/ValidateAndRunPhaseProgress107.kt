@@ -4,15 +4,14 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import kotlin.jvm.functions.Function2
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.Unit2
 
 class ValidateAndRunPhaseProgress107(
     val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
-) : Function2<Phase, Float, Unit2> {
+) : Function2<Phase, Float, Unit> {
 
-    override fun invoke(executingPhase: Phase, progress: Float): Unit2 {
+    override fun invoke(executingPhase: Phase, progress: Float): Unit {
         // The log line and the progress update run together in one runnable posted to the device
         // handler, not directly inside this callback.
         device.handler

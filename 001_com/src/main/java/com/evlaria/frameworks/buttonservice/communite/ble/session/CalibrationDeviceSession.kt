@@ -3,7 +3,6 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.CancellableTask
 import com.solrerio.blesdk.obfuscated.CodedLoggable
-import com.solrerio.blesdk.obfuscated.Unit2
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.communite.SessionType
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession
@@ -81,7 +80,7 @@ class CalibrationDeviceSession(bleAdapter: BleAdapterImpl, callback: BleSession.
     }
 
     internal inner class RequestHandControlState : BleStateAbs(TAG) {
-        private var task: CancellableTask<Unit2>? = null
+        private var task: CancellableTask<Unit>? = null
         /**
          * Every onEnter here starts the timeout only when the adapter returned a task; a null task
          * ends the session with 10000.
@@ -122,7 +121,7 @@ class CalibrationDeviceSession(bleAdapter: BleAdapterImpl, callback: BleSession.
     }
 
     internal inner class ReleaseHandControlState : BleStateAbs(TAG) {
-        private var task: CancellableTask<Unit2>? = null
+        private var task: CancellableTask<Unit>? = null
         override fun onEnter(): Boolean {
             communicateMode = CommunicateMode.EXIT_CALIBRATION
             task = bleAdapter.calibrationReleaseHandControl(logSession, this)
@@ -151,7 +150,7 @@ class CalibrationDeviceSession(bleAdapter: BleAdapterImpl, callback: BleSession.
     }
 
     internal inner class ResetHandsState : BleStateAbs(TAG) {
-        private var task: CancellableTask<Unit2>? = null
+        private var task: CancellableTask<Unit>? = null
         override fun onResetHandsSuccess() {
             stopTimeout()
             if (bleSessionCallback != null) {
@@ -189,7 +188,7 @@ class CalibrationDeviceSession(bleAdapter: BleAdapterImpl, callback: BleSession.
     }
 
     internal inner class MoveHandState : BleStateAbs(TAG) {
-        private var task: CancellableTask<Unit2>? = null
+        private var task: CancellableTask<Unit>? = null
         /**
          * Set only once the adapter returned a task; cleared in onMoveHandSuccess and
          * onMoveHandFailed.
@@ -238,7 +237,7 @@ class CalibrationDeviceSession(bleAdapter: BleAdapterImpl, callback: BleSession.
     }
 
     internal inner class ApplyHandState : BleStateAbs(TAG) {
-        private var task: CancellableTask<Unit2>? = null
+        private var task: CancellableTask<Unit>? = null
         override fun onEnter(): Boolean {
             communicateMode = CommunicateMode.APPLY_HAND_POSITION
             task = bleAdapter.calibrationApplyHandPosition(logSession, this)

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.solrerio.blesdk.device.FeatureErrorCode
 import com.solrerio.blesdk.obfuscated.CancellableTask
 import com.solrerio.blesdk.obfuscated.CodedLoggable
-import com.solrerio.blesdk.obfuscated.Unit2
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession
@@ -141,7 +140,7 @@ class SwitchActiveDeviceSession(
   }
 
   private inner class StopCurrentWorkoutState : BleStateAbs(TAG) {
-    private var task: CancellableTask<Unit2>? = null
+    private var task: CancellableTask<Unit>? = null
     override fun onEnter(): Boolean {
       super.onEnter()
       task = bleAdapter.stopCurrentWorkoutSession(logSession, this)

@@ -5,7 +5,6 @@ import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
 import com.solrerio.blesdk.obfuscated.CancellableTask
 import com.solrerio.blesdk.obfuscated.CodedLoggable
 import com.solrerio.blesdk.obfuscated.DataProvider
-import com.solrerio.blesdk.obfuscated.Unit2
 import com.solrerio.fitness.FitnessData
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
@@ -274,7 +273,7 @@ class SyncSession(
     }
 
     inner class StopCurrentWorkoutState : BleStateAbs(TAG) {
-        private var task: CancellableTask<Unit2>? = null
+        private var task: CancellableTask<Unit>? = null
 
         override fun onEnter(): Boolean {
             super.onEnter()
