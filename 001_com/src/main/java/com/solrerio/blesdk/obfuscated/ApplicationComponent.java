@@ -1097,12 +1097,12 @@ public final class ApplicationComponent implements PortfolioComponent {
      * builds a presenter from it on each injection.
      */
     final class TroubleshootingComponentImpl implements TroubleshootingComponent {
-        private HelpViewModule troubleshootingModule;
+        private TroubleshootingModule troubleshootingModule;
 
         /**
          * The module is stored by initialize before any inject call can read it.
          */
-        private TroubleshootingComponentImpl(HelpViewModule module) {
+        private TroubleshootingComponentImpl(TroubleshootingModule module) {
             initialize(module);
         }
 
@@ -1119,7 +1119,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // This runs on every inject call, so each activity gets the presenter built by its own
             // call.
             return injectTroubleshootingPresenter(TroubleshootingPresenterFactory.newInstance(
-                    HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
+                    TroubleshootingModuleProvideViewFactory.validateView(troubleshootingModule)));
         }
 
         private TroubleshootingActivity injectTroubleshootingActivity(TroubleshootingActivity activity) {
@@ -1127,7 +1127,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return activity;
         }
 
-        private void initialize(HelpViewModule module) {
+        private void initialize(TroubleshootingModule module) {
             // The module passes through Preconditions.checkNotNull before it is kept, and every later
             // presenter is built from this field.
             troubleshootingModule = Preconditions.checkNotNull(module);
@@ -3958,9 +3958,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class TroubleshootingInjector implements TroubleshootingActivityInjector {
-        private HelpViewModule troubleshootingModule;
+        private TroubleshootingModule troubleshootingModule;
 
-        private TroubleshootingInjector(HelpViewModule helpViewModule) {
+        private TroubleshootingInjector(TroubleshootingModule helpViewModule) {
             setModule(helpViewModule);
         }
 
@@ -3975,10 +3975,10 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The troubleshooting presenter takes only the view from HelpViewModule.
+         * The troubleshooting presenter takes only the view from TroubleshootingModule.
          */
         private TroubleshootingPresenter injectTroubleshootingPresenter() {
-            return injectMembers(TroubleshootingPresenterFactory.newInstance(HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
+            return injectMembers(TroubleshootingPresenterFactory.newInstance(TroubleshootingModuleProvideViewFactory.validateView(troubleshootingModule)));
         }
 
         private TroubleshootingActivity injectTroubleshootingActivity(TroubleshootingActivity instance) {
@@ -3991,7 +3991,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private void setModule(HelpViewModule helpViewModule) {
+        private void setModule(TroubleshootingModule helpViewModule) {
             this.troubleshootingModule = Preconditions.checkNotNull(helpViewModule);
         }
     }
@@ -5905,7 +5905,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public TroubleshootingActivityInjector plus(HelpViewModule module) {
+    public TroubleshootingActivityInjector plus(TroubleshootingModule module) {
         return new TroubleshootingInjector(module);
     }
 

@@ -161,7 +161,7 @@ public interface PortfolioComponent {
 
     HeightWeightComponent plus(HeightWeightViewModule module);
 
-    TroubleshootingActivityInjector plus(HelpViewModule module);
+    TroubleshootingActivityInjector plus(TroubleshootingModule module);
 
     PermissionActivityInjector plus(ItemListModule module);
 

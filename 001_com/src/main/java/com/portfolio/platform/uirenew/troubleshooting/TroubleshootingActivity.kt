@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.TroubleshootingContract
 import com.solrerio.blesdk.obfuscated.TroubleshootingFragment
 import com.solrerio.blesdk.obfuscated.TroubleshootingPresenter
-import com.solrerio.blesdk.obfuscated.HelpViewModule
+import com.solrerio.blesdk.obfuscated.TroubleshootingModule
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.helper.DeviceHelper
@@ -39,7 +39,7 @@ class TroubleshootingActivity : BaseActivity() {
                     }
             }
         val portfolioApp = PortfolioApp.instance
-        portfolioApp.applicationComponent.plus(HelpViewModule(view as TroubleshootingContract.View2)).inject(this)
+        portfolioApp.applicationComponent.plus(TroubleshootingModule(view as TroubleshootingContract.View2)).inject(this)
     }
 
     companion object {

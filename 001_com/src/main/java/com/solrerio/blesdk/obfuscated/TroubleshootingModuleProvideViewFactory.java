@@ -3,9 +3,9 @@ package com.solrerio.blesdk.obfuscated;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class HelpViewModuleProvideViewFactory implements Factory<TroubleshootingContract.View2> {
+public final class TroubleshootingModuleProvideViewFactory implements Factory<TroubleshootingContract.View2> {
 
-    private HelpViewModule module;
+    private TroubleshootingModule module;
 
     @Override
     public TroubleshootingContract.View2 get() {
@@ -16,7 +16,7 @@ public final class HelpViewModuleProvideViewFactory implements Factory<Troublesh
         return provideView(this.module);
     }
 
-    public static TroubleshootingContract.View2 provideView(HelpViewModule instance) {
+    public static TroubleshootingContract.View2 provideView(TroubleshootingModule instance) {
         return validateView(instance);
     }
 
@@ -24,7 +24,7 @@ public final class HelpViewModuleProvideViewFactory implements Factory<Troublesh
      * The module's view goes through Preconditions.checkNotNull with this message before it is
      * provided.
      */
-    public static TroubleshootingContract.View2 validateView(HelpViewModule instance) {
+    public static TroubleshootingContract.View2 validateView(TroubleshootingModule instance) {
         return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

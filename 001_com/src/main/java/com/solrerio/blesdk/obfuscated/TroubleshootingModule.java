@@ -2,14 +2,14 @@ package com.solrerio.blesdk.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HelpViewModule {
+public final class TroubleshootingModule {
 
     private final TroubleshootingContract.View2 mView;
 
     /**
      * Rejects a null view when the module is built. getView returns that same instance.
      */
-    public HelpViewModule(TroubleshootingContract.View2 view) {
+    public TroubleshootingModule(TroubleshootingContract.View2 view) {
         Intrinsics.checkParameterIsNotNull(view, "mView");
         this.mView = view;
     }
