@@ -16,7 +16,8 @@ import com.portfolio.platform.uirenew.home.profile.help.HelpActivity;
 import java.util.HashMap;
 
 /**
- * Help screen. The action button, the back button and the subtitle link all end the host activity.
+ * Troubleshooting screen. The action button and the back button end the host activity; the subtitle
+ * link opens the help screen (HelpActivity) and then ends it.
  */
 public final class TroubleshootingFragment extends BaseFragment implements TroubleshootingContract.View2 {
 
