@@ -3960,8 +3960,8 @@ public final class ApplicationComponent implements PortfolioComponent {
     final class TroubleshootingInjector implements TroubleshootingActivityInjector {
         private TroubleshootingModule troubleshootingModule;
 
-        private TroubleshootingInjector(TroubleshootingModule helpViewModule) {
-            setModule(helpViewModule);
+        private TroubleshootingInjector(TroubleshootingModule troubleshootingModule) {
+            setModule(troubleshootingModule);
         }
 
         @Override
@@ -3991,8 +3991,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private void setModule(TroubleshootingModule helpViewModule) {
-            this.troubleshootingModule = Preconditions.checkNotNull(helpViewModule);
+        private void setModule(TroubleshootingModule troubleshootingModule) {
+            this.troubleshootingModule = Preconditions.checkNotNull(troubleshootingModule);
         }
     }
 

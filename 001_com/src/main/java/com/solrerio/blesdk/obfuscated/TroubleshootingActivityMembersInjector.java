@@ -52,7 +52,7 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
      * The activity lives in another package, so its presenter field must stay public for this
      * direct write.
      */
-    public static void setPresenter(TroubleshootingActivity instance, TroubleshootingPresenter helpPresenter2) {
-        instance.presenter = helpPresenter2;
+    public static void setPresenter(TroubleshootingActivity instance, TroubleshootingPresenter troubleshootingPresenter) {
+        instance.presenter = troubleshootingPresenter;
     }
 }

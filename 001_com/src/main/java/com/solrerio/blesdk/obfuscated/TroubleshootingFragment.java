@@ -57,9 +57,9 @@ public final class TroubleshootingFragment extends BaseFragment implements Troub
          * created later.
          */
         public final TroubleshootingFragment newInstance(boolean isbatteryTextHidden) {
-            TroubleshootingFragment helpFragment2 = new TroubleshootingFragment();
-            TroubleshootingFragment.setBatteryTextHidden(helpFragment2, isbatteryTextHidden);
-            return helpFragment2;
+            TroubleshootingFragment troubleshootingFragment = new TroubleshootingFragment();
+            TroubleshootingFragment.setBatteryTextHidden(troubleshootingFragment, isbatteryTextHidden);
+            return troubleshootingFragment;
         }
 
         public final String getTAG() {
