@@ -118,9 +118,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             RecyclerViewPager recyclerViewPager2 = this.presetRecycler;
             if (recyclerViewPager2 != null) {
-                DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
-                if (customizeAdapter2 != null) {
-                    recyclerViewPager2.setAdapter(customizeAdapter2);
+                DianaCustomizeAdapter dianaCustomizeAdapter = this.presetAdapter;
+                if (dianaCustomizeAdapter != null) {
+                    recyclerViewPager2.setAdapter(dianaCustomizeAdapter);
                     RecyclerViewPager recyclerViewPager3 = this.presetRecycler;
                     if (recyclerViewPager3 != null) {
                         // Every exact page landing updates currentPosition and notifies the
@@ -363,9 +363,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void showPresets(List<PresetData> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showPresets - data=" + data.size());
-        DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
-        if (customizeAdapter2 != null) {
-            customizeAdapter2.setData(data);
+        DianaCustomizeAdapter dianaCustomizeAdapter = this.presetAdapter;
+        if (dianaCustomizeAdapter != null) {
+            dianaCustomizeAdapter.setData(data);
             RecyclerViewPager recyclerViewPager = this.presetRecycler;
             if (recyclerViewPager != null) {
                 recyclerViewPager.scrollToPosition(currentPosition);
@@ -670,11 +670,11 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     @Override
     public void scrollToPosition(int i) {
         if (isActive()) {
-            DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
-            if (customizeAdapter2 == null) {
+            DianaCustomizeAdapter dianaCustomizeAdapter = this.presetAdapter;
+            if (dianaCustomizeAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapterDiana");
                 throw null;
-            } else if (customizeAdapter2.getItemCount() > i) {
+            } else if (dianaCustomizeAdapter.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
                 if (recyclerViewPager != null) {
                     recyclerViewPager.scrollToPosition(i);
@@ -694,9 +694,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void highlightPosition(int i) {
         FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "showDeleteSuccessfully - position=" + i);
         this.currentPosition = i;
-        DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
-        if (customizeAdapter2 != null) {
-            if (customizeAdapter2.getItemCount() > i) {
+        DianaCustomizeAdapter dianaCustomizeAdapter = this.presetAdapter;
+        if (dianaCustomizeAdapter != null) {
+            if (dianaCustomizeAdapter.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
                 if (recyclerViewPager != null) {
                     recyclerViewPager.scrollToPosition(i);
@@ -724,9 +724,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     @Override
     public void setSelectedPosition(int i) {
         this.currentPosition = i;
-        DianaCustomizeAdapter customizeAdapter2 = this.presetAdapter;
-        if (customizeAdapter2 != null) {
-            if (customizeAdapter2.getItemCount() > i) {
+        DianaCustomizeAdapter dianaCustomizeAdapter = this.presetAdapter;
+        if (dianaCustomizeAdapter != null) {
+            if (dianaCustomizeAdapter.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
                 if (recyclerViewPager != null) {
                     recyclerViewPager.scrollToPosition(i);
