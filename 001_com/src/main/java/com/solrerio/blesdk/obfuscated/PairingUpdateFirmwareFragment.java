@@ -373,13 +373,13 @@ public final class PairingUpdateFirmwareFragment extends PairingBaseFragment
          * change the starting layout.
          */
         public final PairingUpdateFirmwareFragment newInstance(String str, boolean z, int i) {
-            PairingUpdateFirmwareFragment updateFirmwareFragment3 = new PairingUpdateFirmwareFragment();
+            PairingUpdateFirmwareFragment pairingUpdateFirmwareFragment = new PairingUpdateFirmwareFragment();
             Bundle bundle = new Bundle();
             bundle.putString("SERIAL", str);
             bundle.putBoolean("IS_ONBOARDING_FLOW", z);
             bundle.putInt(PairingUpdateFirmwareFragment.getStateKey(), i);
-            updateFirmwareFragment3.setArguments(bundle);
-            return updateFirmwareFragment3;
+            pairingUpdateFirmwareFragment.setArguments(bundle);
+            return pairingUpdateFirmwareFragment;
         }
     }
 

@@ -33,9 +33,9 @@ public final class UpdateFirmwareProgressPresenter {
         }
     }
 
-    public UpdateFirmwareProgressPresenter(String str, PairingUpdateFirmwareFragment updateFirmwareFragment3) {
+    public UpdateFirmwareProgressPresenter(String str, PairingUpdateFirmwareFragment pairingUpdateFirmwareFragment) {
         this.serial = str;
-        this.view = updateFirmwareFragment3;
+        this.view = pairingUpdateFirmwareFragment;
         this.otaProgressReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
