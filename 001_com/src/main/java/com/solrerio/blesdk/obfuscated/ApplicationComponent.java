@@ -1515,8 +1515,8 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public void inject(SignUpPresenter homePresenter2) {
-        injectHomePresenter(homePresenter2);
+    public void inject(SignUpPresenter signUpPresenter) {
+        injectHomePresenter(signUpPresenter);
     }
 
 

@@ -73,7 +73,7 @@ public interface PortfolioComponent {
 
     void inject(ProfileSetupPresenter profileSetupPresenter);
 
-    void inject(SignUpPresenter homePresenter2);
+    void inject(SignUpPresenter signUpPresenter);
 
     void inject(SyncDevicesUseCase deviceFirmwareHelper);
 
