@@ -51,8 +51,8 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
         injectPresenter(loginActivity, this.loginPresenterProvider.get());
     }
 
-    public static void injectPresenter(LoginActivity loginActivity, LoginPresenter loginPresenter2) {
-        loginActivity.presenter = loginPresenter2;
+    public static void injectPresenter(LoginActivity loginActivity, LoginPresenter loginPresenter) {
+        loginActivity.presenter = loginPresenter;
     }
 
     private Provider<DeviceDataStore> deviceDataStoreProvider;

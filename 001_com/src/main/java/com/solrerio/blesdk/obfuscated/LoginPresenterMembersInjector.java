@@ -87,136 +87,136 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
      * calling one again replaces the earlier value. The setters only assign; they never call
      * attachView.
      */
-    public static void injectAppSettingsRepository(LoginPresenter loginPresenter2, UseCaseHandler appSettingsRepository) {
-        loginPresenter2.appSettingsRepository = appSettingsRepository;
+    public static void injectAppSettingsRepository(LoginPresenter loginPresenter, UseCaseHandler appSettingsRepository) {
+        loginPresenter.appSettingsRepository = appSettingsRepository;
     }
 
-    public static void injectDeviceSettingFactory(LoginPresenter loginPresenter2, DeviceUseCaseRouter deviceSettingFactory) {
-        loginPresenter2.deviceSettingFactory = deviceSettingFactory;
+    public static void injectDeviceSettingFactory(LoginPresenter loginPresenter, DeviceUseCaseRouter deviceSettingFactory) {
+        loginPresenter.deviceSettingFactory = deviceSettingFactory;
     }
 
-    public static void injectAnalyticsHelper(LoginPresenter loginPresenter2, AnalyticsHelper analyticsHelper) {
-        loginPresenter2.analyticsHelper = analyticsHelper;
+    public static void injectAnalyticsHelper(LoginPresenter loginPresenter, AnalyticsHelper analyticsHelper) {
+        loginPresenter.analyticsHelper = analyticsHelper;
     }
 
     /**
      * The method name says SharePrefs, but the target is mSharedPreferencesManager. Both injection
      * paths use this name.
      */
-    public static void injectSharePrefs(LoginPresenter loginPresenter2, SharedPreferencesManager sharedPreferencesManager) {
-        loginPresenter2.sharePrefs = sharedPreferencesManager;
+    public static void injectSharePrefs(LoginPresenter loginPresenter, SharedPreferencesManager sharedPreferencesManager) {
+        loginPresenter.sharePrefs = sharedPreferencesManager;
     }
 
-    public static void injectLoginTracker(LoginPresenter loginPresenter2, WeiboLoginHelper loginTracker) {
-        loginPresenter2.loginTracker = loginTracker;
+    public static void injectLoginTracker(LoginPresenter loginPresenter, WeiboLoginHelper loginTracker) {
+        loginPresenter.loginTracker = loginTracker;
     }
 
-    public static void injectReconnectDeviceUseCase(LoginPresenter loginPresenter2, ConnectDeviceUseCase reconnectDeviceUseCase) {
-        loginPresenter2.reconnectDeviceUseCase = reconnectDeviceUseCase;
+    public static void injectReconnectDeviceUseCase(LoginPresenter loginPresenter, ConnectDeviceUseCase reconnectDeviceUseCase) {
+        loginPresenter.reconnectDeviceUseCase = reconnectDeviceUseCase;
     }
 
-    public static void injectFetchDailyGoalTrackingSummariesUseCase(LoginPresenter loginPresenter2, FetchDailyGoalTrackingSummariesUseCase fetchDailyGoalTrackingSummariesUseCase) {
-        loginPresenter2.fetchDailyGoalTrackingSummariesUseCase = fetchDailyGoalTrackingSummariesUseCase;
+    public static void injectFetchDailyGoalTrackingSummariesUseCase(LoginPresenter loginPresenter, FetchDailyGoalTrackingSummariesUseCase fetchDailyGoalTrackingSummariesUseCase) {
+        loginPresenter.fetchDailyGoalTrackingSummariesUseCase = fetchDailyGoalTrackingSummariesUseCase;
     }
 
-    public static void injectFetchGoalTrackingDataUseCase(LoginPresenter loginPresenter2, FetchGoalTrackingDataUseCase fetchGoalTrackingDataUseCase) {
-        loginPresenter2.fetchGoalTrackingDataUseCase = fetchGoalTrackingDataUseCase;
+    public static void injectFetchGoalTrackingDataUseCase(LoginPresenter loginPresenter, FetchGoalTrackingDataUseCase fetchGoalTrackingDataUseCase) {
+        loginPresenter.fetchGoalTrackingDataUseCase = fetchGoalTrackingDataUseCase;
     }
 
-    public static void injectFetchDailyHeartRateSummariesUseCase(LoginPresenter loginPresenter2, FetchDailyHeartRateSummariesUseCase fetchDailyHeartRateSummariesUseCase) {
-        loginPresenter2.fetchDailyHeartRateSummariesUseCase = fetchDailyHeartRateSummariesUseCase;
+    public static void injectFetchDailyHeartRateSummariesUseCase(LoginPresenter loginPresenter, FetchDailyHeartRateSummariesUseCase fetchDailyHeartRateSummariesUseCase) {
+        loginPresenter.fetchDailyHeartRateSummariesUseCase = fetchDailyHeartRateSummariesUseCase;
     }
 
-    public static void injectFetchHeartRateSamplesUseCase(LoginPresenter loginPresenter2, FetchHeartRateSamplesUseCase fetchHeartRateSamplesUseCase) {
-        loginPresenter2.fetchHeartRateSamplesUseCase = fetchHeartRateSamplesUseCase;
+    public static void injectFetchHeartRateSamplesUseCase(LoginPresenter loginPresenter, FetchHeartRateSamplesUseCase fetchHeartRateSamplesUseCase) {
+        loginPresenter.fetchHeartRateSamplesUseCase = fetchHeartRateSamplesUseCase;
     }
 
-    public static void injectFetchActivitiesUseCase(LoginPresenter loginPresenter2, FetchActivitiesUseCase fetchActivitiesUseCase) {
-        loginPresenter2.fetchActivitiesUseCase = fetchActivitiesUseCase;
+    public static void injectFetchActivitiesUseCase(LoginPresenter loginPresenter, FetchActivitiesUseCase fetchActivitiesUseCase) {
+        loginPresenter.fetchActivitiesUseCase = fetchActivitiesUseCase;
     }
 
-    public static void injectFetchSummariesUseCase(LoginPresenter loginPresenter2, FetchSummariesUseCase fetchSummariesUseCase) {
-        loginPresenter2.fetchSummariesUseCase = fetchSummariesUseCase;
+    public static void injectFetchSummariesUseCase(LoginPresenter loginPresenter, FetchSummariesUseCase fetchSummariesUseCase) {
+        loginPresenter.fetchSummariesUseCase = fetchSummariesUseCase;
     }
 
-    public static void injectFetchSleepSessionsUseCase(LoginPresenter loginPresenter2, FetchSleepSessionsUseCase fetchSleepSessionsUseCase) {
-        loginPresenter2.fetchSleepSessionsUseCase = fetchSleepSessionsUseCase;
+    public static void injectFetchSleepSessionsUseCase(LoginPresenter loginPresenter, FetchSleepSessionsUseCase fetchSleepSessionsUseCase) {
+        loginPresenter.fetchSleepSessionsUseCase = fetchSleepSessionsUseCase;
     }
 
-    public static void injectFetchSleepSummariesUseCase(LoginPresenter loginPresenter2, FetchSleepSummariesUseCase fetchSleepSummariesUseCase) {
-        loginPresenter2.fetchSleepSummariesUseCase = fetchSleepSummariesUseCase;
+    public static void injectFetchSleepSummariesUseCase(LoginPresenter loginPresenter, FetchSleepSummariesUseCase fetchSleepSummariesUseCase) {
+        loginPresenter.fetchSleepSummariesUseCase = fetchSleepSummariesUseCase;
     }
 
-    public static void injectDownloadUserInfoUseCase(LoginPresenter loginPresenter2, DownloadUserInfoUseCase downloadUserInfoUseCase) {
-        loginPresenter2.downloadUserInfoUseCase = downloadUserInfoUseCase;
+    public static void injectDownloadUserInfoUseCase(LoginPresenter loginPresenter, DownloadUserInfoUseCase downloadUserInfoUseCase) {
+        loginPresenter.downloadUserInfoUseCase = downloadUserInfoUseCase;
     }
 
-    public static void injectLoginEmailUseCase(LoginPresenter loginPresenter2, LoginEmailUseCase loginEmailUseCase) {
-        loginPresenter2.loginEmailUseCase = loginEmailUseCase;
+    public static void injectLoginEmailUseCase(LoginPresenter loginPresenter, LoginEmailUseCase loginEmailUseCase) {
+        loginPresenter.loginEmailUseCase = loginEmailUseCase;
     }
 
-    public static void injectLoginFacebookUseCase(LoginPresenter loginPresenter2, LoginFacebookUseCase loginFacebookUseCase) {
-        loginPresenter2.loginFacebookUseCase = loginFacebookUseCase;
+    public static void injectLoginFacebookUseCase(LoginPresenter loginPresenter, LoginFacebookUseCase loginFacebookUseCase) {
+        loginPresenter.loginFacebookUseCase = loginFacebookUseCase;
     }
 
-    public static void injectLoginGoogleUseCase(LoginPresenter loginPresenter2, LoginGoogleUseCase loginGoogleUseCase) {
-        loginPresenter2.loginGoogleUseCase = loginGoogleUseCase;
+    public static void injectLoginGoogleUseCase(LoginPresenter loginPresenter, LoginGoogleUseCase loginGoogleUseCase) {
+        loginPresenter.loginGoogleUseCase = loginGoogleUseCase;
     }
 
-    public static void injectLoginSocialUseCase(LoginPresenter loginPresenter2, LoginSocialUseCase loginSocialUseCase) {
-        loginPresenter2.loginSocialUseCase = loginSocialUseCase;
+    public static void injectLoginSocialUseCase(LoginPresenter loginPresenter, LoginSocialUseCase loginSocialUseCase) {
+        loginPresenter.loginSocialUseCase = loginSocialUseCase;
     }
 
-    public static void injectLoginWechatUseCase(LoginPresenter loginPresenter2, LoginWechatUseCase loginWechatUseCase) {
-        loginPresenter2.loginWechatUseCase = loginWechatUseCase;
+    public static void injectLoginWechatUseCase(LoginPresenter loginPresenter, LoginWechatUseCase loginWechatUseCase) {
+        loginPresenter.loginWechatUseCase = loginWechatUseCase;
     }
 
-    public static void injectLoginWeiboUseCase(LoginPresenter loginPresenter2, LoginWeiboUseCase loginWeiboUseCase) {
-        loginPresenter2.loginWeiboUseCase = loginWeiboUseCase;
+    public static void injectLoginWeiboUseCase(LoginPresenter loginPresenter, LoginWeiboUseCase loginWeiboUseCase) {
+        loginPresenter.loginWeiboUseCase = loginWeiboUseCase;
     }
 
-    public static void injectCheckSocialExistingUseCase(LoginPresenter loginPresenter2, CheckAuthenticationSocialExistingUseCase checkSocialExistingUseCase) {
-        loginPresenter2.checkSocialExistingUseCase = checkSocialExistingUseCase;
+    public static void injectCheckSocialExistingUseCase(LoginPresenter loginPresenter, CheckAuthenticationSocialExistingUseCase checkSocialExistingUseCase) {
+        loginPresenter.checkSocialExistingUseCase = checkSocialExistingUseCase;
     }
 
-    public static void injectGetSecretKeyUseCase(LoginPresenter loginPresenter2, GetSecretKeyUseCase getSecretKeyUseCase) {
-        loginPresenter2.getSecretKeyUseCase = getSecretKeyUseCase;
+    public static void injectGetSecretKeyUseCase(LoginPresenter loginPresenter, GetSecretKeyUseCase getSecretKeyUseCase) {
+        loginPresenter.getSecretKeyUseCase = getSecretKeyUseCase;
     }
 
-    public static void injectAlarmsRepository(LoginPresenter loginPresenter2, AlarmsRepository alarmsRepository) {
-        loginPresenter2.alarmsRepository = alarmsRepository;
+    public static void injectAlarmsRepository(LoginPresenter loginPresenter, AlarmsRepository alarmsRepository) {
+        loginPresenter.alarmsRepository = alarmsRepository;
     }
 
-    public static void injectDeviceRepository(LoginPresenter loginPresenter2, DeviceRepository deviceRepository) {
-        loginPresenter2.deviceRepository = deviceRepository;
+    public static void injectDeviceRepository(LoginPresenter loginPresenter, DeviceRepository deviceRepository) {
+        loginPresenter.deviceRepository = deviceRepository;
     }
 
-    public static void injectGoalTrackingRepository(LoginPresenter loginPresenter2, GoalTrackingRepository goalTrackingRepository) {
-        loginPresenter2.goalTrackingRepository = goalTrackingRepository;
+    public static void injectGoalTrackingRepository(LoginPresenter loginPresenter, GoalTrackingRepository goalTrackingRepository) {
+        loginPresenter.goalTrackingRepository = goalTrackingRepository;
     }
 
-    public static void injectSleepSummariesRepository(LoginPresenter loginPresenter2, SleepSummariesRepository sleepSummariesRepository) {
-        loginPresenter2.sleepSummariesRepository = sleepSummariesRepository;
+    public static void injectSleepSummariesRepository(LoginPresenter loginPresenter, SleepSummariesRepository sleepSummariesRepository) {
+        loginPresenter.sleepSummariesRepository = sleepSummariesRepository;
     }
 
-    public static void injectSummariesRepository(LoginPresenter loginPresenter2, SummariesRepository summariesRepository) {
-        loginPresenter2.summariesRepository = summariesRepository;
+    public static void injectSummariesRepository(LoginPresenter loginPresenter, SummariesRepository summariesRepository) {
+        loginPresenter.summariesRepository = summariesRepository;
     }
 
-    public static void injectUserRepository(LoginPresenter loginPresenter2, UserRepository userRepository) {
-        loginPresenter2.userRepository = userRepository;
+    public static void injectUserRepository(LoginPresenter loginPresenter, UserRepository userRepository) {
+        loginPresenter.userRepository = userRepository;
     }
 
-    public static void injectWatchLocalizationRepository(LoginPresenter loginPresenter2, WatchLocalizationRepository watchLocalizationRepository) {
-        loginPresenter2.watchLocalizationRepository = watchLocalizationRepository;
+    public static void injectWatchLocalizationRepository(LoginPresenter loginPresenter, WatchLocalizationRepository watchLocalizationRepository) {
+        loginPresenter.watchLocalizationRepository = watchLocalizationRepository;
     }
 
     /**
      * Calls attachView on the presenter. This file and LoginPresenterFactory both invoke
      * it last, after every field is set.
      */
-    public static void initialize(LoginPresenter loginPresenter2) {
-        loginPresenter2.attachView();
+    public static void initialize(LoginPresenter loginPresenter) {
+        loginPresenter.attachView();
     }
 
     /**
@@ -224,41 +224,41 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
      * initialize. Keep the two sequences in step when a field is added or removed, or one path
      * will leave that field unset.
      */
-    public void injectFields(LoginPresenter loginPresenter2) {
+    public void injectFields(LoginPresenter loginPresenter) {
         // Each provider.get() runs just before its setter. An exception from any provider stops
         // injection partway, and initialize is never reached.
-        injectLoginEmailUseCase(loginPresenter2, this.mLoginEmailUseCaseProvider.get());
-        injectLoginSocialUseCase(loginPresenter2, this.mLoginSocialUseCaseProvider.get());
-        injectDownloadUserInfoUseCase(loginPresenter2, this.mDownloadUserInfoUseCaseProvider.get());
-        injectReconnectDeviceUseCase(loginPresenter2, this.mReconnectDeviceUseCaseProvider.get());
-        injectDeviceSettingFactory(loginPresenter2, this.mDeviceSettingFactoryProvider.get());
-        injectUserRepository(loginPresenter2, this.mUserRepositoryProvider.get());
-        injectDeviceRepository(loginPresenter2, this.mDeviceRepositoryProvider.get());
-        injectSharePrefs(loginPresenter2, this.mSharedPreferencesManagerProvider.get());
-        injectFetchActivitiesUseCase(loginPresenter2, this.mFetchActivitiesUseCaseProvider.get());
-        injectFetchSummariesUseCase(loginPresenter2, this.mFetchSummariesUseCaseProvider.get());
-        injectAppSettingsRepository(loginPresenter2, this.mAppSettingsRepositoryProvider.get());
-        injectFetchSleepSessionsUseCase(loginPresenter2, this.mFetchSleepSessionsUseCaseProvider.get());
-        injectFetchSleepSummariesUseCase(loginPresenter2, this.mFetchSleepSummariesUseCaseProvider.get());
-        injectFetchHeartRateSamplesUseCase(loginPresenter2, this.mFetchHeartRateSamplesUseCaseProvider.get());
-        injectFetchDailyHeartRateSummariesUseCase(loginPresenter2, this.mFetchDailyHeartRateSummariesUseCaseProvider.get());
-        injectLoginFacebookUseCase(loginPresenter2, this.mLoginFacebookUseCaseProvider.get());
-        injectLoginTracker(loginPresenter2, this.mLoginTrackerProvider.get());
-        injectLoginGoogleUseCase(loginPresenter2, this.mLoginGoogleUseCaseProvider.get());
-        injectLoginWeiboUseCase(loginPresenter2, this.mLoginWeiboUseCaseProvider.get());
-        injectLoginWechatUseCase(loginPresenter2, this.mLoginWechatUseCaseProvider.get());
-        injectCheckSocialExistingUseCase(loginPresenter2, this.mCheckSocialExistingUseCaseProvider.get());
-        injectAnalyticsHelper(loginPresenter2, this.mAnalyticsHelperProvider.get());
-        injectSummariesRepository(loginPresenter2, this.mSummariesRepositoryProvider.get());
-        injectSleepSummariesRepository(loginPresenter2, this.mSleepSummariesRepositoryProvider.get());
-        injectGoalTrackingRepository(loginPresenter2, this.mGoalTrackingRepositoryProvider.get());
-        injectFetchDailyGoalTrackingSummariesUseCase(loginPresenter2, this.mFetchDailyGoalTrackingSummariesUseCaseProvider.get());
-        injectFetchGoalTrackingDataUseCase(loginPresenter2, this.mFetchGoalTrackingDataUseCaseProvider.get());
-        injectGetSecretKeyUseCase(loginPresenter2, this.mGetSecretKeyUseCaseProvider.get());
-        injectWatchLocalizationRepository(loginPresenter2, this.mWatchLocalizationRepositoryProvider.get());
-        injectAlarmsRepository(loginPresenter2, this.mAlarmsRepositoryProvider.get());
+        injectLoginEmailUseCase(loginPresenter, this.mLoginEmailUseCaseProvider.get());
+        injectLoginSocialUseCase(loginPresenter, this.mLoginSocialUseCaseProvider.get());
+        injectDownloadUserInfoUseCase(loginPresenter, this.mDownloadUserInfoUseCaseProvider.get());
+        injectReconnectDeviceUseCase(loginPresenter, this.mReconnectDeviceUseCaseProvider.get());
+        injectDeviceSettingFactory(loginPresenter, this.mDeviceSettingFactoryProvider.get());
+        injectUserRepository(loginPresenter, this.mUserRepositoryProvider.get());
+        injectDeviceRepository(loginPresenter, this.mDeviceRepositoryProvider.get());
+        injectSharePrefs(loginPresenter, this.mSharedPreferencesManagerProvider.get());
+        injectFetchActivitiesUseCase(loginPresenter, this.mFetchActivitiesUseCaseProvider.get());
+        injectFetchSummariesUseCase(loginPresenter, this.mFetchSummariesUseCaseProvider.get());
+        injectAppSettingsRepository(loginPresenter, this.mAppSettingsRepositoryProvider.get());
+        injectFetchSleepSessionsUseCase(loginPresenter, this.mFetchSleepSessionsUseCaseProvider.get());
+        injectFetchSleepSummariesUseCase(loginPresenter, this.mFetchSleepSummariesUseCaseProvider.get());
+        injectFetchHeartRateSamplesUseCase(loginPresenter, this.mFetchHeartRateSamplesUseCaseProvider.get());
+        injectFetchDailyHeartRateSummariesUseCase(loginPresenter, this.mFetchDailyHeartRateSummariesUseCaseProvider.get());
+        injectLoginFacebookUseCase(loginPresenter, this.mLoginFacebookUseCaseProvider.get());
+        injectLoginTracker(loginPresenter, this.mLoginTrackerProvider.get());
+        injectLoginGoogleUseCase(loginPresenter, this.mLoginGoogleUseCaseProvider.get());
+        injectLoginWeiboUseCase(loginPresenter, this.mLoginWeiboUseCaseProvider.get());
+        injectLoginWechatUseCase(loginPresenter, this.mLoginWechatUseCaseProvider.get());
+        injectCheckSocialExistingUseCase(loginPresenter, this.mCheckSocialExistingUseCaseProvider.get());
+        injectAnalyticsHelper(loginPresenter, this.mAnalyticsHelperProvider.get());
+        injectSummariesRepository(loginPresenter, this.mSummariesRepositoryProvider.get());
+        injectSleepSummariesRepository(loginPresenter, this.mSleepSummariesRepositoryProvider.get());
+        injectGoalTrackingRepository(loginPresenter, this.mGoalTrackingRepositoryProvider.get());
+        injectFetchDailyGoalTrackingSummariesUseCase(loginPresenter, this.mFetchDailyGoalTrackingSummariesUseCaseProvider.get());
+        injectFetchGoalTrackingDataUseCase(loginPresenter, this.mFetchGoalTrackingDataUseCaseProvider.get());
+        injectGetSecretKeyUseCase(loginPresenter, this.mGetSecretKeyUseCaseProvider.get());
+        injectWatchLocalizationRepository(loginPresenter, this.mWatchLocalizationRepositoryProvider.get());
+        injectAlarmsRepository(loginPresenter, this.mAlarmsRepositoryProvider.get());
         // Runs last so that attachView sees the presenter fully populated.
-        initialize(loginPresenter2);
+        initialize(loginPresenter);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
      * field and calls attachView a second time.
      */
     @Override
-    public void injectMembers(LoginPresenter loginPresenter2) {
-        injectFields(loginPresenter2);
+    public void injectMembers(LoginPresenter loginPresenter) {
+        injectFields(loginPresenter);
     }
 }
