@@ -5466,10 +5466,10 @@ public final class ApplicationComponent implements PortfolioComponent {
      * groups, the hybrid apps, a notifications source and a filter factory for one hand group.
      */
     final class NotificationContactsAndAppsAssignedActivityComponent implements NotificationContactsAndAppsAssignedComponent {
-        private NotificationContactsAndAppsAssignedModule notificationContactsModule2;
+        private NotificationContactsAndAppsAssignedModule notificationContactsAndAppsAssignedModule;
 
-        private NotificationContactsAndAppsAssignedActivityComponent(NotificationContactsAndAppsAssignedModule notificationContactsModule2) {
-            initialize(notificationContactsModule2);
+        private NotificationContactsAndAppsAssignedActivityComponent(NotificationContactsAndAppsAssignedModule notificationContactsAndAppsAssignedModule) {
+            initialize(notificationContactsAndAppsAssignedModule);
         }
 
         /**
@@ -5491,7 +5491,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * case handler, then the four collaborators built here.
          */
         private NotificationContactsAndAppsAssignedPresenter createNotificationContactsAndAppsAssignedPresenter() {
-            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenterFactory.newInstance(this.notificationContactsModule2.provideLoaderManager(), this.notificationContactsModule2.provideView(), this.notificationContactsModule2.providePosition(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
+            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenterFactory.newInstance(this.notificationContactsAndAppsAssignedModule.provideLoaderManager(), this.notificationContactsAndAppsAssignedModule.provideView(), this.notificationContactsAndAppsAssignedModule.providePosition(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
         }
 
         private NotificationContactsAndAppsAssignedPresenter injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenter notificationContactsAndAppsAssignedPresenter) {
@@ -5512,8 +5512,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             return notificationContactsAndAppsAssignedActivity;
         }
 
-        private void initialize(NotificationContactsAndAppsAssignedModule notificationContactsModule2) {
-            this.notificationContactsModule2 = Preconditions.checkNotNull(notificationContactsModule2);
+        private void initialize(NotificationContactsAndAppsAssignedModule notificationContactsAndAppsAssignedModule) {
+            this.notificationContactsAndAppsAssignedModule = Preconditions.checkNotNull(notificationContactsAndAppsAssignedModule);
         }
 
         @Override
