@@ -502,8 +502,8 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
         private final RecyclerView.ViewHolder holder;
         private final boolean reattach;
 
-        FragmentAttachListener(DashboardGoalTrackingAdapter goalTrackingAdapter2, RecyclerView.ViewHolder viewHolder, boolean z) {
-            this.adapter = goalTrackingAdapter2;
+        FragmentAttachListener(DashboardGoalTrackingAdapter dashboardGoalTrackingAdapter, RecyclerView.ViewHolder viewHolder, boolean z) {
+            this.adapter = dashboardGoalTrackingAdapter;
             this.holder = viewHolder;
             this.reattach = z;
         }
@@ -549,8 +549,8 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
         }
     }
 
-    public DashboardGoalTrackingAdapter(GoalTrackingSummaryDiffCallback goalTrackingDiffCallback2, PortfolioApp portfolioApp, GoalTrackingListener goalTrackingListener, FragmentManager fragmentManager, BaseFragment baseFragment) {
-        super(goalTrackingDiffCallback2);
+    public DashboardGoalTrackingAdapter(GoalTrackingSummaryDiffCallback goalTrackingSummaryDiffCallback, PortfolioApp portfolioApp, GoalTrackingListener goalTrackingListener, FragmentManager fragmentManager, BaseFragment baseFragment) {
+        super(goalTrackingSummaryDiffCallback);
         this.mApp = portfolioApp;
         this.mOnItemClick = goalTrackingListener;
         this.mFragmentManager = fragmentManager;
