@@ -6,8 +6,8 @@ package com.solrerio.blesdk.obfuscated;
 public final class UseCaseHandlerRunLambda implements Runnable {
     private final ScheduledUseCase f$0;
 
-    public UseCaseHandlerRunLambda(ScheduledUseCase useCase2) {
-        this.f$0 = useCase2;
+    public UseCaseHandlerRunLambda(ScheduledUseCase scheduledUseCase) {
+        this.f$0 = scheduledUseCase;
     }
 
     @Override
