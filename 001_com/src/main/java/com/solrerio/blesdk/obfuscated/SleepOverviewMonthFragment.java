@@ -65,9 +65,9 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         }
         AutoClearedValue<FragmentSleepOverviewMonthBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 != null) {
-            FragmentSleepOverviewMonthBinding calendarBinding2 = autoClearedValue2.get();
-            if (calendarBinding2 != null) {
-                RecyclerViewCalendar recyclerViewCalendar = calendarBinding2.calendarView;
+            FragmentSleepOverviewMonthBinding calendarBinding = autoClearedValue2.get();
+            if (calendarBinding != null) {
+                RecyclerViewCalendar recyclerViewCalendar = calendarBinding.calendarView;
                 if (recyclerViewCalendar != null) {
                     recyclerViewCalendar.setData(treeMap);
                 }
@@ -125,10 +125,10 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onCreateView");
-        FragmentSleepOverviewMonthBinding abstractCalendarBinding2 = (FragmentSleepOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sleep_overview_month, viewGroup, false, getDataBindingComponent());
+        FragmentSleepOverviewMonthBinding fragmentSleepOverviewMonthBinding = (FragmentSleepOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sleep_overview_month, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is the moment the view is created.
-        abstractCalendarBinding2.calendarView.setEndDate(Calendar.getInstance());
-        abstractCalendarBinding2.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
+        fragmentSleepOverviewMonthBinding.calendarView.setEndDate(Calendar.getInstance());
+        fragmentSleepOverviewMonthBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
                 // If the presenter is not attached yet, a month change is dropped rather than
@@ -139,7 +139,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 }
             }
         });
-        abstractCalendarBinding2.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
+        fragmentSleepOverviewMonthBinding.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
             @Override
             public final void onItemClick(int position, Calendar calendar) {
                 FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
@@ -152,7 +152,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         });
         // The binding is tied to this fragment's lifecycle. null is returned only if the wrapper
         // gives back no binding.
-        this.binding = new AutoClearedValue<>(this, abstractCalendarBinding2);
+        this.binding = new AutoClearedValue<>(this, fragmentSleepOverviewMonthBinding);
         AutoClearedValue<FragmentSleepOverviewMonthBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             FragmentSleepOverviewMonthBinding calendarBinding = autoClearedValue.get();
