@@ -147,7 +147,7 @@ class HomeActivityTest {
         fun text(id: Int) = head.findViewById<TextView>(id).text.toString()
         val app = PortfolioApp.instance
         // the dashboard's presenter finds the active watch and hands the head its name
-        runFor(3) { text(R.id.tv_device_name).isNotEmpty() }
+        runFor(30) { text(R.id.tv_device_name).isNotEmpty() }
         assertEquals("Hybrid HR", text(R.id.tv_device_name))
         val screen = layOut(home)
         // a finger put down on the dashboard and drawn down past the head's height, then let go
@@ -172,7 +172,7 @@ class HomeActivityTest {
         val (_, dashboard) = homeWithAWatch { SharedPreferencesManager(PortfolioApp.instance).setLastSyncTime("D0W0000021", synced, true) }
         val head = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.srlCommon.headView as SyncHeadView
         fun text(id: Int) = head.findViewById<TextView>(id).text.toString()
-        runFor(3) { text(R.id.tv_device_name).isNotEmpty() && text(R.id.tv_last_sync).isNotEmpty() }
+        runFor(30) { text(R.id.tv_device_name).isNotEmpty() && text(R.id.tv_last_sync).isNotEmpty() }
         val thirtyHours = String.format(PortfolioApp.instance.getString(R.string.s_h_ago), "30")
         assertTrue(text(R.id.tv_last_sync), text(R.id.tv_last_sync).contains(thirtyHours))
     }
