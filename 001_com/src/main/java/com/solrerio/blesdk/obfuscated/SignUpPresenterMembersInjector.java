@@ -29,7 +29,7 @@ public final class SignUpPresenterMembersInjector implements MembersInjector {
     }
 
     /**
-     * Calls attach() on every call. Using this on a presenter built by SignUpPresenterFactory
+     * Calls attach() on every call. Using this on a presenter built by SignUpEmailOtpPresenterFactory
      * attaches it twice.
      */
     public void injectMembers(SignUpEmailOtpPresenter signUpEmailOtpPresenter) {

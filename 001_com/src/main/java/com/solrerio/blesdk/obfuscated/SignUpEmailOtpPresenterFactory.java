@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * The constructor takes only the view. Both use cases are assigned as fields afterwards, then
  * postInject calls attach().
  */
-public final class SignUpPresenterFactory implements Factory {
+public final class SignUpEmailOtpPresenterFactory implements Factory {
 
     private Provider<EmailOtpContract.EmailOtpView> view;
 
@@ -16,7 +16,7 @@ public final class SignUpPresenterFactory implements Factory {
 
     private Provider<VerifyEmailOtp> profileRepository;
 
-    public SignUpPresenterFactory(
+    public SignUpEmailOtpPresenterFactory(
             Provider<EmailOtpContract.EmailOtpView> view,
             Provider<RequestEmailOtpUseCase> authRepository,
             Provider<VerifyEmailOtp> profileRepository) {
