@@ -3166,7 +3166,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private SignUpPresenter createHomePresenter() {
             return injectHomePresenter(
-                    HomePresenterFactory.newHomePresenter(
+                    SignUpPresenterFactory.newHomePresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
                             AppModuleContextFactory.provideAppContextNonNull(dependencies)));
         }

@@ -225,7 +225,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
     }
 
     /**
-     * Calls attachView. It is run after all field setters, both here and in HomePresenterFactory.
+     * Calls attachView. It is run after all field setters, both here and in SignUpPresenterFactory.
      */
     public static void postInject(SignUpPresenter instance) {
         instance.attachView();
@@ -241,7 +241,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
 
     /**
      * Re-reads every provider and overwrites each field. Calling this on a presenter built by
-     * HomePresenterFactory replaces its dependencies and calls attachView a second time.
+     * SignUpPresenterFactory replaces its dependencies and calls attachView a second time.
      */
     public void injectMembers(SignUpPresenter instance) {
         injectFitnessUseCase(instance, fitnessUseCase.get());

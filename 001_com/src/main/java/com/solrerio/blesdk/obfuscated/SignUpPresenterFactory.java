@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds SignUpPresenter: view and context go through the constructor, and the other thirty-two
  * dependencies are assigned as fields afterwards.
  */
-public final class HomePresenterFactory implements Factory {
+public final class SignUpPresenterFactory implements Factory {
 
     private Provider<BaseActivity> appContext;
 
