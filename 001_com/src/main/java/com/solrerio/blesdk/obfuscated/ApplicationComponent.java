@@ -4508,9 +4508,9 @@ public final class ApplicationComponent implements PortfolioComponent {
         private SignUpEmailOtpPresenter injectPresenter(SignUpEmailOtpPresenter instance) {
             // Both setters run before postInject, so postInject sees both fields assigned. Moving
             // postInject above them would run it with those fields unset.
-            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createRequestEmailOtpUseCase());
-            SignUpPresenterMembersInjector.injectProfileRepository(instance, createVerifyEmailOtp());
-            SignUpPresenterMembersInjector.postInject(instance);
+            SignUpEmailOtpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createRequestEmailOtpUseCase());
+            SignUpEmailOtpPresenterMembersInjector.injectProfileRepository(instance, createVerifyEmailOtp());
+            SignUpEmailOtpPresenterMembersInjector.postInject(instance);
             return instance;
         }
 

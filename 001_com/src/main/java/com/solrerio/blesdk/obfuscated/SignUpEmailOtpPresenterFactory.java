@@ -40,10 +40,10 @@ public final class SignUpEmailOtpPresenterFactory implements Factory {
             Provider<VerifyEmailOtp> provider2) {
         SignUpEmailOtpPresenter signUpEmailOtpPresenter = new SignUpEmailOtpPresenter(
                 provider.get());
-        SignUpPresenterMembersInjector.injectAuthRepository(signUpEmailOtpPresenter, provider1.get());
-        SignUpPresenterMembersInjector.injectProfileRepository(signUpEmailOtpPresenter, provider2.get());
+        SignUpEmailOtpPresenterMembersInjector.injectAuthRepository(signUpEmailOtpPresenter, provider1.get());
+        SignUpEmailOtpPresenterMembersInjector.injectProfileRepository(signUpEmailOtpPresenter, provider2.get());
         // attach() runs after both fields are set. Keep it last.
-        SignUpPresenterMembersInjector.postInject(signUpEmailOtpPresenter);
+        SignUpEmailOtpPresenterMembersInjector.postInject(signUpEmailOtpPresenter);
         return signUpEmailOtpPresenter;
     }
 

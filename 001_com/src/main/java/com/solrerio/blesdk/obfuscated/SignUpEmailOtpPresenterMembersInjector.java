@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Assigns requestEmailOtp and verifyEmailOtp directly on the presenter, so those fields must stay
  * visible from this package.
  */
-public final class SignUpPresenterMembersInjector implements MembersInjector {
+public final class SignUpEmailOtpPresenterMembersInjector implements MembersInjector {
 
     private Provider<RequestEmailOtpUseCase> authRepository;
 
