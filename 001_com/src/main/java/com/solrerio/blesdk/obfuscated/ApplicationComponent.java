@@ -849,47 +849,47 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private SignUpPresenter injectHomePresenter(SignUpPresenter presenter) {
-        HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
-        HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
-        HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
-        HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
-        HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
-        HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
-        HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
-        HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-        HomePresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
-        HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
-        HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
-        HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
-        HomePresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
-        HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
-        HomePresenterMembersInjector.injectScheduleUseCase(presenter,
+        SignUpPresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
+        SignUpPresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
+        SignUpPresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
+        SignUpPresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
+        SignUpPresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
+        SignUpPresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
+        SignUpPresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+        SignUpPresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+        SignUpPresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
+        SignUpPresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
+        SignUpPresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
+        SignUpPresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
+        SignUpPresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
+        SignUpPresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
+        SignUpPresenterMembersInjector.injectScheduleUseCase(presenter,
                 createFetchDailyHeartRateSummariesUseCase());
-        HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+        SignUpPresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // As in the login presenter, a new ConnectDeviceUseCase and a new router are built for
         // this presenter alone.
-        HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
-        HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
-        HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
-        HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
-        HomePresenterMembersInjector.injectLocationManager(presenter,
+        SignUpPresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
+        SignUpPresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
+        SignUpPresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
+        SignUpPresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+        SignUpPresenterMembersInjector.injectLocationManager(presenter,
                 createCheckAuthenticationEmailExistingUseCase());
-        HomePresenterMembersInjector.injectThemeManager(presenter,
+        SignUpPresenterMembersInjector.injectThemeManager(presenter,
                 createCheckAuthenticationSocialExistingUseCase());
-        HomePresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
-        HomePresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
-        HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
-        HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-        HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-        HomePresenterMembersInjector.injectWatchUseCase(presenter,
+        SignUpPresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
+        SignUpPresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
+        SignUpPresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+        SignUpPresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+        SignUpPresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+        SignUpPresenterMembersInjector.injectWatchUseCase(presenter,
                 createFetchDailyGoalTrackingSummariesUseCase());
-        HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
-        HomePresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
-        HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
-        HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+        SignUpPresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
+        SignUpPresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
+        SignUpPresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
+        SignUpPresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
         // postInject must stay last for the same reason as the other presenter initializers: every
         // field above is set before it runs.
-        HomePresenterMembersInjector.postInject(presenter);
+        SignUpPresenterMembersInjector.postInject(presenter);
         return presenter;
     }
 
@@ -3172,48 +3172,48 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Every call here goes to the same overloaded HomePresenterMembersInjector.inject, so Java
+         * Every call here goes to the same overloaded SignUpPresenterMembersInjector.inject, so Java
          * picks the target by the static type of the argument. If a factory's return type changes,
          * its value can silently land in a different overload, or the call stops compiling.
          */
         private SignUpPresenter injectHomePresenter(SignUpPresenter presenter) {
-            HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
-            HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
-            HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
-            HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
-            HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
-            HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
-            HomePresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
-            HomePresenterMembersInjector.injectThemeManager(presenter, createCheckAuthenticationSocialExistingUseCase());
-            HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
-            HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
-            HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-            HomePresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
-            HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
-            HomePresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
-            HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
-            HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
-            HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
-            HomePresenterMembersInjector.injectWatchUseCase(presenter, createFetchDailyGoalTrackingSummariesUseCase());
-            HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+            SignUpPresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
+            SignUpPresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
+            SignUpPresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
+            SignUpPresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
+            SignUpPresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
+            SignUpPresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
+            SignUpPresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
+            SignUpPresenterMembersInjector.injectThemeManager(presenter, createCheckAuthenticationSocialExistingUseCase());
+            SignUpPresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
+            SignUpPresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+            SignUpPresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+            SignUpPresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
+            SignUpPresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
+            SignUpPresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
+            SignUpPresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
+            SignUpPresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
+            SignUpPresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
+            SignUpPresenterMembersInjector.injectWatchUseCase(presenter, createFetchDailyGoalTrackingSummariesUseCase());
+            SignUpPresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
             // provider, so every SignUpPresenter gets its own instance.
-            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
-            HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
-            HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
-            HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
-            HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
-            HomePresenterMembersInjector.injectScheduleUseCase(presenter, createFetchDailyHeartRateSummariesUseCase());
-            HomePresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
-            HomePresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
-            HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
-            HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-            HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-            HomePresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
-            HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+            SignUpPresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
+            SignUpPresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
+            SignUpPresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
+            SignUpPresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+            SignUpPresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
+            SignUpPresenterMembersInjector.injectScheduleUseCase(presenter, createFetchDailyHeartRateSummariesUseCase());
+            SignUpPresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
+            SignUpPresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
+            SignUpPresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+            SignUpPresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+            SignUpPresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+            SignUpPresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
+            SignUpPresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
-            HomePresenterMembersInjector.postInject(presenter);
+            SignUpPresenterMembersInjector.postInject(presenter);
             return presenter;
         }
 

@@ -141,44 +141,44 @@ public final class SignUpPresenterFactory implements Factory {
         SignUpPresenter homePresenter = new SignUpPresenter(
                 provider.get(),
                 provider1.get());
-        // Field assignments follow the same order as HomePresenterMembersInjector.injectMembers.
+        // Field assignments follow the same order as SignUpPresenterMembersInjector.injectMembers.
         // Each provider's get() is called exactly once per build, so any sharing between builds
         // depends on the providers.
-        HomePresenterMembersInjector.injectFitnessUseCase(homePresenter, provider2.get());
-        HomePresenterMembersInjector.injectActivityRepository(homePresenter, provider3.get());
-        HomePresenterMembersInjector.injectHealthUseCase(homePresenter, provider4.get());
-        HomePresenterMembersInjector.injectStatisticsUseCase(homePresenter, provider5.get());
-        HomePresenterMembersInjector.injectSyncUseCase(homePresenter, provider6.get());
-        HomePresenterMembersInjector.injectContactUseCase(homePresenter, provider7.get());
-        HomePresenterMembersInjector.injectUserRepository(homePresenter, provider8.get());
-        HomePresenterMembersInjector.injectDeviceRepository(homePresenter, provider9.get());
-        HomePresenterMembersInjector.injectDataManager(homePresenter, provider10.get());
-        HomePresenterMembersInjector.injectChallengeUseCase(homePresenter, provider11.get());
-        HomePresenterMembersInjector.injectGoalUseCase(homePresenter, provider12.get());
-        HomePresenterMembersInjector.injectProfileUseCase(homePresenter, provider13.get());
-        HomePresenterMembersInjector.injectCalendarUseCase(homePresenter, provider14.get());
-        HomePresenterMembersInjector.injectReminderUseCase(homePresenter, provider15.get());
-        HomePresenterMembersInjector.injectScheduleUseCase(homePresenter, provider16.get());
-        HomePresenterMembersInjector.injectAlarmsRepository(homePresenter, provider17.get());
-        HomePresenterMembersInjector.injectNotificationRepository(homePresenter, provider18.get());
-        HomePresenterMembersInjector.injectAnalyticsManager(homePresenter, provider19.get());
-        HomePresenterMembersInjector.injectAppSettingsUseCase(homePresenter, provider20.get());
-        HomePresenterMembersInjector.injectSharedPreferencesManager(homePresenter, provider21.get());
-        HomePresenterMembersInjector.injectLocationManager(homePresenter, provider22.get());
-        HomePresenterMembersInjector.injectThemeManager(homePresenter, provider23.get());
-        HomePresenterMembersInjector.injectWorkoutRepository(homePresenter, provider24.get());
-        HomePresenterMembersInjector.injectSettingsRepository(homePresenter, provider25.get());
-        HomePresenterMembersInjector.injectSummariesRepository(homePresenter, provider26.get());
-        HomePresenterMembersInjector.injectSleepSummariesRepository(homePresenter, provider27.get());
-        HomePresenterMembersInjector.injectGoalTrackingRepository(homePresenter, provider28.get());
-        HomePresenterMembersInjector.injectWatchUseCase(homePresenter, provider29.get());
-        HomePresenterMembersInjector.injectDeviceUseCase(homePresenter, provider30.get());
-        HomePresenterMembersInjector.injectAuthRepository(homePresenter, provider31.get());
-        HomePresenterMembersInjector.injectFirmwareRepository(homePresenter, provider32.get());
-        HomePresenterMembersInjector.injectWatchLocalizationRepository(homePresenter, provider33.get());
+        SignUpPresenterMembersInjector.injectFitnessUseCase(homePresenter, provider2.get());
+        SignUpPresenterMembersInjector.injectActivityRepository(homePresenter, provider3.get());
+        SignUpPresenterMembersInjector.injectHealthUseCase(homePresenter, provider4.get());
+        SignUpPresenterMembersInjector.injectStatisticsUseCase(homePresenter, provider5.get());
+        SignUpPresenterMembersInjector.injectSyncUseCase(homePresenter, provider6.get());
+        SignUpPresenterMembersInjector.injectContactUseCase(homePresenter, provider7.get());
+        SignUpPresenterMembersInjector.injectUserRepository(homePresenter, provider8.get());
+        SignUpPresenterMembersInjector.injectDeviceRepository(homePresenter, provider9.get());
+        SignUpPresenterMembersInjector.injectDataManager(homePresenter, provider10.get());
+        SignUpPresenterMembersInjector.injectChallengeUseCase(homePresenter, provider11.get());
+        SignUpPresenterMembersInjector.injectGoalUseCase(homePresenter, provider12.get());
+        SignUpPresenterMembersInjector.injectProfileUseCase(homePresenter, provider13.get());
+        SignUpPresenterMembersInjector.injectCalendarUseCase(homePresenter, provider14.get());
+        SignUpPresenterMembersInjector.injectReminderUseCase(homePresenter, provider15.get());
+        SignUpPresenterMembersInjector.injectScheduleUseCase(homePresenter, provider16.get());
+        SignUpPresenterMembersInjector.injectAlarmsRepository(homePresenter, provider17.get());
+        SignUpPresenterMembersInjector.injectNotificationRepository(homePresenter, provider18.get());
+        SignUpPresenterMembersInjector.injectAnalyticsManager(homePresenter, provider19.get());
+        SignUpPresenterMembersInjector.injectAppSettingsUseCase(homePresenter, provider20.get());
+        SignUpPresenterMembersInjector.injectSharedPreferencesManager(homePresenter, provider21.get());
+        SignUpPresenterMembersInjector.injectLocationManager(homePresenter, provider22.get());
+        SignUpPresenterMembersInjector.injectThemeManager(homePresenter, provider23.get());
+        SignUpPresenterMembersInjector.injectWorkoutRepository(homePresenter, provider24.get());
+        SignUpPresenterMembersInjector.injectSettingsRepository(homePresenter, provider25.get());
+        SignUpPresenterMembersInjector.injectSummariesRepository(homePresenter, provider26.get());
+        SignUpPresenterMembersInjector.injectSleepSummariesRepository(homePresenter, provider27.get());
+        SignUpPresenterMembersInjector.injectGoalTrackingRepository(homePresenter, provider28.get());
+        SignUpPresenterMembersInjector.injectWatchUseCase(homePresenter, provider29.get());
+        SignUpPresenterMembersInjector.injectDeviceUseCase(homePresenter, provider30.get());
+        SignUpPresenterMembersInjector.injectAuthRepository(homePresenter, provider31.get());
+        SignUpPresenterMembersInjector.injectFirmwareRepository(homePresenter, provider32.get());
+        SignUpPresenterMembersInjector.injectWatchLocalizationRepository(homePresenter, provider33.get());
         // Must stay last, so that every field is already set when attachView runs. Moving it above
         // any setter would let attachView see that field still unset.
-        HomePresenterMembersInjector.postInject(homePresenter);
+        SignUpPresenterMembersInjector.postInject(homePresenter);
         return homePresenter;
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Assigns SignUpPresenter fields directly, so those fields must stay non-private and visible from
  * this package.
  */
-public final class HomePresenterMembersInjector implements MembersInjector {
+public final class SignUpPresenterMembersInjector implements MembersInjector {
 
     private Provider<LoginFacebookUseCase> fitnessUseCase;
 
