@@ -4502,7 +4502,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private SignUpEmailOtpPresenter createPresenter() {
             // Only the view is passed at construction. The auth repository and VerifyEmailOtp
             // arrive through setters in injectPresenter.
-            return injectPresenter(SignUpEmailOtpPresenterFactory.newSignUpPresenter(SignUpModuleViewFactory.provideSignUpViewNonNull(this.events)));
+            return injectPresenter(SignUpEmailOtpPresenterFactory.newSignUpEmailOtpPresenter(SignUpModuleViewFactory.provideSignUpViewNonNull(this.events)));
         }
 
         private SignUpEmailOtpPresenter injectPresenter(SignUpEmailOtpPresenter instance) {

@@ -29,7 +29,7 @@ public final class SignUpEmailOtpPresenterFactory implements Factory {
      * Skips field injection and attach(). A caller using this must set requestEmailOtp and
      * verifyEmailOtp and attach itself.
      */
-    public static SignUpEmailOtpPresenter newSignUpPresenter(
+    public static SignUpEmailOtpPresenter newSignUpEmailOtpPresenter(
             EmailOtpContract.EmailOtpView view) {
         return new SignUpEmailOtpPresenter(view);
     }
@@ -47,7 +47,7 @@ public final class SignUpEmailOtpPresenterFactory implements Factory {
         return signUpEmailOtpPresenter;
     }
 
-    public SignUpEmailOtpPresenter provideSignUpPresenter() {
+    public SignUpEmailOtpPresenter provideSignUpEmailOtpPresenter() {
         return provideInstance(
                 view,
                 authRepository,
@@ -56,6 +56,6 @@ public final class SignUpEmailOtpPresenterFactory implements Factory {
 
     @Override
     public Object get() {
-        return provideSignUpPresenter();
+        return provideSignUpEmailOtpPresenter();
     }
 }
