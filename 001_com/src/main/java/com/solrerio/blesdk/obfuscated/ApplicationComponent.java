@@ -3166,7 +3166,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private SignUpPresenter createHomePresenter() {
             return injectHomePresenter(
-                    SignUpPresenterFactory.newHomePresenter(
+                    SignUpPresenterFactory.newSignUpPresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
                             AppModuleContextFactory.provideAppContextNonNull(dependencies)));
         }

@@ -90,7 +90,7 @@ public final class SignUpPresenterFactory implements Factory {
      * Only constructs the presenter. No field is injected and attachView is not called, so a
      * caller using this must do both itself.
      */
-    public static SignUpPresenter newHomePresenter(
+    public static SignUpPresenter newSignUpPresenter(
             SignUpContract.View2 view,
             BaseActivity appContext) {
         return new SignUpPresenter(view, appContext);
@@ -187,7 +187,7 @@ public final class SignUpPresenterFactory implements Factory {
      * A swap between two different types fails to compile, so keep each argument's type aligned
      * with its slot.
      */
-    public SignUpPresenter provideHomePresenter() {
+    public SignUpPresenter provideSignUpPresenter() {
         return provideInstance(
                 view,
                 appContext,
@@ -230,6 +230,6 @@ public final class SignUpPresenterFactory implements Factory {
      */
     @Override
     public Object get() {
-        return provideHomePresenter();
+        return provideSignUpPresenter();
     }
 }
