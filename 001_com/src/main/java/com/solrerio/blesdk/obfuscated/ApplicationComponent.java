@@ -848,7 +848,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return presenter;
     }
 
-    private SignUpPresenter injectHomePresenter(SignUpPresenter presenter) {
+    private SignUpPresenter injectSignUpPresenter(SignUpPresenter presenter) {
         SignUpPresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
         SignUpPresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
         SignUpPresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
@@ -1516,7 +1516,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     @Override
     public void inject(SignUpPresenter signUpPresenter) {
-        injectHomePresenter(signUpPresenter);
+        injectSignUpPresenter(signUpPresenter);
     }
 
 
@@ -3165,7 +3165,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * that object must supply both.
          */
         private SignUpPresenter createHomePresenter() {
-            return injectHomePresenter(
+            return injectSignUpPresenter(
                     SignUpPresenterFactory.newSignUpPresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
                             AppModuleContextFactory.provideAppContextNonNull(dependencies)));
@@ -3176,7 +3176,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * picks the target by the static type of the argument. If a factory's return type changes,
          * its value can silently land in a different overload, or the call stops compiling.
          */
-        private SignUpPresenter injectHomePresenter(SignUpPresenter presenter) {
+        private SignUpPresenter injectSignUpPresenter(SignUpPresenter presenter) {
             SignUpPresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
             SignUpPresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
             SignUpPresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
