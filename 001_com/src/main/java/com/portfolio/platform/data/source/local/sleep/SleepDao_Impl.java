@@ -958,10 +958,10 @@ public final class SleepDao_Impl extends SleepDao {
      * null when none does.
      */
     @Override
-    public MFSleepSession getSleepSession(long date) {
+    public MFSleepSession getSleepSession(long realEndTime) {
         MFSleepSession mFSleepSession;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_session WHERE realEndTime = ?", 1);
-        acquire.bindLong(1, date);
+        acquire.bindLong(1, realEndTime);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
