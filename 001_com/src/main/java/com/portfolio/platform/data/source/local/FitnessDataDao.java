@@ -51,9 +51,9 @@ public abstract class FitnessDataDao {
         return getListFitnessDataLiveData(dateTime, new DateTime(endOfDay.getTime()));
     }
 
-    protected abstract List<FitnessDataWrapper> getListFitnessData(DateTime startTime, DateTime endTime);
+    protected abstract List<FitnessDataWrapper> getListFitnessData(DateTime start, DateTime end);
 
-    protected abstract LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime startTime, DateTime endTime);
+    protected abstract LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime start, DateTime end);
 
     public abstract List<FitnessDataWrapper> getPendingFitnessData();
 
