@@ -204,9 +204,8 @@ public final class RingProgressBar extends View {
         // inner rings. Stroke and icon setters only invalidate, so the rings keep this geometry
         // until the next measure.
         float outerRadius = (center - ((float) this.strokeWidth)) - (((float) this.iconSize) * 1.15f) / 2;
-        float ringGap = this.ringGap;
-        float middleRadius = outerRadius - ringGap;
-        float innerRadius = middleRadius - ringGap;
+        float middleRadius = outerRadius - this.ringGap;
+        float innerRadius = middleRadius - this.ringGap;
         this.outerBounds.set(-outerRadius, -outerRadius, outerRadius, outerRadius);
         this.middleBounds.set(-middleRadius, -middleRadius, middleRadius, middleRadius);
         this.innerBounds.set(-innerRadius, -innerRadius, innerRadius, innerRadius);
