@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HeartRateCalendarLayoutManager extends GridLayoutManager {
     final Context context;
 
-    HeartRateCalendarLayoutManager(Context context2, Context context3, int i, int i2, boolean z) {
-        super(context3, i, i2, z);
-        this.context = context2;
+    HeartRateCalendarLayoutManager(Context context, Context gridContext, int spanCount, int orientation, boolean reverseLayout) {
+        super(gridContext, spanCount, orientation, reverseLayout);
+        this.context = context;
     }
 
     @Override
