@@ -32,8 +32,8 @@ public final class GFitWOCaloriesConverter {
 
     public final String toJsonCalories(List<GFitWOCalorie> calories) {
         Intrinsics.checkNotNullParameter(calories, "calories");
-        // An empty calories is stored as "" instead of "[]", and fromJsonCalories reads "" back as an
-        // empty calories.
+        // An empty list is stored as "" instead of "[]", and fromJsonCalories reads "" back as an
+        // empty list.
         if (calories.isEmpty()) {
             return "";
         }

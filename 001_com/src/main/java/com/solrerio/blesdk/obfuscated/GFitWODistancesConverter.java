@@ -32,8 +32,8 @@ public final class GFitWODistancesConverter {
 
     public final String toJsonDistances(List<GFitWODistance> distances) {
         Intrinsics.checkNotNullParameter(distances, "distances");
-        // An empty distances is stored as "" instead of "[]", and fromJsonDistances reads "" back as an
-        // empty distances.
+        // An empty list is stored as "" instead of "[]", and fromJsonDistances reads "" back as an
+        // empty list.
         if (distances.isEmpty()) {
             return "";
         }

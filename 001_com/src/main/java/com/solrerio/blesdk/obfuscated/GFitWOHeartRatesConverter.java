@@ -32,8 +32,8 @@ public final class GFitWOHeartRatesConverter {
 
     public final String toJsonHeartRates(List<GFitWOHeartRate> heartRates) {
         Intrinsics.checkNotNullParameter(heartRates, "heartRates");
-        // An empty heartRates is stored as "" instead of "[]", and fromJsonHeartRates reads "" back as
-        // an empty heartRates.
+        // An empty list is stored as "" instead of "[]", and fromJsonHeartRates reads "" back as
+        // an empty list.
         if (heartRates.isEmpty()) {
             return "";
         }

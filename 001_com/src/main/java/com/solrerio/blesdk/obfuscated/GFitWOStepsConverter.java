@@ -32,8 +32,8 @@ public final class GFitWOStepsConverter {
 
     public final String toJsonSteps(List<GFitWOStep> steps) {
         Intrinsics.checkNotNullParameter(steps, "steps");
-        // An empty steps is stored as "" instead of "[]", and fromJsonSteps reads "" back as an
-        // empty steps.
+        // An empty list is stored as "" instead of "[]", and fromJsonSteps reads "" back as an
+        // empty list.
         if (steps.isEmpty()) {
             return "";
         }
