@@ -127,8 +127,8 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
                 LinearLayout linearLayout = heartRateWorkoutBinding.summaryLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
                 linearLayout.setVisibility(View.VISIBLE);
-                // When z is true the workoutSessions must hold at least one session, because get(0) throws
-                // IndexOutOfBoundsException on an empty workoutSessions.
+                // When z is true the list must hold at least one session, because get(0) throws
+                // IndexOutOfBoundsException on an empty list.
                 int size = workoutSessions.size();
                 bindWorkoutSession(heartRateWorkoutBinding.firstChild, workoutSessions.get(0));
                 // Any size other than 1 fills the second card from get(1). Sessions after the
@@ -158,7 +158,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             }
             LinearLayout linearLayout2 = heartRateWorkoutBinding.summaryLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "it.llWorkout");
-            // View.GONE (8) hides the whole section, and the workoutSessions is not read.
+            // View.GONE (8) hides the whole section, and the list is not read.
             linearLayout2.setVisibility(View.GONE);
         }
     }
