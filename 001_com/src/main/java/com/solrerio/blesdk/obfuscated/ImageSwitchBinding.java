@@ -18,7 +18,7 @@ import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
- * Exposes the views of layout 2131558609. The root is not among them.
+ * Exposes the views of layout item_app_notification. The root is not among them.
  */
 public abstract class ImageSwitchBinding extends ViewDataBinding {
 
