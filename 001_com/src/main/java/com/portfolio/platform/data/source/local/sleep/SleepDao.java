@@ -68,7 +68,7 @@ public abstract class SleepDao {
      */
     protected abstract int getTotalSleep(String startDate, String endDate);
 
-    public abstract MFSleepSession getSleepSession(long date);
+    public abstract MFSleepSession getSleepSession(long realEndTime);
 
     public abstract void upsertSleepDays(List<MFSleepDay> sleepDays);
 
