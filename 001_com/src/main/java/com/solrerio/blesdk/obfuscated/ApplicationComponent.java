@@ -3152,7 +3152,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSessionManager(signUpActivity, new AppSettings());
             // The presenter is set first, followed by the four helpers from the outer providers.
             // Every inject call builds a new SignUpPresenter along with all of its use cases.
-            SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
+            SignUpActivityMembersInjector.setPresenter(signUpActivity, createSignUpPresenter());
             SignUpActivityMembersInjector.setEmailAuthHelper(signUpActivity, facebookLoginHelperProvider.get());
             SignUpActivityMembersInjector.setSocialAuthHelper(signUpActivity, deviceDataStoreProvider.get());
             SignUpActivityMembersInjector.setSignUpHelper(signUpActivity, weiboLoginHelperProvider.get());
@@ -3164,7 +3164,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The home view and the app context both come from the same SignUpDependencies object, so
          * that object must supply both.
          */
-        private SignUpPresenter createHomePresenter() {
+        private SignUpPresenter createSignUpPresenter() {
             return injectSignUpPresenter(
                     SignUpPresenterFactory.newSignUpPresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
