@@ -3999,8 +3999,8 @@ public final class ApplicationComponent implements PortfolioComponent {
     final class UpdateFirmwareInjector implements UpdateFirmwareComponent {
         private UpdateFirmwareModule updateFirmwareModule;
 
-        private UpdateFirmwareInjector(UpdateFirmwareModule exploreViewModule) {
-            setModule(exploreViewModule);
+        private UpdateFirmwareInjector(UpdateFirmwareModule module) {
+            setModule(module);
         }
 
         @Override
@@ -4040,8 +4040,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private void setModule(UpdateFirmwareModule exploreViewModule) {
-            this.updateFirmwareModule = Preconditions.checkNotNull(exploreViewModule);
+        private void setModule(UpdateFirmwareModule module) {
+            this.updateFirmwareModule = Preconditions.checkNotNull(module);
         }
     }
 
