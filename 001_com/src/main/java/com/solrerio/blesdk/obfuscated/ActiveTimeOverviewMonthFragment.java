@@ -114,10 +114,10 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
      * end of the current day, which comes from a fresh calendar rather than from either argument.
      */
     @Override
-    public void showSelectedDate(Date date, Date startDate) {
-        Intrinsics.checkParameterIsNotNull(date, "selectDate");
+    public void showSelectedDate(Date selectDate, Date startDate) {
+        Intrinsics.checkParameterIsNotNull(selectDate, "selectDate");
         Intrinsics.checkParameterIsNotNull(startDate, "startDate");
-        FLogger.INSTANCE.getLocal().d(getTAG(), "showSelectedDate - selectDate=" + date + ", startDate=" + startDate);
+        FLogger.INSTANCE.getLocal().d(getTAG(), "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
         AutoClearedValue<ActiveTimeOverviewMonthBinding> autoClearedValue = this.bindingHolder;
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();
@@ -126,7 +126,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 Calendar instance2 = Calendar.getInstance();
                 Calendar instance3 = Calendar.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(instance, "selectCalendar");
-                instance.setTime(date);
+                instance.setTime(selectDate);
                 Intrinsics.checkExpressionValueIsNotNull(instance2, "startCalendar");
                 instance2.setTime(DateHelper.getStartOfDay(startDate));
                 Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");

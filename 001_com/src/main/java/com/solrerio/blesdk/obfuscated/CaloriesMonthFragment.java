@@ -100,10 +100,10 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
     }
 
     @Override
-    public void showSelectedDate(Date date, Date startDate) {
-        Intrinsics.checkParameterIsNotNull(date, "selectDate");
+    public void showSelectedDate(Date selectDate, Date startDate) {
+        Intrinsics.checkParameterIsNotNull(selectDate, "selectDate");
         Intrinsics.checkParameterIsNotNull(startDate, "startDate");
-        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + startDate);
+        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) autoClearedValue.get();
@@ -112,7 +112,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
                 Calendar instance2 = Calendar.getInstance();
                 Calendar instance3 = Calendar.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(instance, "selectCalendar");
-                instance.setTime(date);
+                instance.setTime(selectDate);
                 Intrinsics.checkExpressionValueIsNotNull(instance2, "startCalendar");
                 instance2.setTime(DateHelper.getStartOfDay(startDate));
                 Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
