@@ -94,7 +94,6 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
             if (activeTimeOverviewDayBinding != null) {
                 if (hasWorkoutSessions) {
                     LinearLayout linearLayout = activeTimeOverviewDayBinding.contentLinearLayout;
-                    // 0 is View.VISIBLE and 8 below is View.GONE.
                     linearLayout.setVisibility(View.VISIBLE);
                     int size = workoutSessions.size();
                     bindWorkout(activeTimeOverviewDayBinding.workoutCaloriesStart, workoutSessions.get(0));

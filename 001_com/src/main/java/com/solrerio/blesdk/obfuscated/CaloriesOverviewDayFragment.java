@@ -212,7 +212,6 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
             if (abstractDayChartBinding != null) {
                 if (z) {
                     LinearLayout linearLayout = abstractDayChartBinding.contentLinearLayout;
-                    // 0 is View.VISIBLE.
                     linearLayout.setVisibility(View.VISIBLE);
                     int size = list.size();
                     bindWorkoutSession(abstractDayChartBinding.workoutCaloriesStart, list.get(0));
@@ -233,8 +232,8 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                     if (textImageBinding2 != null) {
                         View root2 = textImageBinding2.getRoot();
                         if (root2 != null) {
-                            // 8 is View.GONE. This keeps a slot from an earlier call from staying
-                            // visible when only one session remains.
+                            // This keeps a slot from an earlier call from staying visible when only
+                            // one session remains.
                             root2.setVisibility(View.GONE);
                             return;
                         }

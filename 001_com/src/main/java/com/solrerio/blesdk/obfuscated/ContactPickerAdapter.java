@@ -220,8 +220,8 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
                 if (cursor2.moveToPrevious() && cursor2.getInt(cursor2.getColumnIndex("contact_id")) == this.contactId) {
                     AppCompatCheckBox appCompatCheckBox = this.binding.checkBox;
                     Intrinsics.checkExpressionValueIsNotNull((Object) appCompatCheckBox, "binding.accbSelect");
-                    // 4 is View.INVISIBLE, which keeps the checkbox's space in the layout. 8
-                    // removes the name line.
+                    // INVISIBLE keeps the checkbox's space in the layout. GONE removes the name
+                    // line.
                     appCompatCheckBox.setVisibility(View.INVISIBLE);
                     FlexibleTextView flexibleTextView = this.binding.footerText;
                     Intrinsics.checkExpressionValueIsNotNull((Object) flexibleTextView, "binding.pickContactTitle");
