@@ -39,7 +39,7 @@ public abstract class BarChartHelper {
                     if (isToday.booleanValue()) {
                         arrayList.add(LanguageHelper.getString(context, 2131820851));
                     } else {
-                        // Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so
+                        // DAY_OF_WEEK runs from 1 for Sunday through 7 for Saturday, so
                         // exactly one branch matches.
                         int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
                         if (dayOfWeek == Calendar.SUNDAY) {

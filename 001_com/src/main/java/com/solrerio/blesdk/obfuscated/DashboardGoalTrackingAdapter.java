@@ -289,7 +289,6 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
         if (goalTrackingSummary != null) {
             Calendar instance = Calendar.getInstance();
             instance.setTime(goalTrackingSummary.getDate());
-            // Field 7 is Calendar.DAY_OF_WEEK and 5 is DAY_OF_MONTH.
             int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
             dayData.setMDate(instance.getTime());
             dayData.setDayOfMonth(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
@@ -422,7 +421,6 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
             // mCalendar is shared across calls, so each call overwrites its time.
             this.mCalendar.setTime(goalTrackingSummary.getDate());
             boolean isToday = DateHelper.isToday(this.mCalendar.getTime());
-            // Read from DAY_OF_WEEK, 7 is Calendar.SATURDAY.
             if (isToday || this.mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 return 2;
             }
@@ -476,7 +474,6 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
         switch (i) {
             case 0:
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
-                // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
                 frameLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new EmptyViewHolder(frameLayout);
             case 1:

@@ -324,8 +324,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             this.mCalendar.setTime(sleepSummary.getDate());
             java.util.Calendar calendar2 = this.mCalendar;
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(calendar2.getTime());
-            // Field 7 is DAY_OF_WEEK and value 7 is SATURDAY, so a Saturday row or today's row
-            // gets type 2.
+            // A Saturday row or today's row gets type 2.
             viewType = (isToday.booleanValue() || this.mCalendar.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY) ? 2 : 1;
         }
         return viewType;
@@ -397,7 +396,6 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             case 0:
                 // Built in code rather than inflated. It only serves as the fragment container.
                 android.widget.FrameLayout frameLayout = new android.widget.FrameLayout(viewGroup.getContext());
-                // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
                 frameLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new com.solrerio.blesdk.obfuscated.PlaceholderViewHolder(frameLayout, frameLayout);
             case 1:
@@ -425,8 +423,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             if (sleepDay != null) {
                 java.util.Calendar instance = java.util.Calendar.getInstance();
                 instance.setTime(sleepDay.getDate());
-                // Field 7 is DAY_OF_WEEK. It is passed to getShortDayName when the day is not
-                // today.
+                // The day of week is passed to getShortDayName when the day is not today.
                 int dayOfWeek = instance.get(java.util.Calendar.DAY_OF_WEEK);
                 java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
                 if (isToday.booleanValue()) {
@@ -436,7 +433,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                     dayData.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE.getDayOfWeekName(dayOfWeek));
                 }
                 dayData.setMDate(instance.getTime());
-                // Field 5 is DAY_OF_MONTH, so the 7th gives "7".
+                // The 7th gives "7".
                 dayData.setDayOfMonth(java.lang.String.valueOf(instance.get(java.util.Calendar.DAY_OF_MONTH)));
                 int sleepMinutes = sleepDay.getSleepMinutes();
                 // In the no-record case dailyValue stays 0, dailyEst stays empty and highlighted

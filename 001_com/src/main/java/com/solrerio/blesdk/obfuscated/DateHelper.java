@@ -433,8 +433,8 @@ public class DateHelper {
     public static Date getTomorrow(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // Field 5 is the day of month. add() rolls into the next month or year and keeps the
-        // wall-clock time across a DST change, so the elapsed time can be 23 or 25 hours.
+        // add() rolls into the next month or year and keeps the wall-clock time across a DST
+        // change, so the elapsed time can be 23 or 25 hours.
         cal.add(Calendar.DAY_OF_MONTH, 1);
         return cal.getTime();
     }
@@ -578,7 +578,7 @@ public class DateHelper {
     }
 
     /**
-     * The clone leaves the caller's calendar intact. Field 7 is DAY_OF_WEEK with Sunday = 1, so
+     * The clone leaves the caller's calendar intact. DAY_OF_WEEK has Sunday = 1, so
      * the week always starts on Sunday whatever the locale: Wednesday (4) moves back 3 days.
      */
     public static Calendar startOfWeek(Calendar calendar) {

@@ -157,8 +157,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
                 // arrow.
                 if (groupsAgain.get(position).isExpanded()) {
                     holder.getIconView().setImageResource(R.drawable.ic_arrow_up_blue);
-                    // 0 is View.VISIBLE, and the 8 below is View.GONE, so a collapsed group's list
-                    // takes no space.
+                    // GONE below means that a collapsed group's list takes no space.
                     holder.getRecyclerView().setVisibility(View.VISIBLE);
                     return;
                 }

@@ -47,7 +47,7 @@ public final class DetailChartMapper {
             ArrayList<BarChart.BarGroup> barGroups = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             HashSet<Integer> hashSet = new HashSet<>();
-            // Field 11 is Calendar.HOUR_OF_DAY in the device's default zone. It is used only to
+            // The hour is read in the device's default zone. It is used only to
             // pick which bar to highlight.
             int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             Boolean isToday = DateHelper.isToday(date);

@@ -147,10 +147,9 @@ public final class CurrentTimeService extends GattServiceBase {
 
     public CurrentTimeService(GattServiceBase.ServiceDelegate delegate) {
         super("CurrentTimeService", BleConstants.INSTANCE.getCurrentTimeServiceUuid(), 0, delegate);
-        // Properties 18 are READ (2) plus NOTIFY (16), with read permission only.
+        // Readable and notifying, with read permission only.
         BluetoothGattCharacteristic currentTime = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid(), BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        // Clients enable notifications through this descriptor. Permission 17 is read (1) plus
-        // write (16).
+        // Clients enable notifications through this descriptor, which they may read and write.
         currentTime.addDescriptor(new BluetoothGattDescriptor(BleConstants.INSTANCE.getClientCharacteristicConfigDescriptorUuid(), BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         // Local time information is read-only and never notified.
         BluetoothGattCharacteristic localTimeInformation = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getLocalTimeInformationCharacteristicUuid(), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
@@ -277,10 +276,10 @@ public final class CurrentTimeService extends GattServiceBase {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
             long millLong = 60000L;
-            // Field 15 is the zone offset in ms. For UTC+5:30, 19800000 / 900000 gives 22, and for
+            // The zone offset is in ms. For UTC+5:30, 19800000 / 900000 gives 22, and for
             // UTC-5 it gives -20, sent as 0xEC.
             byte index = (byte) ((int) (((long) calendar.get(Calendar.ZONE_OFFSET)) / (15 * millLong)));
-            // Field 16 is the DST offset in ms. One hour, 3600000 / 1800000, gives 2, which maps
+            // The DST offset is in ms. One hour, 3600000 / 1800000, gives 2, which maps
             // to DST_SINGLE with id 4.
             byte dst = (byte) ((int) (((long) calendar.get(Calendar.DST_OFFSET)) / (millLong * 30)));
             com.solrerio.blesdk.gattserver.service.CurrentTimeService.DaySavingTimeOffset offset = dstOffsetOf(dst);
@@ -299,7 +298,7 @@ public final class CurrentTimeService extends GattServiceBase {
             // Calendar months run from 0, and the encoding uses 1 to 12.
             byte month = (byte) (calendar.get(Calendar.MONTH) + 1);
             byte day = (byte) calendar.get(Calendar.DAY_OF_MONTH);
-            // Field 11 is the hour of day, 0 to 23.
+            // The hour of day runs from 0 to 23.
             byte hour = (byte) calendar.get(Calendar.HOUR_OF_DAY);
             byte minute = (byte) calendar.get(Calendar.MINUTE);
             byte second = (byte) calendar.get(Calendar.SECOND);
