@@ -136,8 +136,8 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
                     mTvCheckCombine.setVisibility(View.VISIBLE);
                     return;
                 }
-                // On focus loss the hints are hidden (8 is GONE) only when the field is empty or
-                // valid, so a failing rule stays on screen.
+                // On focus loss the hints are hidden only when the field is empty or valid, so a
+                // failing rule stays on screen.
                 if (mEdtNew.getEditableText().length() == 0 || mIsNewPasswordValid) {
                     mTvCheckChar.setVisibility(View.GONE);
                     mTvCheckCombine.setVisibility(View.GONE);
@@ -247,8 +247,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             this.mTvRepeatError.setError("");
             return true;
         }
-        // Force the hints visible (0 is VISIBLE) so a failing rule shows even when the new field
-        // has no focus.
+        // Force the hints visible so a failing rule shows even when the new field has no focus.
         if (!this.mIsNewPasswordValid && !(newPassword.length() == 0)) {
             this.mTvCheckChar.setVisibility(View.VISIBLE);
             this.mTvCheckCombine.setVisibility(View.VISIBLE);

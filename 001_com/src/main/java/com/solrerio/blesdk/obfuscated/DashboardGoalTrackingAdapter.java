@@ -339,8 +339,7 @@ public final class DashboardGoalTrackingAdapter extends PagedListAdapter<GoalTra
             Calendar instance = Calendar.getInstance();
             instance.setTime(goalTrackingSummary.getDate());
             Boolean isToday = DateHelper.isToday(instance.getTime());
-            // Fields 5, 2 and 1 are DAY_OF_MONTH, zero-based MONTH and YEAR, read before the
-            // calendar is moved back.
+            // MONTH is zero-based. These are read before the calendar is moved back.
             int day = instance.get(Calendar.DAY_OF_MONTH);
             int month = instance.get(Calendar.MONTH);
             String monthName = DateHelper.monthName(month);

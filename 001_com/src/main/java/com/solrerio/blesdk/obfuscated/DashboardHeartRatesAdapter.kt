@@ -172,7 +172,6 @@ class DashboardHeartRatesAdapter(
         return when (i) {
             0 -> {
                 val fragmentLayout = FrameLayout(viewGroup.context)
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 fragmentLayout.layoutParams = RecyclerView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
                 EmptyViewHolder(fragmentLayout, fragmentLayout)
             }

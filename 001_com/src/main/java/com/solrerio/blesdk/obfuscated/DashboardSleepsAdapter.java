@@ -62,8 +62,8 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             this.mDate = dayData.getMDate();
             this.mBinding.sleepLightLabel.setText(dayData.getDayOfWeek());
             this.mBinding.sleepAwakeLabel.setText(dayData.getDayOfMonth());
-            // Visibility 8 is GONE and 0 is VISIBLE. A zero or negative value hides the hours and
-            // minutes group and shows only the unit text. That text holds the no-record label when
+            // A zero or negative value hides the hours and minutes group and shows only the unit
+            // text. That text holds the no-record label when
             // a sleep day exists, and is empty when the summary or sleep day is missing.
             if (dayData.getDailyValue() <= 0) {
                 this.mBinding.summaryLayout.setVisibility(android.view.View.GONE);
@@ -503,7 +503,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             instance.setTime(sleepSummary.getDate());
             // Today is checked on the end date, before the calendar is moved back.
             java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
-            // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based) and YEAR.
+            // MONTH is zero-based.
             int endDay = instance.get(java.util.Calendar.DAY_OF_MONTH);
             int endMonthIndex = instance.get(java.util.Calendar.MONTH);
             java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(endMonthIndex);
