@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -213,8 +212,8 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void hideEmptyState() {
         // Shown with an empty tag, so its result never matches the delete branch in onDialogFragmentResult.
         new AlertDialogFragment.Builder(2131558478).setText(R.id.helper_text, LanguageHelper
-                .getString((Context) PortfolioApp.Companion.getInstance(), 2131820788)).setText(2131362886, LanguageHelper
-                .getString((Context) PortfolioApp.Companion.getInstance(), 2131820999)).setText(
+                .getString(PortfolioApp.Companion.getInstance(), 2131820788)).setText(2131362886, LanguageHelper
+                .getString(PortfolioApp.Companion.getInstance(), 2131820999)).setText(
                 2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998))
                                        .addButtonId(2131362942).show(getChildFragmentManager(), "");
     }
@@ -343,9 +342,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         builder.setText(R.id.helper_text, formattedTitle).setText(
                 2131362886, string).setText(
                 2131362942, LanguageHelper
-                        .getString((Context) PortfolioApp.Companion.getInstance(), 2131820796)).setText(
+                        .getString(PortfolioApp.Companion.getInstance(), 2131820796)).setText(
                 2131362864, LanguageHelper
-                        .getString((Context) PortfolioApp.Companion.getInstance(), 2131820795)).addButtonId(2131362942)
+                        .getString(PortfolioApp.Companion.getInstance(), 2131820795)).addButtonId(2131362942)
                                        .addButtonId(2131362864).show(getChildFragmentManager(), "DIALOG_DELETE_PRESET",
                                                                           bundle);
     }
