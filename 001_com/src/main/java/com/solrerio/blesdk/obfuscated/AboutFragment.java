@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import java.util.Arrays;
 import java.util.HashMap;

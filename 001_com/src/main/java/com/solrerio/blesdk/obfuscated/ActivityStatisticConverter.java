@@ -11,7 +11,6 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.ActivityStatistic;
 import com.portfolio.platform.helper.GsonConverterShortDate;
 
-import java.lang.reflect.Type;
 import java.util.Date;
 
 /**

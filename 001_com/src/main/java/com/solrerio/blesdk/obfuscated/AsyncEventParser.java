@@ -2,7 +2,6 @@ package com.solrerio.blesdk.obfuscated;
 
 import kotlin.collections.ArraysKt;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrerio.blesdk.device.asyncevent.AppNotificationControlEvent;

@@ -8,7 +8,6 @@ import android.text.format.DateUtils;
 
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.Auth;
 import com.portfolio.platform.data.model.MFUser;

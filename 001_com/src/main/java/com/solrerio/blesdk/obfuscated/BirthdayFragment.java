@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.NumberPicker;
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evlaria.frameworks.buttonservice.R;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity;
 import com.portfolio.platform.view.recyclerview.RecyclerViewCalendar;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.R;
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession;
 import com.portfolio.platform.enums.WorkoutType;

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.databinding.DataBindingUtil;
 import androidx.core.util.Preconditions;
 import androidx.core.content.ContextCompat;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;

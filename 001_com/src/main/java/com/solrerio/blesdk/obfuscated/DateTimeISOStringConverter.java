@@ -1,7 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import org.joda.time.DateTime;
 

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.text.StringsKt;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

@@ -2,7 +2,6 @@ package com.solrerio.blesdk.obfuscated;
 
 import kotlin.collections.CollectionsKt;
 
-import android.content.Context;
 import android.text.format.DateUtils;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
