@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.Auth;
 import com.portfolio.platform.data.model.MFUser;
@@ -128,14 +127,12 @@ public final class AuthAuthenticator implements Authenticator {
                                 // forcing a logout.
                                 try {
                                     apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
-                                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                                    String str = TAG;
                                     StringBuilder message = new StringBuilder();
                                     message.append("Refresh Token error=");
                                     message.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
                                     message.append(" body=");
                                     message.append(apiResponse != null ? apiResponse.errorBody() : null);
-                                    local.d(str, message.toString());
+                                    FLogger.INSTANCE.getLocal().d(TAG, message.toString());
                                     this.currentAuth = apiResponse != null ? apiResponse.body() : null;
                                 } catch (Exception e) {
                                     FLogger.INSTANCE.getLocal().d(TAG, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e.getMessage());
@@ -151,14 +148,12 @@ public final class AuthAuthenticator implements Authenticator {
                                 jsonObject.addProperty("refreshToken", user.getRefreshToken());
                                 try {
                                     apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
-                                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                                    String str = TAG;
                                     StringBuilder message = new StringBuilder();
                                     message.append("Refresh Token error=");
                                     message.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
                                     message.append(" body=");
                                     message.append(apiResponse != null ? apiResponse.errorBody() : null);
-                                    local.d(str, message.toString());
+                                    FLogger.INSTANCE.getLocal().d(TAG, message.toString());
                                     this.currentAuth = apiResponse != null ? apiResponse.body() : null;
                                 } catch (Exception e) {
                                     // This branch logs under AuthInterceptor's tag, not TAG.
