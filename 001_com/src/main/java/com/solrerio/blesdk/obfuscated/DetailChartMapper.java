@@ -401,8 +401,8 @@ public final class DetailChartMapper {
             }
         }
         String amPmRes = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), isAm ? 2131821625 : 2131821627);
-        // Offset text is offsetSeconds / 3600 with one decimal. For example, 19800 s gives 5.5 with a leading
-        // '+'. Zero also gets '+', and negatives carry their own minus.
+        // Offset text is offsetSeconds / 3600 with one decimal. For example, 19800 s gives 5.5 with a
+        // leading '+'. Zero also gets '+', and negatives carry their own minus.
         if (offsetSeconds >= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append('+');
