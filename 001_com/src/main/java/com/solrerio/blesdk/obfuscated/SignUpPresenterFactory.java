@@ -138,48 +138,48 @@ public final class SignUpPresenterFactory implements Factory {
             Provider<WatchLocalizationRepository> provider33) {
         // Constructor arguments come first because the field setters below need an existing
         // instance.
-        SignUpPresenter homePresenter = new SignUpPresenter(
+        SignUpPresenter signUpPresenter = new SignUpPresenter(
                 provider.get(),
                 provider1.get());
         // Field assignments follow the same order as SignUpPresenterMembersInjector.injectMembers.
         // Each provider's get() is called exactly once per build, so any sharing between builds
         // depends on the providers.
-        SignUpPresenterMembersInjector.injectFitnessUseCase(homePresenter, provider2.get());
-        SignUpPresenterMembersInjector.injectActivityRepository(homePresenter, provider3.get());
-        SignUpPresenterMembersInjector.injectHealthUseCase(homePresenter, provider4.get());
-        SignUpPresenterMembersInjector.injectStatisticsUseCase(homePresenter, provider5.get());
-        SignUpPresenterMembersInjector.injectSyncUseCase(homePresenter, provider6.get());
-        SignUpPresenterMembersInjector.injectContactUseCase(homePresenter, provider7.get());
-        SignUpPresenterMembersInjector.injectUserRepository(homePresenter, provider8.get());
-        SignUpPresenterMembersInjector.injectDeviceRepository(homePresenter, provider9.get());
-        SignUpPresenterMembersInjector.injectDataManager(homePresenter, provider10.get());
-        SignUpPresenterMembersInjector.injectChallengeUseCase(homePresenter, provider11.get());
-        SignUpPresenterMembersInjector.injectGoalUseCase(homePresenter, provider12.get());
-        SignUpPresenterMembersInjector.injectProfileUseCase(homePresenter, provider13.get());
-        SignUpPresenterMembersInjector.injectCalendarUseCase(homePresenter, provider14.get());
-        SignUpPresenterMembersInjector.injectReminderUseCase(homePresenter, provider15.get());
-        SignUpPresenterMembersInjector.injectScheduleUseCase(homePresenter, provider16.get());
-        SignUpPresenterMembersInjector.injectAlarmsRepository(homePresenter, provider17.get());
-        SignUpPresenterMembersInjector.injectNotificationRepository(homePresenter, provider18.get());
-        SignUpPresenterMembersInjector.injectAnalyticsManager(homePresenter, provider19.get());
-        SignUpPresenterMembersInjector.injectAppSettingsUseCase(homePresenter, provider20.get());
-        SignUpPresenterMembersInjector.injectSharedPreferencesManager(homePresenter, provider21.get());
-        SignUpPresenterMembersInjector.injectLocationManager(homePresenter, provider22.get());
-        SignUpPresenterMembersInjector.injectThemeManager(homePresenter, provider23.get());
-        SignUpPresenterMembersInjector.injectWorkoutRepository(homePresenter, provider24.get());
-        SignUpPresenterMembersInjector.injectSettingsRepository(homePresenter, provider25.get());
-        SignUpPresenterMembersInjector.injectSummariesRepository(homePresenter, provider26.get());
-        SignUpPresenterMembersInjector.injectSleepSummariesRepository(homePresenter, provider27.get());
-        SignUpPresenterMembersInjector.injectGoalTrackingRepository(homePresenter, provider28.get());
-        SignUpPresenterMembersInjector.injectWatchUseCase(homePresenter, provider29.get());
-        SignUpPresenterMembersInjector.injectDeviceUseCase(homePresenter, provider30.get());
-        SignUpPresenterMembersInjector.injectAuthRepository(homePresenter, provider31.get());
-        SignUpPresenterMembersInjector.injectFirmwareRepository(homePresenter, provider32.get());
-        SignUpPresenterMembersInjector.injectWatchLocalizationRepository(homePresenter, provider33.get());
+        SignUpPresenterMembersInjector.injectFitnessUseCase(signUpPresenter, provider2.get());
+        SignUpPresenterMembersInjector.injectActivityRepository(signUpPresenter, provider3.get());
+        SignUpPresenterMembersInjector.injectHealthUseCase(signUpPresenter, provider4.get());
+        SignUpPresenterMembersInjector.injectStatisticsUseCase(signUpPresenter, provider5.get());
+        SignUpPresenterMembersInjector.injectSyncUseCase(signUpPresenter, provider6.get());
+        SignUpPresenterMembersInjector.injectContactUseCase(signUpPresenter, provider7.get());
+        SignUpPresenterMembersInjector.injectUserRepository(signUpPresenter, provider8.get());
+        SignUpPresenterMembersInjector.injectDeviceRepository(signUpPresenter, provider9.get());
+        SignUpPresenterMembersInjector.injectDataManager(signUpPresenter, provider10.get());
+        SignUpPresenterMembersInjector.injectChallengeUseCase(signUpPresenter, provider11.get());
+        SignUpPresenterMembersInjector.injectGoalUseCase(signUpPresenter, provider12.get());
+        SignUpPresenterMembersInjector.injectProfileUseCase(signUpPresenter, provider13.get());
+        SignUpPresenterMembersInjector.injectCalendarUseCase(signUpPresenter, provider14.get());
+        SignUpPresenterMembersInjector.injectReminderUseCase(signUpPresenter, provider15.get());
+        SignUpPresenterMembersInjector.injectScheduleUseCase(signUpPresenter, provider16.get());
+        SignUpPresenterMembersInjector.injectAlarmsRepository(signUpPresenter, provider17.get());
+        SignUpPresenterMembersInjector.injectNotificationRepository(signUpPresenter, provider18.get());
+        SignUpPresenterMembersInjector.injectAnalyticsManager(signUpPresenter, provider19.get());
+        SignUpPresenterMembersInjector.injectAppSettingsUseCase(signUpPresenter, provider20.get());
+        SignUpPresenterMembersInjector.injectSharedPreferencesManager(signUpPresenter, provider21.get());
+        SignUpPresenterMembersInjector.injectLocationManager(signUpPresenter, provider22.get());
+        SignUpPresenterMembersInjector.injectThemeManager(signUpPresenter, provider23.get());
+        SignUpPresenterMembersInjector.injectWorkoutRepository(signUpPresenter, provider24.get());
+        SignUpPresenterMembersInjector.injectSettingsRepository(signUpPresenter, provider25.get());
+        SignUpPresenterMembersInjector.injectSummariesRepository(signUpPresenter, provider26.get());
+        SignUpPresenterMembersInjector.injectSleepSummariesRepository(signUpPresenter, provider27.get());
+        SignUpPresenterMembersInjector.injectGoalTrackingRepository(signUpPresenter, provider28.get());
+        SignUpPresenterMembersInjector.injectWatchUseCase(signUpPresenter, provider29.get());
+        SignUpPresenterMembersInjector.injectDeviceUseCase(signUpPresenter, provider30.get());
+        SignUpPresenterMembersInjector.injectAuthRepository(signUpPresenter, provider31.get());
+        SignUpPresenterMembersInjector.injectFirmwareRepository(signUpPresenter, provider32.get());
+        SignUpPresenterMembersInjector.injectWatchLocalizationRepository(signUpPresenter, provider33.get());
         // Must stay last, so that every field is already set when attachView runs. Moving it above
         // any setter would let attachView see that field still unset.
-        SignUpPresenterMembersInjector.postInject(homePresenter);
-        return homePresenter;
+        SignUpPresenterMembersInjector.postInject(signUpPresenter);
+        return signUpPresenter;
     }
 
     /**
