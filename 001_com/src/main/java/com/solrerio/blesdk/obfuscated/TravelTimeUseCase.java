@@ -43,8 +43,8 @@ public final class TravelTimeUseCase {
     }
 
     /**
-     * avoidTolls avoids tolls. Returns seconds, or -1
-     * when no duration can be had. await() blocks the calling thread until the response arrives.
+     * Returns seconds, or -1 when no duration can be had. await() blocks the calling thread until
+     * the response arrives.
      */
     public Object calculateTravelTime(String destination, TravelMode travelMode, boolean avoidTolls, double originLatitude, double originLongitude, Continuation<? super Long> continuation) {
         String apiKey;
