@@ -62,11 +62,11 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
             // requestManager.
             com.portfolio.platform.cloudimage.CloudImageHelper.Companion.getInstance().with().setSerialNumber(shineDevice2.getSerial()).setSerialPrefix(com.portfolio.platform.helper.DeviceHelper.Companion.getSerialPrefix(shineDevice2.getSerial())).setType(com.portfolio.platform.cloudimage.Constants.DeviceType.TYPE_LARGE).setPlaceHolder(this.imageView, com.portfolio.platform.helper.DeviceHelper.Companion.getImageResId(shineDevice2.getSerial(), com.portfolio.platform.helper.DeviceHelper.ImageStyle.LARGE)).setImageCallback(new com.portfolio.platform.cloudimage.CloudImageHelper.OnImageCallbackListener() {
                 @Override
-                public void onImageCallback(java.lang.String serial, java.lang.String path) {
-                    FLogger.INSTANCE.getLocal().d("ScanningDeviceAdapter", "set image for " + serial + " path " + path);
+                public void onImageCallback(java.lang.String serial, java.lang.String filePath) {
+                    FLogger.INSTANCE.getLocal().d("ScanningDeviceAdapter", "set image for " + serial + " path " + filePath);
                     // A recycled holder now showing another device keeps that device's image.
                     if (ScanningDeviceViewHolder.this.shineDevice == shineDevice2) {
-                        com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(path).apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).into(ScanningDeviceViewHolder.this.imageView);
+                        com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(filePath).apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).into(ScanningDeviceViewHolder.this.imageView);
                     }
                 }
             }).download();
