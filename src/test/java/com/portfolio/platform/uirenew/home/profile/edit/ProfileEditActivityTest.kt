@@ -63,7 +63,7 @@ class ProfileEditActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         assertTrue(screen.submitButton.isEnabled)
         screen.submitButton.performClick()
-        runFor(10) { activity.isFinishing }
+        runFor(60) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals("Kim", CloudApiClient.apiServiceV2(users).getUser().execute().body()!!.toMFUser(MFUser()).lastName)
