@@ -47,6 +47,53 @@ public final class MFDeviceServiceMembersInjector implements MembersInjector<MFD
     private Provider<AnalyticsHelper> eventTrackingProvider;
     private Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
 
+    public MFDeviceServiceMembersInjector(
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<ActivitiesRepository> mActivitiesRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<SleepSessionsRepository> sleepSessionsRepositoryProvider,
+            Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<HybridPresetRepository> hybridPresetRepositoryProvider,
+            Provider<MicroAppRepository> microAppRepositoryProvider,
+            Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider,
+            Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider,
+            Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider,
+            Provider<FitnessDataRepository> fitnessDataRepositoryProvider,
+            Provider<GoalTrackingRepository> goalTrackingRepositoryProvider,
+            Provider<AppExecutors> mAppExecutorsProvider,
+            Provider<AlarmHelper> alarmHelperProvider,
+            Provider<PortfolioApp> mAppProvider,
+            Provider<AnalyticsHelper> eventTrackingProvider,
+            Provider<ThirdPartyRepository> thirdPartyRepositoryProvider,
+            Provider<NotificationHelper> notificationHelperProvider,
+            Provider<WatchAppHelper> watchAppHelperProvider,
+            Provider<ActivityStepHelper> mFitnessHelperProvider) {
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mActivitiesRepositoryProvider = mActivitiesRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.sleepSessionsRepositoryProvider = sleepSessionsRepositoryProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.hybridPresetRepositoryProvider = hybridPresetRepositoryProvider;
+        this.microAppRepositoryProvider = microAppRepositoryProvider;
+        this.heartRateSampleRepositoryProvider = heartRateSampleRepositoryProvider;
+        this.heartRateSummaryRepositoryProvider = heartRateSummaryRepositoryProvider;
+        this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
+        this.fitnessDataRepositoryProvider = fitnessDataRepositoryProvider;
+        this.goalTrackingRepositoryProvider = goalTrackingRepositoryProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.alarmHelperProvider = alarmHelperProvider;
+        this.mAppProvider = mAppProvider;
+        this.eventTrackingProvider = eventTrackingProvider;
+        this.thirdPartyRepositoryProvider = thirdPartyRepositoryProvider;
+        this.notificationHelperProvider = notificationHelperProvider;
+        this.watchAppHelperProvider = watchAppHelperProvider;
+        this.mFitnessHelperProvider = mFitnessHelperProvider;
+    }
+
     @Override
     public void injectMembers(MFDeviceService mFDeviceService) {
         // Delegates to injectFields, so callers going through the MembersInjector interface and

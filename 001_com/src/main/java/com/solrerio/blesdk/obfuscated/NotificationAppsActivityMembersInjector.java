@@ -19,6 +19,18 @@ public final class NotificationAppsActivityMembersInjector implements MembersInj
     private Provider<AppSettings> notificationProvider;
     private Provider<NotificationAppsPresenter> presenterProvider;
 
+    public NotificationAppsActivityMembersInjector(Provider<UserRepository> userRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appDataProvider,
+            Provider<AppSettings> notificationProvider, Provider<NotificationAppsPresenter> presenterProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.appDataProvider = appDataProvider;
+        this.notificationProvider = notificationProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(NotificationAppsActivity instance) {
         injectFields(instance);

@@ -20,6 +20,19 @@ public final class NotificationCallsAndMessagesActivityMembersInjector implement
     private Provider<NotificationCallsAndMessagesPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public NotificationCallsAndMessagesActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> authTokenProvider, Provider<AppSettings> analyticsProvider,
+            Provider<NotificationCallsAndMessagesPresenter> presenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.authTokenProvider = authTokenProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectPresenter(NotificationCallsAndMessagesActivity notificationCallsAndMessagesActivity, NotificationCallsAndMessagesPresenter notificationCallsAndMessagesPresenter) {
         notificationCallsAndMessagesActivity.presenter = notificationCallsAndMessagesPresenter;
     }

@@ -20,6 +20,19 @@ public final class NotificationContactsActivityMembersInjector implements Member
     private Provider<NotificationContactsPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public NotificationContactsActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> authTokenProvider, Provider<AppSettings> analyticsProvider,
+            Provider<NotificationContactsPresenter> presenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.authTokenProvider = authTokenProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectPresenter(NotificationContactsActivity notificationContactsActivity, NotificationContactsPresenter notificationSettingsPresenter) {
         notificationContactsActivity.presenter = notificationSettingsPresenter;
     }

@@ -20,6 +20,19 @@ public final class NotificationContactsAndAppsAssignedActivityInjector implement
     private Provider<AppSettings> mAnalyticsProvider;
     private Provider<NotificationContactsAndAppsAssignedPresenter> mPresenterProvider;
 
+    public NotificationContactsAndAppsAssignedActivityInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<DeviceRepository> mDeviceRepositoryProvider, Provider<MigrationManager> mAuthTokenProvider,
+            Provider<AppSettings> mAnalyticsProvider,
+            Provider<NotificationContactsAndAppsAssignedPresenter> mPresenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mAuthTokenProvider = mAuthTokenProvider;
+        this.mAnalyticsProvider = mAnalyticsProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     /**
      * A provider that throws stops injection part-way, and the fields after it stay unset.
      */

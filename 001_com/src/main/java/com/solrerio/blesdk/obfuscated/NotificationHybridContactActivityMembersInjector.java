@@ -19,6 +19,20 @@ public final class NotificationHybridContactActivityMembersInjector implements M
     private Provider<NotificationHybridContactPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public NotificationHybridContactActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> userSettingsDatabaseProvider,
+            Provider<AppSettings> mContactGroupRepositoryProvider,
+            Provider<NotificationHybridContactPresenter> presenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.userSettingsDatabaseProvider = userSettingsDatabaseProvider;
+        this.mContactGroupRepositoryProvider = mContactGroupRepositoryProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectPresenter(NotificationHybridContactActivity notificationHybridContactActivity, NotificationHybridContactPresenter notificationHybridContactPresenter) {
         notificationHybridContactActivity.presenter = notificationHybridContactPresenter;
     }

@@ -28,6 +28,21 @@ public final class NotificationHybridEveryoneActivityMembersInjector implements 
 
     private javax.inject.Provider<UserRepository> mUserRepositoryProvider;
 
+    public NotificationHybridEveryoneActivityMembersInjector(
+            javax.inject.Provider<SharedPreferencesManager> presenterProvider,
+            javax.inject.Provider<NotificationHybridEveryonePresenter> hybridEveryonePresenterProvider,
+            javax.inject.Provider<DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<AppSettings> permissionPresenterProvider,
+            javax.inject.Provider<MigrationManager> dialogPresenterProvider,
+            javax.inject.Provider<UserRepository> mUserRepositoryProvider) {
+        this.presenterProvider = presenterProvider;
+        this.hybridEveryonePresenterProvider = hybridEveryonePresenterProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.permissionPresenterProvider = permissionPresenterProvider;
+        this.dialogPresenterProvider = dialogPresenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(NotificationHybridEveryoneActivity instance) {
         // Delegates so that the field-by-field order lives in one place, injectFields.

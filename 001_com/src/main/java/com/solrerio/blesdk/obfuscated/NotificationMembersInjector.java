@@ -13,6 +13,13 @@ public final class NotificationMembersInjector implements MembersInjector {
 
     private javax.inject.Provider<DianaNotificationComponent> dianaNotificationComponentProvider;
 
+    public NotificationMembersInjector(
+            javax.inject.Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            javax.inject.Provider<DianaNotificationComponent> dianaNotificationComponentProvider) {
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.dianaNotificationComponentProvider = dianaNotificationComponentProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectNotificationService((NotificationService) instance);

@@ -14,6 +14,12 @@ public final class NotificationReceiverMembersInjector implements MembersInjecto
     private Provider<DeviceUseCaseRouter> deviceSettingFactoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public NotificationReceiverMembersInjector(Provider<DeviceUseCaseRouter> deviceSettingFactoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.deviceSettingFactoryProvider = deviceSettingFactoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     public static void setDeviceSettingFactory(NotificationReceiver notificationReceiver, DeviceUseCaseRouter deviceUseCaseRouter) {
         notificationReceiver.deviceSettingFactory = deviceUseCaseRouter;
     }

@@ -19,6 +19,19 @@ public final class NotificationWatchRemindersActivityMembersInjector implements 
     private Provider<NotificationWatchRemindersPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public NotificationWatchRemindersActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> alarmsProvider, Provider<AppSettings> remindersProvider,
+            Provider<NotificationWatchRemindersPresenter> presenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.alarmsProvider = alarmsProvider;
+        this.remindersProvider = remindersProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void setPresenter(NotificationWatchRemindersActivity notificationWatchRemindersActivity, NotificationWatchRemindersPresenter notificationWatchRemindersPresenter) {
         notificationWatchRemindersActivity.presenter = notificationWatchRemindersPresenter;
     }

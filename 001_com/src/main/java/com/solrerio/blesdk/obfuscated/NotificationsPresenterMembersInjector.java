@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class NotificationsPresenterMembersInjector implements MembersInjector<NotificationsPresenter> {
     private Provider<SetNotificationUseCase> notificationSettingsProvider;
 
+    public NotificationsPresenterMembersInjector(Provider<SetNotificationUseCase> notificationSettingsProvider) {
+        this.notificationSettingsProvider = notificationSettingsProvider;
+    }
+
     /**
      * Writes the field directly, so NotificationsPresenter must keep notificationSettings visible
      * within this package.

@@ -25,6 +25,18 @@ public final class PairingActivityMembersInjector implements MembersInjector {
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public PairingActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> settingsProvider, Provider<AppSettings> sessionManagerProvider,
+            Provider<PairingPresenter> presenterProvider, Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectPresenter(PairingActivity pairingActivity, PairingPresenter pairingPresenter) {
         pairingActivity.mPresenter = pairingPresenter;
     }

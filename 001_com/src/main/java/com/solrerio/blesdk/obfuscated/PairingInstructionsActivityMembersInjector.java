@@ -26,6 +26,19 @@ public final class PairingInstructionsActivityMembersInjector implements Members
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public PairingInstructionsActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> settingsProvider, Provider<AppSettings> sessionManagerProvider,
+            Provider<PairingInstructionsPresenter> presenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectPresenter(PairingInstructionsActivity pairingInstructionsActivity, PairingInstructionsPresenter pairingInstructionsPresenter) {
         pairingInstructionsActivity.presenter = pairingInstructionsPresenter;
     }

@@ -18,6 +18,21 @@ public final class PermissionActivityMembersInjector implements dagger.MembersIn
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.PermissionPresenter> presenterProvider;
 
+    public PermissionActivityMembersInjector(
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> legacyDeviceModelProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> skuDaoProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.PermissionPresenter> presenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.legacyDeviceModelProvider = legacyDeviceModelProvider;
+        this.skuDaoProvider = skuDaoProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     /**
      * The assignment reaches PermissionActivity.presenter from another package, so that field must
      * stay visible here or this will not compile.

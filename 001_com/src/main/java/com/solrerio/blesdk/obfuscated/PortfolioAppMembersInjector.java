@@ -42,6 +42,47 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
     private Provider<UserRepository>               mUserRepositoryProvider;
     private Provider<SharedPreferencesManager>     sharedPreferencesManagerProvider;
 
+    public PortfolioAppMembersInjector(
+            Provider<WatchFaceRepository> watchFaceRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider,
+            Provider<AlarmHelper> alarmHelperProvider,
+            Provider<GuestApiService> guestApiServiceProvider,
+            Provider<UseCaseHandler> useCaseHandlerProvider,
+            Provider<DeleteLogoutUserUseCase> deleteLogoutUserUseCaseProvider,
+            Provider<AnalyticsHelper> analyticsHelperProvider,
+            Provider<ApplicationEventListener> applicationEventListenerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<DianaPresetRepository> dianaPresetRepositoryProvider,
+            Provider<ProvidingWorkerFactory> providingWorkerFactoryProvider,
+            Provider<WatchLocalizationRepository> watchLocalizationRepositoryProvider,
+            Provider<UaCloudManager> uaCloudManagerProvider,
+            Provider<ApiServiceV2> mApiServiceProvider,
+            Provider<AppExecutors> mAppExecutorsProvider,
+            Provider<ActivityStepHelper> mFitnessHelperProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        this.watchFaceRepositoryProvider = watchFaceRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+        this.alarmHelperProvider = alarmHelperProvider;
+        this.guestApiServiceProvider = guestApiServiceProvider;
+        this.useCaseHandlerProvider = useCaseHandlerProvider;
+        this.deleteLogoutUserUseCaseProvider = deleteLogoutUserUseCaseProvider;
+        this.analyticsHelperProvider = analyticsHelperProvider;
+        this.applicationEventListenerProvider = applicationEventListenerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.dianaPresetRepositoryProvider = dianaPresetRepositoryProvider;
+        this.providingWorkerFactoryProvider = providingWorkerFactoryProvider;
+        this.watchLocalizationRepositoryProvider = watchLocalizationRepositoryProvider;
+        this.uaCloudManagerProvider = uaCloudManagerProvider;
+        this.mApiServiceProvider = mApiServiceProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.mFitnessHelperProvider = mFitnessHelperProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    }
+
     /**
      * The setters are static, so they can be called without an injector instance. Each assigns a
      * PortfolioApp field directly, so those fields must be reachable from this package. Calling a

@@ -19,6 +19,18 @@ public final class PreferredUnitActivity_MembersInjector implements MembersInjec
     private Provider<PreferredUnitPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public PreferredUnitActivity_MembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> preferenceProvider, Provider<MigrationManager> userUnitProvider,
+            Provider<AppSettings> analyticsProvider, Provider<PreferredUnitPresenter> presenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.preferenceProvider = preferenceProvider;
+        this.userUnitProvider = userUnitProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Writes the presenter field directly, so that field must stay visible to this class.
      */

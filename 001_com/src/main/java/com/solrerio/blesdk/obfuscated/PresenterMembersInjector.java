@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class PresenterMembersInjector implements MembersInjector<HomeAlertsFragment> {
     private Provider<DoNotDisturbScheduledTimePresenter> presenterProvider;
 
+    public PresenterMembersInjector(Provider<DoNotDisturbScheduledTimePresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(HomeAlertsFragment instance) {
         injectPresenter(instance);

@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class ProfileFragmentMembersInjector implements MembersInjector {
     private Provider<DatePickerPresenter> viewModelFactoryProvider;
 
+    public ProfileFragmentMembersInjector(Provider<DatePickerPresenter> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     public static void injectViewModelFactory(ProfileSetupFragment profileSetupFragment, DatePickerPresenter datePickerPresenter) {
         profileSetupFragment.viewModelFactory = datePickerPresenter;
     }

@@ -24,6 +24,18 @@ public final class ProfileGoalEditActivityMembersInjector implements MembersInje
     private Provider<AppSettings> sessionManagerProvider;
     private Provider<ProfileGoalEditPresenter> presenterProvider;
 
+    public ProfileGoalEditActivityMembersInjector(Provider<UserRepository> userRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> settingsProvider,
+            Provider<AppSettings> sessionManagerProvider, Provider<ProfileGoalEditPresenter> presenterProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     /**
      * The shared base fields are set through DeviceRepositoryMembersInjector first and the
      * presenter last. If any get throws, the fields after it stay unset.

@@ -22,6 +22,18 @@ public final class ProviderMembersInjector implements MembersInjector {
     private Provider<PortfolioApp> mPortfolioAppProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public ProviderMembersInjector(Provider<LocationSource> locationSourceProvider,
+            Provider<CustomizeRealDataRepository> customizeRealDataRepositoryProvider,
+            Provider<DianaPresetRepository> dianaPresetRepositoryProvider, Provider<ApiServiceV2> mApiServiceV2Provider,
+            Provider<PortfolioApp> mPortfolioAppProvider, Provider<UserRepository> mUserRepositoryProvider) {
+        this.locationSourceProvider = locationSourceProvider;
+        this.customizeRealDataRepositoryProvider = customizeRealDataRepositoryProvider;
+        this.dianaPresetRepositoryProvider = dianaPresetRepositoryProvider;
+        this.mApiServiceV2Provider = mApiServiceV2Provider;
+        this.mPortfolioAppProvider = mPortfolioAppProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * The static setters allow injection of a single field without an injector instance.
      */

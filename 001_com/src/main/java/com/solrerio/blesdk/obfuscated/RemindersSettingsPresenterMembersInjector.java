@@ -11,6 +11,12 @@ public final class RemindersSettingsPresenterMembersInjector implements MembersI
     private Provider<InactivityNudgeTimePresenter> presenterProvider;
     private Provider<RemindTimePresenter> secondaryPresenterProvider;
 
+    public RemindersSettingsPresenterMembersInjector(Provider<InactivityNudgeTimePresenter> presenterProvider,
+            Provider<RemindTimePresenter> secondaryPresenterProvider) {
+        this.presenterProvider = presenterProvider;
+        this.secondaryPresenterProvider = secondaryPresenterProvider;
+    }
+
     /**
      * alarmPicker gets the InactivityNudgeTimePresenter.
      */

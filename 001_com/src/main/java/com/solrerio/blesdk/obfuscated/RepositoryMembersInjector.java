@@ -16,6 +16,14 @@ public final class RepositoryMembersInjector implements MembersInjector {
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public RepositoryMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void setSharedPreferencesManager(AppHelper appHelper, SharedPreferencesManager sharedPreferencesManager) {
         appHelper.mSharedPreferencesManager = sharedPreferencesManager;
     }

@@ -18,6 +18,21 @@ public final class SearchRingPhoneActivityMembersInjector implements dagger.Memb
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider;
 
+    public SearchRingPhoneActivityMembersInjector(
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SearchRingPhonePresenter> presenterProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider) {
+        this.presenterProvider = presenterProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.helperProvider = helperProvider;
+    }
+
     @java.lang.Override()
     public void injectMembers(com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity instance) {
         injectActivity(instance);

@@ -26,6 +26,18 @@ public final class SearchSecondTimezoneActivityMembersInjector implements Member
     private Provider<AppSettings> analyticsProvider;
     private Provider<SearchSecondTimezonePresenter> presenterProvider;
 
+    public SearchSecondTimezoneActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> timezoneHelperProvider,
+            Provider<AppSettings> analyticsProvider, Provider<SearchSecondTimezonePresenter> presenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.timezoneHelperProvider = timezoneHelperProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     /**
      * Writes the field of a class in another package, so the activity's presenter field has to
      * stay public.

@@ -26,6 +26,29 @@ public final class SignUpActivityMembersInjector implements dagger.MembersInject
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.LoginWechatManager> signUpTaskProvider;
 
+    public SignUpActivityMembersInjector(
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> legacyDeviceModelProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> skuDaoProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SignUpPresenter> presenterProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.FacebookLoginHelper> emailAuthProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceDataStore> socialAuthProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.WeiboLoginHelper> signUpHelperProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.LoginWechatManager> signUpTaskProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.legacyDeviceModelProvider = legacyDeviceModelProvider;
+        this.skuDaoProvider = skuDaoProvider;
+        this.presenterProvider = presenterProvider;
+        this.emailAuthProvider = emailAuthProvider;
+        this.socialAuthProvider = socialAuthProvider;
+        this.signUpHelperProvider = signUpHelperProvider;
+        this.signUpTaskProvider = signUpTaskProvider;
+    }
+
     public static void setEmailAuthHelper(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.FacebookLoginHelper emailAuthHelper) {
         instance.mLoginFacebookManager = emailAuthHelper;
     }

@@ -14,6 +14,12 @@ public final class SignUpEmailOtpPresenterMembersInjector implements MembersInje
 
     private Provider<VerifyEmailOtp> profileRepository;
 
+    public SignUpEmailOtpPresenterMembersInjector(Provider<RequestEmailOtpUseCase> authRepository,
+            Provider<VerifyEmailOtp> profileRepository) {
+        this.authRepository = authRepository;
+        this.profileRepository = profileRepository;
+    }
+
     public static void injectAuthRepository(SignUpEmailOtpPresenter signUpEmailOtpPresenter,
             RequestEmailOtpUseCase authRepository) {
         signUpEmailOtpPresenter.mRequestEmailOtp = authRepository;

@@ -12,6 +12,14 @@ public final class SleepOverviewFragmentMembersInjector implements MembersInject
     private Provider<SleepOverviewWeekPresenter> weekPresenterProvider;
     private Provider<SleepOverviewMonthPresenter> monthPresenterProvider;
 
+    public SleepOverviewFragmentMembersInjector(Provider<SleepOverviewDayPresenter> sleepPresenterProvider,
+            Provider<SleepOverviewWeekPresenter> weekPresenterProvider,
+            Provider<SleepOverviewMonthPresenter> monthPresenterProvider) {
+        this.sleepPresenterProvider = sleepPresenterProvider;
+        this.weekPresenterProvider = weekPresenterProvider;
+        this.monthPresenterProvider = monthPresenterProvider;
+    }
+
     /**
      * Writes the field directly, so the presenter fields on the fragment must stay accessible to
      * this class.

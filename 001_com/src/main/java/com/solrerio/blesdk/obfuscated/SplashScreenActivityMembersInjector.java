@@ -20,6 +20,18 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
     private Provider<SplashPresenter> splashPresenterProvider;
     private Provider<AppSettings> appAnalyticsProvider;
 
+    public SplashScreenActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsManagerProvider,
+            Provider<SplashPresenter> splashPresenterProvider, Provider<AppSettings> appAnalyticsProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.appSettingsManagerProvider = appSettingsManagerProvider;
+        this.splashPresenterProvider = splashPresenterProvider;
+        this.appAnalyticsProvider = appAnalyticsProvider;
+    }
+
 
     @Override
     public void injectMembers(SplashScreenActivity instance) {

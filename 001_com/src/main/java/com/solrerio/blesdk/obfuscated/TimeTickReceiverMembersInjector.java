@@ -12,6 +12,12 @@ public final class TimeTickReceiverMembersInjector implements MembersInjector<Ti
     private Provider<DstChangeUseCase> dstChangeUseCaseProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public TimeTickReceiverMembersInjector(Provider<DstChangeUseCase> dstChangeUseCaseProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.dstChangeUseCaseProvider = dstChangeUseCaseProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     public static void setDstChangeUseCase(TimeTickReceiver timeTickReceiver, DstChangeUseCase dstChangeUseCase) {
         timeTickReceiver.mDstChangeUseCase = dstChangeUseCase;
     }

@@ -15,6 +15,19 @@ public final class UpdateFirmwareActivityMembersInjector implements MembersInjec
   private Provider<DeviceRepository> deviceRepositoryProvider;
   private Provider<MigrationManager> repositoryProvider;
   private Provider<AppSettings> analyticsProvider;
+
+  public UpdateFirmwareActivityMembersInjector(Provider<UpdateFirmwarePresenter> presenterProvider,
+      Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> settingsProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> repositoryProvider,
+      Provider<AppSettings> analyticsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.mUserRepositoryProvider = mUserRepositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   /** {@inheritDoc} */
   @Override
   public void injectMembers(Object updateFirmwareActivity) {

@@ -20,6 +20,19 @@ public final class WeatherSettingActivity_MembersInjector implements MembersInje
     private Provider<WeatherSettingPresenter> weatherSettingPresenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public WeatherSettingActivity_MembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> settingsProvider, Provider<AppSettings> sessionManagerProvider,
+            Provider<WeatherSettingPresenter> weatherSettingPresenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.weatherSettingPresenterProvider = weatherSettingPresenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Assigns the field directly, so the activity field must not be private.
      */

@@ -25,6 +25,19 @@ public final class WelcomeActivityMembersInjector implements MembersInjector<Wel
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public WelcomeActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<WelcomePresenter> presenterProvider, Provider<MigrationManager> settingsProvider,
+            Provider<AppSettings> sessionManagerProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.presenterProvider = presenterProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * The five repository and settings fields are set before the presenter. Every provider must be
      * non-null at this point.
