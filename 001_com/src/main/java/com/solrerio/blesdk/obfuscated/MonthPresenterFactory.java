@@ -17,6 +17,13 @@ public final class MonthPresenterFactory implements Factory {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<CaloriesMonthContract.View> viewProvider;
 
+    public MonthPresenterFactory(Provider<SummariesRepository> mSummariesRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider, Provider<CaloriesMonthContract.View> viewProvider) {
+        this.mSummariesRepositoryProvider = mSummariesRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.viewProvider = viewProvider;
+    }
+
     public static CaloriesOverviewMonthPresenter newInstance(CaloriesMonthContract.View view, UserRepository userRepository, SummariesRepository summariesRepository) {
         return new CaloriesOverviewMonthPresenter(view, userRepository, summariesRepository);
     }

@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class MonthViewFactory implements Factory {
     private ActiveTimeOverviewModule module;
 
+    public MonthViewFactory(ActiveTimeOverviewModule module) {
+        this.module = module;
+    }
+
     public static ActiveTimeMonthContract.MonthView provideInstance(
             ActiveTimeOverviewModule instance) {
         return proxyProvideMonthView(instance);

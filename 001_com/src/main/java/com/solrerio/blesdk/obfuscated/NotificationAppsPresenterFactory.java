@@ -16,6 +16,13 @@ public final class NotificationAppsPresenterFactory implements Factory<Notificat
     private Provider<LoaderManager> loaderManagerProvider;
     private Provider<NotificationsLoader> notificationsLoaderProvider;
 
+    public NotificationAppsPresenterFactory(Provider<NotificationDialLandingContract.View> viewProvider,
+            Provider<LoaderManager> loaderManagerProvider, Provider<NotificationsLoader> notificationsLoaderProvider) {
+        this.viewProvider = viewProvider;
+        this.loaderManagerProvider = loaderManagerProvider;
+        this.notificationsLoaderProvider = notificationsLoaderProvider;
+    }
+
     public static NotificationDialLandingPresenter newInstance(NotificationDialLandingContract.View view, NotificationsLoader notificationsLoader, LoaderManager loaderManager) {
         // Does not call setup, unlike provideInstance.
         return new NotificationDialLandingPresenter(view, notificationsLoader, loaderManager);

@@ -19,6 +19,23 @@ public final class NotificationContactsAndAppsAssignedPresenterFactory implement
     private Provider<SaveContactGroupsUseCase> getContactsUseCaseProvider;
     private Provider<SetNotificationFiltersUseCase> notificationFilterUseCaseProvider;
 
+    public NotificationContactsAndAppsAssignedPresenterFactory(Provider<LoaderManager> loaderManagerProvider,
+            Provider<NotificationContactsAndAppsAssignedContract.View> viewProvider, Provider<Integer> positionProvider,
+            Provider<UseCaseHandler> appSettingsRepositoryProvider,
+            Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider,
+            Provider<GetHybridAppsUseCase> getHybridAppsUseCaseProvider,
+            Provider<SaveContactGroupsUseCase> getContactsUseCaseProvider,
+            Provider<SetNotificationFiltersUseCase> notificationFilterUseCaseProvider) {
+        this.loaderManagerProvider = loaderManagerProvider;
+        this.viewProvider = viewProvider;
+        this.positionProvider = positionProvider;
+        this.appSettingsRepositoryProvider = appSettingsRepositoryProvider;
+        this.getAllContactGroupsUseCaseProvider = getAllContactGroupsUseCaseProvider;
+        this.getHybridAppsUseCaseProvider = getHybridAppsUseCaseProvider;
+        this.getContactsUseCaseProvider = getContactsUseCaseProvider;
+        this.notificationFilterUseCaseProvider = notificationFilterUseCaseProvider;
+    }
+
     /**
      * Providers must be passed in constructor order. The position is unboxed with intValue, so a
      * null Integer throws NullPointerException.

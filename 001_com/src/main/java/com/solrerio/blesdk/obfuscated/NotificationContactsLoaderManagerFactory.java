@@ -12,6 +12,10 @@ import dagger.internal.Factory;
 public final class NotificationContactsLoaderManagerFactory implements Factory<LoaderManager> {
     private NotificationContactsAndAppsAssignedModule module;
 
+    public NotificationContactsLoaderManagerFactory(NotificationContactsAndAppsAssignedModule module) {
+        this.module = module;
+    }
+
     public static LoaderManager provideInstance(NotificationContactsAndAppsAssignedModule notificationContactsModule) {
         return proxyProvideLoaderManager(notificationContactsModule);
     }

@@ -12,6 +12,10 @@ import dagger.internal.Factory;
 public final class NotificationContactsModuleProvideLoaderManagerFactory implements Factory {
     private NotificationContactsModule module;
 
+    public NotificationContactsModuleProvideLoaderManagerFactory(NotificationContactsModule module) {
+        this.module = module;
+    }
+
     public static LoaderManager provideInstance(NotificationContactsModule notificationContactsModule) {
         return provideLoaderManager(notificationContactsModule);
     }

@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class NotificationContactsModuleProvideViewFactory implements Factory {
     private NotificationContactsModule module;
 
+    public NotificationContactsModuleProvideViewFactory(NotificationContactsModule module) {
+        this.module = module;
+    }
+
     public static NotificationContactsContract.NotificationSettingsViewContract provideInstance(NotificationContactsModule notificationContactsModule) {
         return provideView(notificationContactsModule);
     }

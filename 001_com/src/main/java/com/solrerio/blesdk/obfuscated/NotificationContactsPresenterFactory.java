@@ -19,6 +19,22 @@ public final class NotificationContactsPresenterFactory implements Factory {
     private Provider<SaveContactGroupsUseCase> saveContactGroupsUseCaseProvider;
     private Provider<NotificationSettingsDao> notificationSettingsDaoProvider;
 
+    public NotificationContactsPresenterFactory(Provider<UseCaseHandler> appSettingsRepositoryProvider,
+            Provider<GetApp> getAppsUseCaseProvider,
+            Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider,
+            Provider<ContactGroupContract.View> viewProvider,
+            Provider<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider,
+            Provider<SaveContactGroupsUseCase> saveContactGroupsUseCaseProvider,
+            Provider<NotificationSettingsDao> notificationSettingsDaoProvider) {
+        this.appSettingsRepositoryProvider = appSettingsRepositoryProvider;
+        this.getAppsUseCaseProvider = getAppsUseCaseProvider;
+        this.getAllContactGroupsUseCaseProvider = getAllContactGroupsUseCaseProvider;
+        this.viewProvider = viewProvider;
+        this.removeContactGroupUseCaseProvider = removeContactGroupUseCaseProvider;
+        this.saveContactGroupsUseCaseProvider = saveContactGroupsUseCaseProvider;
+        this.notificationSettingsDaoProvider = notificationSettingsDaoProvider;
+    }
+
     /**
      * Constructs without calling attachView. Only the provideInstance path attaches the presenter.
      */

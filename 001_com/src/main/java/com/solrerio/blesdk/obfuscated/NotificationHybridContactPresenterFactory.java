@@ -18,6 +18,19 @@ public final class NotificationHybridContactPresenterFactory implements Factory 
     private Provider<GetAllContactGroupsUseCase> useCaseProvider;
     private Provider<ArrayList<ContactWrapper>> contactsProvider;
 
+    public NotificationHybridContactPresenterFactory(Provider<UseCaseHandler> useCaseHandlerProvider,
+            Provider<NotificationHybridContactContract.View2> viewProvider,
+            Provider<LoaderManager> loaderManagerProvider, Provider<Integer> handGroupProvider,
+            Provider<GetAllContactGroupsUseCase> useCaseProvider,
+            Provider<ArrayList<ContactWrapper>> contactsProvider) {
+        this.useCaseHandlerProvider = useCaseHandlerProvider;
+        this.viewProvider = viewProvider;
+        this.loaderManagerProvider = loaderManagerProvider;
+        this.handGroupProvider = handGroupProvider;
+        this.useCaseProvider = useCaseProvider;
+        this.contactsProvider = contactsProvider;
+    }
+
     /**
      * Builds the presenter without calling initialize. Callers using this path must initialize it
      * themselves.

@@ -10,6 +10,12 @@ public final class NotificationSettingsInteractorFactory implements Factory {
     private Provider<NotificationSettingsDatabase> database;
     private Provider<NotificationSettingsContract.View> view;
 
+    public NotificationSettingsInteractorFactory(Provider<NotificationSettingsDatabase> database,
+            Provider<NotificationSettingsContract.View> view) {
+        this.database = database;
+        this.view = view;
+    }
+
     /**
      * Constructs the interactor without member injection. Only provideInstance adds the injector
      * step.

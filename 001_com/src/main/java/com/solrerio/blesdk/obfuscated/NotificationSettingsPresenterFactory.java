@@ -13,6 +13,17 @@ public final class NotificationSettingsPresenterFactory implements Factory {
     private Provider<SaveContactGroupsUseCase> saveContactGroupsUseCase;
     private Provider<NotificationContactsContract.NotificationSettingsViewContract> viewContract;
 
+    public NotificationSettingsPresenterFactory(Provider<UseCaseHandler> appSettingsRepository,
+            Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCase, Provider<LoaderManager> loaderManager,
+            Provider<SaveContactGroupsUseCase> saveContactGroupsUseCase,
+            Provider<NotificationContactsContract.NotificationSettingsViewContract> viewContract) {
+        this.appSettingsRepository = appSettingsRepository;
+        this.getAllContactGroupsUseCase = getAllContactGroupsUseCase;
+        this.loaderManager = loaderManager;
+        this.saveContactGroupsUseCase = saveContactGroupsUseCase;
+        this.viewContract = viewContract;
+    }
+
     /**
      * Builds the presenter straight from dependencies that are already resolved. Unlike
      * provideInstance, it does not call injectMPresenterFlow.

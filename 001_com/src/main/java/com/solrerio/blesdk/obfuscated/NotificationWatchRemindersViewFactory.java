@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class NotificationWatchRemindersViewFactory implements Factory {
     private NotificationWatchRemindersViewModule module;
 
+    public NotificationWatchRemindersViewFactory(NotificationWatchRemindersViewModule module) {
+        this.module = module;
+    }
+
     /**
      * Delegates to proxyProvideView, so both paths apply the same null check.
      */

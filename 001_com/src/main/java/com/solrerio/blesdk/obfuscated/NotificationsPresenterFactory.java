@@ -22,6 +22,21 @@ public final class NotificationsPresenterFactory implements Factory<Notification
     private Provider<NotificationsDataSource> notificationsDataSourceProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
+    public NotificationsPresenterFactory(Provider<AppExecutors> appExecutorsProvider,
+            Provider<NotificationsRepository> notificationsRepositoryProvider,
+            Provider<SetNotificationUseCase> notificationSettingsProvider, Provider<PortfolioApp> portfolioAppProvider,
+            Provider<ContentResolver> contentResolverProvider,
+            Provider<NotificationsDataSource> notificationsDataSourceProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        this.appExecutorsProvider = appExecutorsProvider;
+        this.notificationsRepositoryProvider = notificationsRepositoryProvider;
+        this.notificationSettingsProvider = notificationSettingsProvider;
+        this.portfolioAppProvider = portfolioAppProvider;
+        this.contentResolverProvider = contentResolverProvider;
+        this.notificationsDataSourceProvider = notificationsDataSourceProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    }
+
     /**
      * Only the constructor runs here, so the returned presenter has no notificationSettings until
      * the members injector sets it.

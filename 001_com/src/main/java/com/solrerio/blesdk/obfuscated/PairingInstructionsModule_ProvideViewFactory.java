@@ -7,6 +7,10 @@ public final class PairingInstructionsModule_ProvideViewFactory implements Facto
 
     private PairingInstructionsModule module;
 
+    public PairingInstructionsModule_ProvideViewFactory(PairingInstructionsModule module) {
+        this.module = module;
+    }
+
     public static PairingInstructionsContract.PairingInstructionsView provideView(PairingInstructionsModule pairingInstructionsModule) {
         return proxyProvideView(pairingInstructionsModule);
     }

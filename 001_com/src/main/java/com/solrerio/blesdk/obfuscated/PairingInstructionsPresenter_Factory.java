@@ -8,6 +8,10 @@ public final class PairingInstructionsPresenter_Factory implements Factory {
 
     private Provider<PairingInstructionsContract.PairingInstructionsView> instructionsViewProvider;
 
+    public PairingInstructionsPresenter_Factory(Provider<PairingInstructionsContract.PairingInstructionsView> instructionsViewProvider) {
+        this.instructionsViewProvider = instructionsViewProvider;
+    }
+
     /**
      * Constructs only. Unlike provideInstance, it does not run attachToView.
      */

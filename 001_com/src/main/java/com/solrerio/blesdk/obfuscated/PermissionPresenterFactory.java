@@ -8,6 +8,15 @@ public final class PermissionPresenterFactory implements dagger.internal.Factory
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public PermissionPresenterFactory(
+            javax.inject.Provider<java.util.ArrayList<java.lang.Integer>> idsProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.ItemListContract.View2> viewProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.idsProvider = idsProvider;
+        this.viewProvider = viewProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     /**
      * The parameters are ordered view, ids, preferences, to match the PermissionPresenter
      * constructor, even though the fields are declared in another order.

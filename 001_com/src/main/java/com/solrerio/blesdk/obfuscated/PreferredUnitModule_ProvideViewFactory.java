@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class PreferredUnitModule_ProvideViewFactory implements Factory<PreferredUnitContract.View> {
     private PreferredUnitModule module;
 
+    public PreferredUnitModule_ProvideViewFactory(PreferredUnitModule module) {
+        this.module = module;
+    }
+
     /**
      * This reads the same module on every call, so every get() returns the same view instance.
      */

@@ -9,6 +9,13 @@ public final class PreferredUnitPresenter_Factory implements Factory<PreferredUn
     private Provider<UpdateUserUseCase> mUseCaseProvider;
     private Provider<PreferredUnitContract.View> mViewProvider;
 
+    public PreferredUnitPresenter_Factory(Provider<GetUserUseCase> mUseCaseHandlerProvider,
+            Provider<UpdateUserUseCase> mUseCaseProvider, Provider<PreferredUnitContract.View> mViewProvider) {
+        this.mUseCaseHandlerProvider = mUseCaseHandlerProvider;
+        this.mUseCaseProvider = mUseCaseProvider;
+        this.mViewProvider = mViewProvider;
+    }
+
     /**
      * Arguments reach the constructor as view, update use case and get-user use case. The
      * presenter is then attached to its view before it is returned.

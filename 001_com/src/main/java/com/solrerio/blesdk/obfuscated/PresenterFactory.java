@@ -21,6 +21,10 @@ public final class PresenterFactory implements Factory {
 
     private NotificationHybridEveryoneModule moduleProvider;
 
+    public PresenterFactory(NotificationHybridEveryoneModule moduleProvider) {
+        this.moduleProvider = moduleProvider;
+    }
+
     public NotificationHybridEveryoneContract.View2 getPresenter() {
         return providePresenter(moduleProvider);
     }

@@ -19,6 +19,10 @@ public final class PresetViewFactory implements Factory {
 
     private PresetViews presetViewsHolder;
 
+    public PresetViewFactory(PresetViews presetViewsHolder) {
+        this.presetViewsHolder = presetViewsHolder;
+    }
+
     public ComplicationsContract.View getPresetView() {
         return provideView(presetViewsHolder);
     }

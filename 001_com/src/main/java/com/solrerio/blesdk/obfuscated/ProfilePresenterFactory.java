@@ -31,6 +31,27 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
 
     private Provider<WatchSyncContract.View> viewModelProvider;
 
+    public ProfilePresenterFactory(
+            Provider<LocalBroadcastManager> componentStoreProvider,
+            Provider<LoadLocation> loadLocationProvider,
+            Provider<GetAddressUseCase> getAddressProvider,
+            Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<Analytics> getRssiProvider,
+            Provider<PortfolioApp> mAppProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<WatchSyncContract.View> viewModelProvider) {
+        this.componentStoreProvider = componentStoreProvider;
+        this.loadLocationProvider = loadLocationProvider;
+        this.getAddressProvider = getAddressProvider;
+        this.getDeviceLocationUseCaseProvider = getDeviceLocationUseCaseProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.getRssiProvider = getRssiProvider;
+        this.mAppProvider = mAppProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.viewModelProvider = viewModelProvider;
+    }
+
     /**
      * Each provider is read once, in constructor-argument order. That order differs from both this
      * method's parameter order and the field order, so keep the calls matched to the constructor

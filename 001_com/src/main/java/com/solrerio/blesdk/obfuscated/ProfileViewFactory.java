@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class ProfileViewFactory implements Factory<ActivityBestContract.ActivityBestView> {
     private ViewProvidersHolder module;
 
+    public ProfileViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public ActivityBestContract.ActivityBestView get() {
         return createProfileView();

@@ -6,6 +6,10 @@ public final class ProvideIdsFactory implements dagger.internal.Factory {
 
     private com.solrerio.blesdk.obfuscated.ItemListModule module;
 
+    public ProvideIdsFactory(com.solrerio.blesdk.obfuscated.ItemListModule module) {
+        this.module = module;
+    }
+
     public static java.util.ArrayList<java.lang.Integer> provideInstance(
             com.solrerio.blesdk.obfuscated.ItemListModule instance) {
         return proxyProvideRequestIds(instance);

@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ProvidePresetViewFactory implements Factory<DianaCustomizeEditContract.DianaCustomizeEditView> {
     private PresetViewParams module;
 
+    public ProvidePresetViewFactory(PresetViewParams module) {
+        this.module = module;
+    }
+
     public static DianaCustomizeEditContract.DianaCustomizeEditView providePresetView(PresetViewParams presetViewParams) {
         return providePresetViewNonNull(presetViewParams);
     }

@@ -8,6 +8,10 @@ import java.util.ArrayList;
 public final class ProvideSelectedAppsFactory implements Factory {
     private NotificationHybridAppModule module;
 
+    public ProvideSelectedAppsFactory(NotificationHybridAppModule module) {
+        this.module = module;
+    }
+
     /**
      * Dagger factory for the preselected app list.
      */

@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class ProvideViewFactory implements Factory {
     private NotificationHybridAppModule module;
 
+    public ProvideViewFactory(NotificationHybridAppModule module) {
+        this.module = module;
+    }
+
     /**
      * Dagger factory for the app screen's view.
      */

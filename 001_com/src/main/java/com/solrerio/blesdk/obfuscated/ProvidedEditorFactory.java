@@ -11,6 +11,10 @@ public final class ProvidedEditorFactory implements Factory {
 
     private AlarmModule module;
 
+    public ProvidedEditorFactory(AlarmModule module) {
+        this.module = module;
+    }
+
     public static AlarmContract.AlarmView provideEditor(AlarmModule alarmModule) {
         return provideEditorChecked(alarmModule);
     }

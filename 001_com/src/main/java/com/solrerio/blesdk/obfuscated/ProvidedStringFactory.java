@@ -11,6 +11,10 @@ public final class ProvidedStringFactory implements Factory<String> {
 
     private AlarmModule module;
 
+    public ProvidedStringFactory(AlarmModule module) {
+        this.module = module;
+    }
+
     public static String provideString(AlarmModule alarmModule) {
         return provideStringChecked(alarmModule);
     }

@@ -7,6 +7,10 @@ import dagger.internal.Factory;
 public final class RemindTimeViewFactory implements Factory<RemindersSettingsContract.View2> {
     private NudgeTimeModule module;
 
+    public RemindTimeViewFactory(NudgeTimeModule module) {
+        this.module = module;
+    }
+
     /**
      * Same contract as the in-activity factory: a null view from the module throws instead of
      * being returned.

@@ -14,6 +14,12 @@ public final class RemindersPresenterFactory implements Factory {
     private Provider<SaveContactGroupsContract.View2> viewProvider;
     private Provider<RemindersSettingsDatabase> databaseProvider;
 
+    public RemindersPresenterFactory(Provider<SaveContactGroupsContract.View2> viewProvider,
+            Provider<RemindersSettingsDatabase> databaseProvider) {
+        this.viewProvider = viewProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
     /**
      * Builds the presenter without calling attach. provideInstance is the path that attaches it.
      */

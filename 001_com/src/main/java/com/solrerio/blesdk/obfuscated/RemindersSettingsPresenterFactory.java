@@ -11,6 +11,14 @@ public final class RemindersSettingsPresenterFactory implements Factory {
     private Provider<RemindersSettingsDatabase> databaseProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public RemindersSettingsPresenterFactory(Provider<NotificationWatchRemindersContract.View2> viewProvider,
+            Provider<RemindersSettingsDatabase> databaseProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.viewProvider = viewProvider;
+        this.databaseProvider = databaseProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     /**
      * Builds without calling attach. Arguments follow the constructor order: view, preferences,
      * database.

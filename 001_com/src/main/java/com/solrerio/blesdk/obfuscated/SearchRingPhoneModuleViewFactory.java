@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class SearchRingPhoneModuleViewFactory implements dagger.internal.Factory<com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View> {
     private SearchRingPhoneModule module;
 
+    public SearchRingPhoneModuleViewFactory(SearchRingPhoneModule module) {
+        this.module = module;
+    }
+
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View get() {
         return createView();

@@ -7,6 +7,11 @@ public final class SearchRingPhonePresenterFactory implements dagger.internal.Fa
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View> viewProvider;
 
+    public SearchRingPhonePresenterFactory(
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.SearchRingPhonePresenter get() {
         return createPresenterInstance();

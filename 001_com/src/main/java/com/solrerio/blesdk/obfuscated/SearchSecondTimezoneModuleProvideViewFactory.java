@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class SearchSecondTimezoneModuleProvideViewFactory implements Factory {
     private SearchSecondTimezoneModule module;
 
+    public SearchSecondTimezoneModuleProvideViewFactory(SearchSecondTimezoneModule module) {
+        this.module = module;
+    }
+
     /**
      * Delegates to provideViewChecked, so both paths apply the same non-null check.
      */

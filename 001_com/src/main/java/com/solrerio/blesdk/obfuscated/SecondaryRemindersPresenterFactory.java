@@ -13,6 +13,12 @@ public final class SecondaryRemindersPresenterFactory implements Factory {
     private Provider<RemindersSettingsContract.View2> viewProvider;
     private Provider<RemindersSettingsDatabase> databaseProvider;
 
+    public SecondaryRemindersPresenterFactory(Provider<RemindersSettingsContract.View2> viewProvider,
+            Provider<RemindersSettingsDatabase> databaseProvider) {
+        this.viewProvider = viewProvider;
+        this.databaseProvider = databaseProvider;
+    }
+
     public static RemindTimePresenter presenter(RemindersSettingsContract.View2 view, RemindersSettingsDatabase remindersSettingsDatabase) {
         return new RemindTimePresenter(view, remindersSettingsDatabase);
     }

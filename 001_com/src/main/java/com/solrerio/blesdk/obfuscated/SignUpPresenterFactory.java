@@ -86,6 +86,77 @@ public final class SignUpPresenterFactory implements Factory {
 
     private Provider<WatchLocalizationRepository> watchLocalizationRepository;
 
+    public SignUpPresenterFactory(
+            Provider<BaseActivity> appContext,
+            Provider<SignUpContract.View2> view,
+            Provider<LoginFacebookUseCase> fitnessUseCase,
+            Provider<LoginGoogleUseCase> healthUseCase,
+            Provider<LoginWechatUseCase> syncUseCase,
+            Provider<LoginWeiboUseCase> statisticsUseCase,
+            Provider<WeiboLoginHelper> activityRepository,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<DeviceRepository> deviceRepository,
+            Provider<UseCaseHandler> dataManager,
+            Provider<FetchSleepSessionsUseCase> challengeUseCase,
+            Provider<FetchSleepSummariesUseCase> goalUseCase,
+            Provider<FetchActivitiesUseCase> profileUseCase,
+            Provider<FetchSummariesUseCase> calendarUseCase,
+            Provider<AlarmsRepository> alarmsRepository,
+            Provider<FetchHeartRateSamplesUseCase> reminderUseCase,
+            Provider<FetchDailyHeartRateSummariesUseCase> scheduleUseCase,
+            Provider<ConnectDeviceUseCase> notificationRepository,
+            Provider<DeviceUseCaseRouter> analyticsManager,
+            Provider<DownloadUserInfoUseCase> appSettingsUseCase,
+            Provider<GetUserUseCase> settingsRepository,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<CheckAuthenticationEmailExistingUseCase> locationManager,
+            Provider<CheckAuthenticationSocialExistingUseCase> themeManager,
+            Provider<LoginSocialUseCase> contactUseCase,
+            Provider<AnalyticsHelper> workoutRepository,
+            Provider<SummariesRepository> summariesRepository,
+            Provider<SleepSummariesRepository> sleepSummariesRepository,
+            Provider<GoalTrackingRepository> goalTrackingRepository,
+            Provider<FetchDailyGoalTrackingSummariesUseCase> watchUseCase,
+            Provider<FetchGoalTrackingDataUseCase> deviceUseCase,
+            Provider<RequestEmailOtpUseCase> authRepository,
+            Provider<GetSecretKeyUseCase> firmwareRepository,
+            Provider<WatchLocalizationRepository> watchLocalizationRepository) {
+        this.appContext = appContext;
+        this.view = view;
+        this.fitnessUseCase = fitnessUseCase;
+        this.healthUseCase = healthUseCase;
+        this.syncUseCase = syncUseCase;
+        this.statisticsUseCase = statisticsUseCase;
+        this.activityRepository = activityRepository;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.deviceRepository = deviceRepository;
+        this.dataManager = dataManager;
+        this.challengeUseCase = challengeUseCase;
+        this.goalUseCase = goalUseCase;
+        this.profileUseCase = profileUseCase;
+        this.calendarUseCase = calendarUseCase;
+        this.alarmsRepository = alarmsRepository;
+        this.reminderUseCase = reminderUseCase;
+        this.scheduleUseCase = scheduleUseCase;
+        this.notificationRepository = notificationRepository;
+        this.analyticsManager = analyticsManager;
+        this.appSettingsUseCase = appSettingsUseCase;
+        this.settingsRepository = settingsRepository;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.locationManager = locationManager;
+        this.themeManager = themeManager;
+        this.contactUseCase = contactUseCase;
+        this.workoutRepository = workoutRepository;
+        this.summariesRepository = summariesRepository;
+        this.sleepSummariesRepository = sleepSummariesRepository;
+        this.goalTrackingRepository = goalTrackingRepository;
+        this.watchUseCase = watchUseCase;
+        this.deviceUseCase = deviceUseCase;
+        this.authRepository = authRepository;
+        this.firmwareRepository = firmwareRepository;
+        this.watchLocalizationRepository = watchLocalizationRepository;
+    }
+
     /**
      * Only constructs the presenter. No field is injected and attachView is not called, so a
      * caller using this must do both itself.

@@ -7,6 +7,10 @@ public final class TroubleshootingModuleProvideViewFactory implements Factory<Tr
 
     private TroubleshootingModule module;
 
+    public TroubleshootingModuleProvideViewFactory(TroubleshootingModule module) {
+        this.module = module;
+    }
+
     @Override
     public TroubleshootingContract.View2 get() {
         return createView();

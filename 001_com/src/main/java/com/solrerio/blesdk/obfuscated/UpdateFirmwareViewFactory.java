@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class UpdateFirmwareViewFactory implements Factory<UpdateFirmwareContract.View> {
     private ViewProvidersHolder module;
 
+    public UpdateFirmwareViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public UpdateFirmwareContract.View get() {
         return createUpdateFirmwareView();

@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class ViewModule_ProvideViewFactory implements Factory {
     private ViewModule module;
 
+    public ViewModule_ProvideViewFactory(ViewModule module) {
+        this.module = module;
+    }
+
     public static HomeContract.View provideInstance(ViewModule viewModule) {
         return provideNonNullView(viewModule);
     }

@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class WatchAppSearchModule_ProvideViewFactory implements Factory<WatchAppSearchContract.View2> {
     private WatchAppSearchModule module;
 
+    public WatchAppSearchModule_ProvideViewFactory(WatchAppSearchModule module) {
+        this.module = module;
+    }
+
     public static WatchAppSearchContract.View2 provideInstance(WatchAppSearchModule watchAppSearchModule) {
         return provideView(watchAppSearchModule);
     }

@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class WeatherSettingModule_ProvideViewFactory implements Factory<WeatherSettingContract.View2> {
     private WeatherSettingModule module;
 
+    public WeatherSettingModule_ProvideViewFactory(WeatherSettingModule module) {
+        this.module = module;
+    }
+
     public static WeatherSettingContract.View2 provideInstance(WeatherSettingModule weatherSettingModule) {
         return provideView(weatherSettingModule);
     }

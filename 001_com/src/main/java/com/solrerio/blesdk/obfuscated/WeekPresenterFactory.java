@@ -17,6 +17,13 @@ public final class WeekPresenterFactory implements Factory {
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<CaloriesWeekContract.View> viewProvider;
 
+    public WeekPresenterFactory(Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider, Provider<CaloriesWeekContract.View> viewProvider) {
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.viewProvider = viewProvider;
+    }
+
     public static CaloriesOverviewWeekPresenter newInstance(CaloriesWeekContract.View view, UserRepository userRepository, SummariesRepository summariesRepository) {
         return new CaloriesOverviewWeekPresenter(view, userRepository, summariesRepository);
     }

@@ -10,6 +10,10 @@ public final class WeekViewFactory implements Factory {
 
     private ActiveTimeOverviewModule module;
 
+    public WeekViewFactory(ActiveTimeOverviewModule module) {
+        this.module = module;
+    }
+
     /**
      * The static path, so the same call serves both it and get().
      */

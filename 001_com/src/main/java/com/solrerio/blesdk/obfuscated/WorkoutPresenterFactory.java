@@ -17,6 +17,15 @@ public final class WorkoutPresenterFactory implements Factory {
     private Provider<OverviewDayContract.View2> viewProvider;
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
 
+    public WorkoutPresenterFactory(Provider<ActivitiesRepository> mActivitiesRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider, Provider<OverviewDayContract.View2> viewProvider,
+            Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
+        this.mActivitiesRepositoryProvider = mActivitiesRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.viewProvider = viewProvider;
+        this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
+    }
+
     public static ActivityOverviewDayPresenter newInstance(OverviewDayContract.View2 view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, WorkoutSessionRepository workoutSessionRepository) {
         return new ActivityOverviewDayPresenter(view, summariesRepository, activitiesRepository, workoutSessionRepository);
     }
