@@ -30,4 +30,14 @@ public class NotificationFilterFileHandlerTest {
                 12, 0, 1, 4, (byte) 0xD0, (byte) 0xC0, (byte) 0xB0, (byte) 0xA0, 2, 1, 6, 4, 1, (byte) 0xFF};
         assertArrayEquals(expected, Arrays.copyOfRange(file, 12, file.length - 4));
     }
+
+    @Test
+    public void aPriorityPastTheOneByteFieldIsLeftOutInsteadOfWrapped() {
+        NotificationFilter[] filters = {new NotificationFilter(0x11223344L, (byte) 5).setPriority((short) 300)};
+        byte[] file = NotificationFilterFileHandler.instance.encodeFile((short) 0x0C00, new Version((byte) 2, (byte) 0), filters);
+
+        // 300 does not fit the priority byte, so only the CRC and group entries go out (not 300's low byte, 0x2C).
+        byte[] expected = {9, 0, 1, 4, 0x44, 0x33, 0x22, 0x11, 2, 1, 5};
+        assertArrayEquals(expected, Arrays.copyOfRange(file, 12, file.length - 4));
+    }
 }

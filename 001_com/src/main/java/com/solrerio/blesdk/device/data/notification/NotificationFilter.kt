@@ -237,7 +237,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
 
         @Keep
         @JvmField
-        val MAX_PRIORITY = UShort.MAX_VALUE.toInt()
+        val MAX_PRIORITY = Byte.maxUnsignedValue()
 
         @JvmField
         val CREATOR = Creator()
