@@ -17,13 +17,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import okio.ByteString;
 
 /**
- * Caches downloaded images on disk and adds authorization tokens to network requests.
+ * Caches downloaded images on disk and adds authorization tokens to network requests to the
+ * account's own server.
  */
 final class CachingAuthorizingOkHttp3Downloader implements Downloader {
 
@@ -47,6 +49,8 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
 
     private static final String PICASSO_CACHE = "zen-picasso-cache";
     private final OkHttpClient client;
+    /** Host of the account's Zendesk URL: the only host that is sent the bearer token. */
+    private final String zendeskHost;
     private DiskLruCache cache;
 
 
@@ -54,7 +58,9 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
      * If cacheDir is null, the directory is missing or the cache fails to open, cache stays null
      * and every load goes to the network. The client is built in every case.
      */
-    CachingAuthorizingOkHttp3Downloader(File cacheDir) {
+    CachingAuthorizingOkHttp3Downloader(File cacheDir, String zendeskUrl) {
+
+        zendeskHost = HttpUrl.get(zendeskUrl).host();
 
         File dir = defaultCacheDir(cacheDir);
         if (dir != null) {
@@ -282,15 +288,15 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
         }
 
         /**
-         * The bearer token is added only when one is stored. Otherwise the request goes out
-         * unchanged.
+         * The bearer token is added only when one is stored and the request goes to the
+         * account's own server. Otherwise the request goes out unchanged.
          */
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
             String accessToken = ZendeskConfig.INSTANCE.storage().identityStorage().getStoredAccessTokenAsBearerToken();
-            if (accessToken != null) {
+            if (accessToken != null && zendeskHost.equals(request.url().host())) {
                 request = request.newBuilder()
                         .header("Authorization", accessToken)
                         .build();
