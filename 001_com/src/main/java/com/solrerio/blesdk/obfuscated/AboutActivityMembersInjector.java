@@ -19,6 +19,19 @@ public final class AboutActivityMembersInjector implements MembersInjector {
     private Provider<AboutPresenterImpl> aboutPresenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public AboutActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> settingsProvider, Provider<AppSettings> sessionManagerProvider,
+            Provider<AboutPresenterImpl> aboutPresenterProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.aboutPresenterProvider = aboutPresenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void setPresenter(AboutActivity aboutActivity, AboutPresenterImpl aboutPresenterImpl) {
         aboutActivity.aboutPresenter = aboutPresenterImpl;
     }

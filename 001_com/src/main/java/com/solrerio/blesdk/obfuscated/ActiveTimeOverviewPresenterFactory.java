@@ -20,6 +20,16 @@ public final class ActiveTimeOverviewPresenterFactory implements Factory<ActiveT
 
   private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
 
+  public ActiveTimeOverviewPresenterFactory(Provider<WorkoutContract.View2> viewProvider,
+          Provider<SummariesRepository> summariesRepositoryProvider,
+          Provider<ActivitiesRepository> mActivitiesRepositoryProvider,
+          Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.summariesRepositoryProvider = summariesRepositoryProvider;
+    this.mActivitiesRepositoryProvider = mActivitiesRepositoryProvider;
+    this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
+  }
+
   /**
    * Plain construction: unlike provideInstance, this does not call setupView.
    */

@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class ActivityMembersInjector implements MembersInjector<EditProfileFragment> {
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+    public ActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     public static void injectViewModelFactory(EditProfileFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -16,6 +16,14 @@ public final class ActivityOverviewFragmentMembersInjector implements MembersInj
 
     private Provider<ActivityOverviewWeekPresenter> weekPresenterProvider;
 
+    public ActivityOverviewFragmentMembersInjector(Provider<ActivityOverviewDayPresenter> dayPresenterProvider,
+            Provider<ActivityOverviewMonthPresenter> monthPresenterProvider,
+            Provider<ActivityOverviewWeekPresenter> weekPresenterProvider) {
+        this.dayPresenterProvider = dayPresenterProvider;
+        this.monthPresenterProvider = monthPresenterProvider;
+        this.weekPresenterProvider = weekPresenterProvider;
+    }
+
     public static void injectDayPresenter(ActivityOverviewFragment activityOverviewFragment, ActivityOverviewDayPresenter activityOverviewDayPresenter) {
         activityOverviewFragment.dayPresenter = activityOverviewDayPresenter;
     }

@@ -15,6 +15,14 @@ public final class ActivityOverviewWeekPresenterFactory implements Factory {
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<ActivityOverviewWeekContract.View> viewProvider;
 
+    public ActivityOverviewWeekPresenterFactory(Provider<UserRepository> userRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<ActivityOverviewWeekContract.View> viewProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.viewProvider = viewProvider;
+    }
+
     /**
      * Builds the presenter without calling attachView. Use createAndInject for a presenter that is
      * already attached.

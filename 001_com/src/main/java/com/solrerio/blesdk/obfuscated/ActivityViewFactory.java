@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ActivityViewFactory implements Factory {
     private DashboardViews module;
 
+    public ActivityViewFactory(DashboardViews module) {
+        this.module = module;
+    }
+
     public static DashboardActivityContract.DetailView proxyActivityView(DashboardViews dashboardViews) {
         return provideActivityView(dashboardViews);
     }

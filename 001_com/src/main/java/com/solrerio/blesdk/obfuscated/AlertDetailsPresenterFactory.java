@@ -43,6 +43,16 @@ public final class AlertDetailsPresenterFactory implements Factory {
 
     private Provider<GetAllContactGroupsUseCase> interactorProvider;
 
+    public AlertDetailsPresenterFactory(Provider<NotificationHybridEveryoneContract.View2> presenterProvider,
+            Provider<Integer> positionProvider, Provider<ArrayList<ContactWrapper>> contactsProvider,
+            Provider<UseCaseHandler> dataProvider, Provider<GetAllContactGroupsUseCase> interactorProvider) {
+        this.presenterProvider = presenterProvider;
+        this.positionProvider = positionProvider;
+        this.contactsProvider = contactsProvider;
+        this.dataProvider = dataProvider;
+        this.interactorProvider = interactorProvider;
+    }
+
     public NotificationHybridEveryonePresenter getAlertDetailsPresenter() {
         return newInstance(presenterProvider, positionProvider, contactsProvider, dataProvider, interactorProvider);
     }

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class AlertsHybridViewFactory implements Factory<HomeAlertsHybridContract.View> {
     private ViewProvidersHolder module;
 
+    public AlertsHybridViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public HomeAlertsHybridContract.View get() {
         return createAlertsHybridView();

@@ -18,6 +18,21 @@ public final class AppNotificationsPresenterFactory implements Factory<Notificat
     private Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
+    public AppNotificationsPresenterFactory(Provider<AppNotificationsContract.AppNotificationsView> viewProvider,
+            Provider<UseCaseHandler> dataRepositoryProvider, Provider<GetApp> alarmSettingsProvider,
+            Provider<GetAllContactGroupsUseCase> alarmDataProvider,
+            Provider<SaveAppFiltersUseCase> notificationSettingsProvider,
+            Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        this.viewProvider = viewProvider;
+        this.dataRepositoryProvider = dataRepositoryProvider;
+        this.alarmSettingsProvider = alarmSettingsProvider;
+        this.alarmDataProvider = alarmDataProvider;
+        this.notificationSettingsProvider = notificationSettingsProvider;
+        this.notificationSettingsDatabaseProvider = notificationSettingsDatabaseProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    }
+
     @Override
     public NotificationAppsPresenter get() {
         return getPresenter();

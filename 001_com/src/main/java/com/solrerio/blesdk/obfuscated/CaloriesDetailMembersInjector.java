@@ -21,6 +21,19 @@ public final class CaloriesDetailMembersInjector implements MembersInjector<Calo
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<SharedPreferencesManager> settingsRepositoryProvider;
 
+    public CaloriesDetailMembersInjector(Provider<AppSettings> appPreferencesProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> analyticsProvider,
+            Provider<CaloriesDetailPresenter> presenterProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<SharedPreferencesManager> settingsRepositoryProvider) {
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(CaloriesDetailActivity instance) {
         injectActivity(instance);

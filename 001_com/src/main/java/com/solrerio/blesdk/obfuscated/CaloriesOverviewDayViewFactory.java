@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class CaloriesOverviewDayViewFactory implements Factory {
     private CaloriesOverviewViewModule module;
 
+    public CaloriesOverviewDayViewFactory(CaloriesOverviewViewModule module) {
+        this.module = module;
+    }
+
     /**
      * Returns the module's day view. If that view is null, this throws a NullPointerException with
      * the message below instead of returning null.
