@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class AboutModule_ProvideViewFactory implements Factory {
     private AboutModule module;
 
+    public AboutModule_ProvideViewFactory(AboutModule module) {
+        this.module = module;
+    }
+
     public static AboutContract.AboutView provideView(AboutModule aboutModule) {
         return proxyProvideView(aboutModule);
     }

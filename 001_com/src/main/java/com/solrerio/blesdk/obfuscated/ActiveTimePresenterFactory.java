@@ -23,6 +23,23 @@ public final class ActiveTimePresenterFactory implements Factory {
     private Provider<ActivityStepHelper> mFitnessHelperProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public ActiveTimePresenterFactory(Provider<FitnessDataRepository> fitnessDataRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<ActiveTimeContract.View2> viewProvider,
+            Provider<ActivitySummaryDao> mActivitySummaryDaoProvider,
+            Provider<AppExecutors> mAppExecutorsProvider, Provider<FitnessDatabase> mFitnessDatabaseProvider,
+            Provider<ActivityStepHelper> mFitnessHelperProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.fitnessDataRepositoryProvider = fitnessDataRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.viewProvider = viewProvider;
+        this.mActivitySummaryDaoProvider = mActivitySummaryDaoProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.mFitnessDatabaseProvider = mFitnessDatabaseProvider;
+        this.mFitnessHelperProvider = mFitnessHelperProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * mFitnessHelperProvider supplies the ActivityStepHelper argument, the last one.
      */

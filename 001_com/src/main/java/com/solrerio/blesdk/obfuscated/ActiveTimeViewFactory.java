@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ActiveTimeViewFactory implements Factory {
     private DashboardViews module;
 
+    public ActiveTimeViewFactory(DashboardViews module) {
+        this.module = module;
+    }
+
     public static ActiveTimeContract.View2 proxyActiveTimeView(DashboardViews dashboardViews) {
         return provideActiveTimeView(dashboardViews);
     }

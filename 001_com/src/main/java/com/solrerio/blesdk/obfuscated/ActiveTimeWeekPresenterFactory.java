@@ -16,6 +16,14 @@ public final class ActiveTimeWeekPresenterFactory
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
 
+    public ActiveTimeWeekPresenterFactory(Provider<ActiveTimeWeekContract.WeekView> viewProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+    }
+
     /**
      * Builds the presenter without running initView; only provideInstance does that.
      */

@@ -26,4 +26,8 @@ public final class ActivitiesRepositoryMembersInjector implements MembersInjecto
     }
 
     private Provider<ActivitiesRepository> activitiesRepositoryProvider;
+
+    public ActivitiesRepositoryMembersInjector(Provider<ActivitiesRepository> activitiesRepositoryProvider) {
+        this.activitiesRepositoryProvider = activitiesRepositoryProvider;
+    }
 }

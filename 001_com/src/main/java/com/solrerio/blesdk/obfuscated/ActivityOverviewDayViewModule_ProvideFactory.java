@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ActivityOverviewDayViewModule_ProvideFactory implements Factory {
     private ActivityOverviewViews module;
 
+    public ActivityOverviewDayViewModule_ProvideFactory(ActivityOverviewViews module) {
+        this.module = module;
+    }
+
     public static OverviewDayContract.View2 provideInstance(ActivityOverviewViews activityOverviewViews) {
         return proxyDayView(activityOverviewViews);
     }

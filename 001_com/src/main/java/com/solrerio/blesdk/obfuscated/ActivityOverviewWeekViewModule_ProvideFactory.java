@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ActivityOverviewWeekViewModule_ProvideFactory implements Factory {
     private ActivityOverviewViews module;
 
+    public ActivityOverviewWeekViewModule_ProvideFactory(ActivityOverviewViews module) {
+        this.module = module;
+    }
+
     public static ActivityOverviewWeekContract.View provideInstance(ActivityOverviewViews activityOverviewViews) {
         return proxyWeekView(activityOverviewViews);
     }

@@ -24,6 +24,19 @@ public final class AlarmActivityMembersInjector implements MembersInjector<Alarm
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public AlarmActivityMembersInjector(Provider<AppSettings> alarmPreferencesProvider,
+            Provider<SharedPreferencesManager> alarmRepositoryProvider,
+            Provider<MigrationManager> alarmHelperProvider, Provider<AlarmPresenter> alarmPresenterProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.alarmPreferencesProvider = alarmPreferencesProvider;
+        this.alarmRepositoryProvider = alarmRepositoryProvider;
+        this.alarmHelperProvider = alarmHelperProvider;
+        this.alarmPresenterProvider = alarmPresenterProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectAlarmPresenter(AlarmActivity alarmActivity, AlarmPresenter alarmPresenter) {
         alarmActivity.presenter = alarmPresenter;
     }

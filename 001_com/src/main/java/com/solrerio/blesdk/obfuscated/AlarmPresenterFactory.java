@@ -27,6 +27,21 @@ public final class AlarmPresenterFactory implements Factory {
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public AlarmPresenterFactory(Provider<AlarmHelper> dataProvider, Provider<DeleteAlarm> settingsProvider,
+            Provider<Alarm> alarmProvider, Provider<ArrayList<Alarm>> alarmsProvider,
+            Provider<SetAlarms> helperProvider, Provider<String> titleProvider,
+            Provider<AlarmContract.AlarmView> viewProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.dataProvider = dataProvider;
+        this.settingsProvider = settingsProvider;
+        this.alarmProvider = alarmProvider;
+        this.alarmsProvider = alarmsProvider;
+        this.helperProvider = helperProvider;
+        this.titleProvider = titleProvider;
+        this.viewProvider = viewProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Constructs the presenter but skips the onInjected() step that createWithProviders runs
      * afterwards.

@@ -20,6 +20,18 @@ public final class AlarmReceiverMembersInjector implements MembersInjector {
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public AlarmReceiverMembersInjector(Provider<AlarmHelper> alarmHelperProvider,
+            Provider<AlarmsRepository> alarmsRepositoryProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.alarmHelperProvider = alarmHelperProvider;
+        this.alarmsRepositoryProvider = alarmsRepositoryProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     public static void injectAlarmHelper(AlarmReceiver alarmReceiver, AlarmHelper alarmHelper) {
         alarmReceiver.alarmHelper = alarmHelper;
     }

@@ -24,6 +24,28 @@ public final class AlarmsPresenterFactory implements Factory<HomeAlertsPresenter
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider;
 
+    public AlarmsPresenterFactory(Provider<AlarmsContract.AlarmsView> alarmsViewProvider,
+            Provider<UseCaseHandler> dataRepositoryProvider, Provider<AlarmHelper> alarmHelperProvider,
+            Provider<GetApp> alarmSettingsProvider, Provider<GetAllContactGroupsUseCase> alarmDataProvider,
+            Provider<SaveAppFiltersUseCase> notificationSettingsProvider,
+            Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider,
+            Provider<SetAlarms> notificationHelperProvider,
+            Provider<AlarmsRepository> alarmsRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider) {
+        this.alarmsViewProvider = alarmsViewProvider;
+        this.dataRepositoryProvider = dataRepositoryProvider;
+        this.alarmHelperProvider = alarmHelperProvider;
+        this.alarmSettingsProvider = alarmSettingsProvider;
+        this.alarmDataProvider = alarmDataProvider;
+        this.notificationSettingsProvider = notificationSettingsProvider;
+        this.notificationSettingsDatabaseProvider = notificationSettingsDatabaseProvider;
+        this.notificationHelperProvider = notificationHelperProvider;
+        this.alarmsRepositoryProvider = alarmsRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.dndSettingsDatabaseProvider = dndSettingsDatabaseProvider;
+    }
+
     @Override
     public HomeAlertsPresenter get() {
         return getAlarmsPresenter();

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class AlertsViewFactory implements Factory<AlarmsContract.AlarmsView> {
     private ViewProvidersHolder module;
 
+    public AlertsViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public AlarmsContract.AlarmsView get() {
         return createAlertsView();

@@ -11,6 +11,10 @@ public final class AppModuleHomeViewFactory implements Factory {
 
     private SignUpDependencies module;
 
+    public AppModuleHomeViewFactory(SignUpDependencies module) {
+        this.module = module;
+    }
+
     public static SignUpContract.View2 provideHomeView(SignUpDependencies module) {
         return provideHomeViewNonNull(module);
     }

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class AppNotificationsViewFactory implements Factory<AppNotificationsContract.AppNotificationsView> {
     private AppNotificationsModule module;
 
+    public AppNotificationsViewFactory(AppNotificationsModule module) {
+        this.module = module;
+    }
+
     @Override
     public AppNotificationsContract.AppNotificationsView get() {
         return createView();

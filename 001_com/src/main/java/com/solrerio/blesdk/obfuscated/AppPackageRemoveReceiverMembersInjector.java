@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class AppPackageRemoveReceiverMembersInjector implements MembersInjector {
     private Provider<NotificationsRepository> notificationsRepositoryProvider;
 
+    public AppPackageRemoveReceiverMembersInjector(Provider<NotificationsRepository> notificationsRepositoryProvider) {
+        this.notificationsRepositoryProvider = notificationsRepositoryProvider;
+    }
+
     public static void injectNotificationsRepository(AppPackageRemoveReceiver appPackageRemoveReceiver, NotificationsRepository notificationsRepository) {
         appPackageRemoveReceiver.notificationsRepository = notificationsRepository;
     }

@@ -19,6 +19,19 @@ public final class CalibrationActivityMembersInjector implements MembersInjector
     private Provider<AppSettings> appAnalyticsProvider;
     private Provider<CalibrationPresenter> calibrationPresenterProvider;
 
+    public CalibrationActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<MigrationManager> appSettingsManagerProvider, Provider<AppSettings> appAnalyticsProvider,
+            Provider<CalibrationPresenter> calibrationPresenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.appSettingsManagerProvider = appSettingsManagerProvider;
+        this.appAnalyticsProvider = appAnalyticsProvider;
+        this.calibrationPresenterProvider = calibrationPresenterProvider;
+    }
+
 
     @Override
     public void injectMembers(CalibrationActivity instance) {

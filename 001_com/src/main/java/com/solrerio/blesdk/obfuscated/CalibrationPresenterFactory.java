@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The field order differs from the constructor order, which is app, view, LocalBroadcastManager,
+ * The field order differs from the presenter constructor order, which is app, view, LocalBroadcastManager,
  * DeviceHelper.
  */
 public final class CalibrationPresenterFactory implements Factory<CalibrationPresenter> {
@@ -18,6 +18,15 @@ public final class CalibrationPresenterFactory implements Factory<CalibrationPre
     private Provider<PortfolioApp> mAppProvider;
     private Provider<LocalBroadcastManager> appSettingsProvider;
     private Provider<CalibrationContract.View2> viewProvider;
+
+    public CalibrationPresenterFactory(Provider<DeviceHelper> deviceSettingsProvider,
+            Provider<PortfolioApp> mAppProvider, Provider<LocalBroadcastManager> appSettingsProvider,
+            Provider<CalibrationContract.View2> viewProvider) {
+        this.deviceSettingsProvider = deviceSettingsProvider;
+        this.mAppProvider = mAppProvider;
+        this.appSettingsProvider = appSettingsProvider;
+        this.viewProvider = viewProvider;
+    }
 
     @Override
     public CalibrationPresenter get() {

@@ -7,6 +7,10 @@ public final class CalibrationViewModuleProvideViewFactory implements Factory<Ca
 
     private CalibrationViewModule module;
 
+    public CalibrationViewModuleProvideViewFactory(CalibrationViewModule module) {
+        this.module = module;
+    }
+
     @Override
     public CalibrationContract.View2 get() {
         return createView();

@@ -12,6 +12,14 @@ public final class CaloriesOverviewFragmentMembersInjector implements MembersInj
     private Provider<CaloriesOverviewWeekPresenter> weekPresenterProvider;
     private Provider<CaloriesOverviewMonthPresenter> monthPresenterProvider;
 
+    public CaloriesOverviewFragmentMembersInjector(Provider<CaloriesOverviewDayPresenter> overviewPresenterProvider,
+            Provider<CaloriesOverviewWeekPresenter> weekPresenterProvider,
+            Provider<CaloriesOverviewMonthPresenter> monthPresenterProvider) {
+        this.overviewPresenterProvider = overviewPresenterProvider;
+        this.weekPresenterProvider = weekPresenterProvider;
+        this.monthPresenterProvider = monthPresenterProvider;
+    }
+
     public static void injectOverviewPresenter(CaloriesOverviewFragment caloriesOverviewFragment, CaloriesOverviewDayPresenter caloriesOverviewDayPresenter) {
         caloriesOverviewFragment.overviewPresenter = caloriesOverviewDayPresenter;
     }

@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class CaloriesOverviewMonthViewFactory implements Factory {
     private CaloriesOverviewViewModule module;
 
+    public CaloriesOverviewMonthViewFactory(CaloriesOverviewViewModule module) {
+        this.module = module;
+    }
+
     /**
      * Returns the module's month view. If that view is null, this throws a NullPointerException
      * with the message below instead of returning null.

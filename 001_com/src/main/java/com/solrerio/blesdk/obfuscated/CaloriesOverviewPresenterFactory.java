@@ -17,6 +17,16 @@ public final class CaloriesOverviewPresenterFactory implements Factory {
     private Provider<WorkoutSessionContract.View2> viewProvider;
     private Provider<ActivitiesRepository> mActivitiesRepositoryProvider;
 
+    public CaloriesOverviewPresenterFactory(Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<WorkoutSessionContract.View2> viewProvider,
+            Provider<ActivitiesRepository> mActivitiesRepositoryProvider) {
+        this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.viewProvider = viewProvider;
+        this.mActivitiesRepositoryProvider = mActivitiesRepositoryProvider;
+    }
+
     /**
      * Constructs the presenter without the attachView step.
      */

@@ -8,6 +8,12 @@ public final class CategoriesPresenterFactory implements dagger.internal.Factory
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.ComplicationsContract.View> viewProvider;
     private javax.inject.Provider<com.portfolio.platform.data.source.CategoryRepository> repositoryProvider;
 
+    public CategoriesPresenterFactory(javax.inject.Provider<com.solrerio.blesdk.obfuscated.ComplicationsContract.View> viewProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.CategoryRepository> repositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.ComplicationsPresenter get() {
         return createPresenterInstance();

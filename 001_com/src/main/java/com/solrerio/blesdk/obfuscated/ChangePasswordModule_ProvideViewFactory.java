@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class ChangePasswordModule_ProvideViewFactory implements Factory<ChangePasswordContract.View> {
     private ChangePasswordModule module;
 
+    public ChangePasswordModule_ProvideViewFactory(ChangePasswordModule module) {
+        this.module = module;
+    }
+
     public static ChangePasswordContract.View provideInstance(ChangePasswordModule changePasswordModule) {
         return proxyProvideView(changePasswordModule);
     }

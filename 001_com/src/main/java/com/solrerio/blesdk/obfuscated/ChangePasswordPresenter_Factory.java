@@ -12,6 +12,14 @@ public final class ChangePasswordPresenter_Factory implements Factory<ChangePass
     private Provider<ChangePasswordUseCase> mChangePasswordUseCaseProvider;
     private Provider<ChangePasswordContract.View> mViewProvider;
 
+    public ChangePasswordPresenter_Factory(Provider<UseCaseHandler> mUseCaseHandlerProvider,
+            Provider<ChangePasswordUseCase> mChangePasswordUseCaseProvider,
+            Provider<ChangePasswordContract.View> mViewProvider) {
+        this.mUseCaseHandlerProvider = mUseCaseHandlerProvider;
+        this.mChangePasswordUseCaseProvider = mChangePasswordUseCaseProvider;
+        this.mViewProvider = mViewProvider;
+    }
+
     /**
      * Unlike newInstance, this also runs member injection, so the returned presenter is already
      * attached to its view.

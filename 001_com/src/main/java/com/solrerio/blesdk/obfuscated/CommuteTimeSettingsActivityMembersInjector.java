@@ -14,6 +14,20 @@ public final class CommuteTimeSettingsActivityMembersInjector implements dagger.
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider;
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter> presenterProvider;
 
+    public CommuteTimeSettingsActivityMembersInjector(javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter> presenterProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.helperProvider = helperProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @java.lang.Override()
     public void injectMembers(com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity instance) {
         injectActivity(instance);

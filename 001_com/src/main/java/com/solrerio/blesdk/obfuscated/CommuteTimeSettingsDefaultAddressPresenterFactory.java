@@ -9,6 +9,14 @@ public final class CommuteTimeSettingsDefaultAddressPresenterFactory implements 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
 
+    public CommuteTimeSettingsDefaultAddressPresenterFactory(javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteAddressContract.View> viewProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.CommuteTimeSettingsDefaultAddressPresenter get() {
         return createPresenterInstance();

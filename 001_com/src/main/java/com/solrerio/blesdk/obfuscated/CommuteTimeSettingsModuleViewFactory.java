@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class CommuteTimeSettingsModuleViewFactory implements dagger.internal.Factory<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View> {
     private CommuteTimeSettingsModule module;
 
+    public CommuteTimeSettingsModuleViewFactory(CommuteTimeSettingsModule module) {
+        this.module = module;
+    }
+
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View get() {
         return createView();

@@ -9,6 +9,14 @@ public final class CommuteTimeSettingsPresenterFactory implements dagger.interna
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
 
+    public CommuteTimeSettingsPresenterFactory(javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View> viewProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter get() {
         return createPresenterInstance();

@@ -23,6 +23,19 @@ public final class ComplicationCommuteTimeServiceMembersInjector implements Memb
     private Provider<TravelTimeUseCase> commuteSettingsProvider;
     private Provider<DianaPresetRepository> dianaPresetRepositoryProvider;
 
+    public ComplicationCommuteTimeServiceMembersInjector(Provider<LocationSource> locationSourceProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<LocalBroadcastManager> commuteInfoProvider, Provider<PortfolioApp> mPortfolioAppProvider,
+            Provider<TravelTimeUseCase> commuteSettingsProvider,
+            Provider<DianaPresetRepository> dianaPresetRepositoryProvider) {
+        this.locationSourceProvider = locationSourceProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.commuteInfoProvider = commuteInfoProvider;
+        this.mPortfolioAppProvider = mPortfolioAppProvider;
+        this.commuteSettingsProvider = commuteSettingsProvider;
+        this.dianaPresetRepositoryProvider = dianaPresetRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(ComplicationCommuteTimeService complicationCommuteTimeService) {
         injectFields(complicationCommuteTimeService);

@@ -26,6 +26,19 @@ public final class ComplicationSearchActivityMembersInjector implements MembersI
     private Provider<AppSettings> analyticsProvider;
     private Provider<ComplicationSearchPresenter> presenterProvider;
 
+    public ComplicationSearchActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<MigrationManager> timezoneHelperProvider, Provider<AppSettings> analyticsProvider,
+            Provider<ComplicationSearchPresenter> presenterProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.timezoneHelperProvider = timezoneHelperProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     /**
      * Assigns a field across packages, so the activity's presenter field has to stay public.
      */

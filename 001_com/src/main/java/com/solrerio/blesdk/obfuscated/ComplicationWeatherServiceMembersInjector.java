@@ -23,6 +23,21 @@ public final class ComplicationWeatherServiceMembersInjector implements MembersI
     private Provider<PortfolioApp> mPortfolioAppProvider;
     private Provider<FetchWeatherUseCase> weatherSettingsProvider;
 
+    public ComplicationWeatherServiceMembersInjector(Provider<LocationSource> locationSourceProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<UserRepository> mUserRepositoryProvider, Provider<UseCaseHandler> weatherInfoProvider,
+            Provider<CustomizeRealDataRepository> customizeRealDataRepositoryProvider,
+            Provider<PortfolioApp> mPortfolioAppProvider,
+            Provider<FetchWeatherUseCase> weatherSettingsProvider) {
+        this.locationSourceProvider = locationSourceProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.weatherInfoProvider = weatherInfoProvider;
+        this.customizeRealDataRepositoryProvider = customizeRealDataRepositoryProvider;
+        this.mPortfolioAppProvider = mPortfolioAppProvider;
+        this.weatherSettingsProvider = weatherSettingsProvider;
+    }
+
     @Override
     public void injectMembers(ComplicationWeatherService complicationWeatherService) {
         injectFields(complicationWeatherService);

@@ -8,6 +8,10 @@ import dagger.MembersInjector;
 public final class ComplicationsPresenterMembersInjector implements dagger.MembersInjector<com.solrerio.blesdk.obfuscated.ComplicationsFragment> {
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.ViewModelFactory> dependencyProvider;
 
+    public ComplicationsPresenterMembersInjector(javax.inject.Provider<com.solrerio.blesdk.obfuscated.ViewModelFactory> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
     @java.lang.Override()
     public void injectMembers(com.solrerio.blesdk.obfuscated.ComplicationsFragment instance) {
         injectPresenter(instance);

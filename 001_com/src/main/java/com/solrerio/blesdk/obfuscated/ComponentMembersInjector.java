@@ -14,6 +14,12 @@ public final class ComponentMembersInjector implements MembersInjector {
 
     private javax.inject.Provider<DianaNotificationComponent> dianaNotificationComponentProvider;
 
+    public ComponentMembersInjector(javax.inject.Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<DianaNotificationComponent> dianaNotificationComponentProvider) {
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.dianaNotificationComponentProvider = dianaNotificationComponentProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectNotificationSetup((NotificationSetup) instance);

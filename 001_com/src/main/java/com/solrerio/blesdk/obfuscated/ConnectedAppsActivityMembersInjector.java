@@ -22,6 +22,18 @@ public final class ConnectedAppsActivityMembersInjector implements MembersInject
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public ConnectedAppsActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<MigrationManager> sessionProvider, Provider<ConnectedAppsPresenter> presenterProvider,
+            Provider<SharedPreferencesManager> preferencesProvider, Provider<AppSettings> fitnessProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sessionProvider = sessionProvider;
+        this.presenterProvider = presenterProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.fitnessProvider = fitnessProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * This writes the field from another package, so ConnectedAppsActivity.presenter has to stay
      * public.

@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class ContactGroupActivityMembersInjector implements MembersInjector {
     private Provider<NotificationSettingsTypePresenter> interactorProvider;
 
+    public ContactGroupActivityMembersInjector(Provider<NotificationSettingsTypePresenter> interactorProvider) {
+        this.interactorProvider = interactorProvider;
+    }
+
     public static void injectInteractor(NotificationCallsAndMessagesFragment notificationCallsAndMessagesFragment, NotificationSettingsTypePresenter interactor) {
         notificationCallsAndMessagesFragment.settingsTypePresenter = interactor;
     }

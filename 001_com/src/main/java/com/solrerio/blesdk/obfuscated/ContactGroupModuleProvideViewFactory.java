@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ContactGroupModuleProvideViewFactory implements Factory {
     private ContactGroupModule module;
 
+    public ContactGroupModuleProvideViewFactory(ContactGroupModule module) {
+        this.module = module;
+    }
+
     public static ContactGroupContract.View provideInstance(ContactGroupModule contactGroupModule) {
         return provideView(contactGroupModule);
     }

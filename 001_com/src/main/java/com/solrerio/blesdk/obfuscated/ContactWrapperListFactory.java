@@ -15,6 +15,10 @@ public final class ContactWrapperListFactory implements Factory<ArrayList<Contac
 
     private NotificationHybridEveryoneModule module;
 
+    public ContactWrapperListFactory(NotificationHybridEveryoneModule module) {
+        this.module = module;
+    }
+
     public static ArrayList<ContactWrapper> provideContactWrappers(NotificationHybridEveryoneModule instance) {
         return provideContactWrappersChecked(instance);
     }

@@ -28,6 +28,27 @@ public final class CustomizeDetailPresenterFactory implements Factory<HomeDianaC
     private Provider<WatchFaceRepository> mWatchFaceRepositoryProvider;
     private Provider<PortfolioApp> mAppProvider;
 
+    public CustomizeDetailPresenterFactory(Provider<CustomizeContract.View2> mViewProvider,
+            Provider<WatchAppRepository> mWatchAppRepositoryProvider,
+            Provider<ComplicationRepository> mComplicationRepositoryProvider,
+            Provider<DianaPresetRepository> mDianaPresetRepositoryProvider,
+            Provider<SetDianaPresetToWatchUseCase> mSetPresetUseCaseProvider,
+            Provider<CustomizeComplicationTextProvider> mComplicationTextProvider,
+            Provider<CustomizeRealDataRepository> mCustomizeRealDataRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<WatchFaceRepository> mWatchFaceRepositoryProvider, Provider<PortfolioApp> mAppProvider) {
+        this.mViewProvider = mViewProvider;
+        this.mWatchAppRepositoryProvider = mWatchAppRepositoryProvider;
+        this.mComplicationRepositoryProvider = mComplicationRepositoryProvider;
+        this.mDianaPresetRepositoryProvider = mDianaPresetRepositoryProvider;
+        this.mSetPresetUseCaseProvider = mSetPresetUseCaseProvider;
+        this.mComplicationTextProvider = mComplicationTextProvider;
+        this.mCustomizeRealDataRepositoryProvider = mCustomizeRealDataRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mWatchFaceRepositoryProvider = mWatchFaceRepositoryProvider;
+        this.mAppProvider = mAppProvider;
+    }
+
     public static HomeDianaCustomizePresenter newPresenter(CustomizeContract.View2 view2, WatchAppRepository watchAppRepository, ComplicationRepository complicationRepository, DianaPresetRepository dianaPresetRepository, SetDianaPresetToWatchUseCase setDianaPresetToWatchUseCase, CustomizeComplicationTextProvider customizeComplicationTextProvider, CustomizeRealDataRepository customizeRealDataRepository, UserRepository userRepository, WatchFaceRepository watchFaceRepository, PortfolioApp portfolioApp) {
         return new HomeDianaCustomizePresenter(view2, watchAppRepository, complicationRepository, dianaPresetRepository, setDianaPresetToWatchUseCase, customizeComplicationTextProvider, customizeRealDataRepository, userRepository, watchFaceRepository, portfolioApp);
     }

@@ -21,6 +21,21 @@ public final class CustomizeEditActivityInjector implements MembersInjector<Dian
     private Provider<MigrationManager> mAuthTokenProvider;
     private Provider<AppSettings> mAnalyticsProvider;
 
+    public CustomizeEditActivityInjector(Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<ViewModelFactory> mViewModelFactoryProvider,
+            Provider<DianaCustomizeEditPresenter> mPresenterProvider,
+            Provider<DeviceRepository> mDeviceRepositoryProvider,
+            Provider<MigrationManager> mAuthTokenProvider, Provider<AppSettings> mAnalyticsProvider) {
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mViewModelFactoryProvider = mViewModelFactoryProvider;
+        this.mPresenterProvider = mPresenterProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mAuthTokenProvider = mAuthTokenProvider;
+        this.mAnalyticsProvider = mAnalyticsProvider;
+    }
+
     @Override
     public void injectMembers(DianaCustomizeEditActivity dianaCustomizeEditActivity) {
         inject(dianaCustomizeEditActivity);

@@ -14,6 +14,16 @@ public final class CustomizeFragmentInjector implements MembersInjector<DianaCus
     private Provider<WatchAppsPresenter> mWatchAppsPresenterProvider;
     private Provider<ViewModelFactory> mViewModelFactoryProvider;
 
+    public CustomizeFragmentInjector(Provider<CustomizeThemePresenter> mThemePresenterProvider,
+            Provider<ComplicationsPresenter> mComplicationsPresenterProvider,
+            Provider<WatchAppsPresenter> mWatchAppsPresenterProvider,
+            Provider<ViewModelFactory> mViewModelFactoryProvider) {
+        this.mThemePresenterProvider = mThemePresenterProvider;
+        this.mComplicationsPresenterProvider = mComplicationsPresenterProvider;
+        this.mWatchAppsPresenterProvider = mWatchAppsPresenterProvider;
+        this.mViewModelFactoryProvider = mViewModelFactoryProvider;
+    }
+
     @Override
     public void injectMembers(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
         injectFields(dianaCustomizeEditFragment);

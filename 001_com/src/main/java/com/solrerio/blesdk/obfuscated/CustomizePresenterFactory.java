@@ -16,6 +16,17 @@ public final class CustomizePresenterFactory implements Factory<DianaCustomizeEd
     private Provider<SetDianaPresetToWatchUseCase> mSetPresetUseCaseProvider;
     private Provider<CustomizeComplicationTextProvider> mComplicationTextProvider;
 
+    public CustomizePresenterFactory(Provider<DianaCustomizeEditContract.DianaCustomizeEditView> mViewProvider,
+            Provider<UserRepository> mUserRepositoryProvider, Provider<Integer> mPositionProvider,
+            Provider<SetDianaPresetToWatchUseCase> mSetPresetUseCaseProvider,
+            Provider<CustomizeComplicationTextProvider> mComplicationTextProvider) {
+        this.mViewProvider = mViewProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mPositionProvider = mPositionProvider;
+        this.mSetPresetUseCaseProvider = mSetPresetUseCaseProvider;
+        this.mComplicationTextProvider = mComplicationTextProvider;
+    }
+
     public static DianaCustomizeEditPresenter newPresenter(DianaCustomizeEditContract.DianaCustomizeEditView dianaCustomizeEditView, UserRepository userRepository, int i, SetDianaPresetToWatchUseCase setDianaPresetToWatchUseCase, CustomizeComplicationTextProvider customizeComplicationTextProvider) {
         return new DianaCustomizeEditPresenter(dianaCustomizeEditView, userRepository, i, setDianaPresetToWatchUseCase, customizeComplicationTextProvider);
     }

@@ -24,6 +24,23 @@ public final class DashboardPresenterFactory implements Factory {
     private Provider<HomeDashboardContract.View2> viewProvider;
     private Provider<PortfolioApp> mAppProvider;
 
+    public DashboardPresenterFactory(Provider<DeviceUseCaseRouter> deviceSettingFactoryProvider,
+            Provider<HeartRateSampleRepository> heartRateRepositoryProvider,
+            Provider<GoalTrackingRepository> goalTrackingRepositoryProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider,
+            Provider<HomeDashboardContract.View2> viewProvider, Provider<PortfolioApp> mAppProvider) {
+        this.deviceSettingFactoryProvider = deviceSettingFactoryProvider;
+        this.heartRateRepositoryProvider = heartRateRepositoryProvider;
+        this.goalTrackingRepositoryProvider = goalTrackingRepositoryProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+        this.viewProvider = viewProvider;
+        this.mAppProvider = mAppProvider;
+    }
+
     public HomeDashboardPresenter createPresenter() {
         return newInstance(this.viewProvider, this.mAppProvider, this.deviceRepositoryProvider, this.deviceSettingFactoryProvider, this.summariesRepositoryProvider, this.goalTrackingRepositoryProvider, this.sleepSummariesRepositoryProvider, this.heartRateRepositoryProvider);
     }

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class DashboardViewFactory implements Factory<HomeDashboardContract.View2> {
     private ViewProvidersHolder module;
 
+    public DashboardViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public HomeDashboardContract.View2 get() {
         return createDashboardView();

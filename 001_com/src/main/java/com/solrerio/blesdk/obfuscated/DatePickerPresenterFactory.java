@@ -11,6 +11,10 @@ public final class DatePickerPresenterFactory implements Factory {
 
   private Provider<SleepSettingsContract.SleepSettingsView> viewProvider;
 
+  public DatePickerPresenterFactory(Provider<SleepSettingsContract.SleepSettingsView> viewProvider) {
+    this.viewProvider = viewProvider;
+  }
+
   /**
    * Creates a new DatePickerPresenter object.
    *

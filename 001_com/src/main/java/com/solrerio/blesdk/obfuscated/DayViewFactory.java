@@ -10,6 +10,10 @@ public final class DayViewFactory implements Factory {
 
     private ActiveTimeOverviewModule module;
 
+    public DayViewFactory(ActiveTimeOverviewModule module) {
+        this.module = module;
+    }
+
     /**
      * The static path, so the same call serves both it and get().
      */

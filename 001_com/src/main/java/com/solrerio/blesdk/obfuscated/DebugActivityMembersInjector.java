@@ -31,6 +31,30 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter> deviceSettingFactoryProvider;
 
+    public DebugActivityMembersInjector(javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> sessionManagerProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.OtaToSpecificFirmwareUseCase> buddyChallengeRepositoryProvider,
+            javax.inject.Provider<com.evlaria.frameworks.buttonservice.source.FirmwareFileRepository> firmwareFileRepositoryProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.remote.GuestApiService> guestApiServiceProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.DianaPresetRepository> dianaPresetRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.ShakeFeedbackService> shakeFeedbackServiceProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter> deviceSettingFactoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.buddyChallengeRepositoryProvider = buddyChallengeRepositoryProvider;
+        this.firmwareFileRepositoryProvider = firmwareFileRepositoryProvider;
+        this.guestApiServiceProvider = guestApiServiceProvider;
+        this.dianaPresetRepositoryProvider = dianaPresetRepositoryProvider;
+        this.shakeFeedbackServiceProvider = shakeFeedbackServiceProvider;
+        this.deviceSettingFactoryProvider = deviceSettingFactoryProvider;
+    }
+
     /**
      * These setters write only DebugActivity's own fields; inherited fields go through
      * DeviceRepositoryMembersInjector.

@@ -20,6 +20,20 @@ public final class DeleteAccountActivityMembersInjector implements MembersInject
     private Provider<DeleteAccountPresenter> presenterProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesProvider;
 
+    public DeleteAccountActivityMembersInjector(Provider<AppSettings> analyticsProvider,
+            Provider<MigrationManager> appSettingsProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<DeleteAccountPresenter> presenterProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.appSettingsProvider = appSettingsProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.presenterProvider = presenterProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
     public static void setPresenter(DeleteAccountActivity instance, DeleteAccountPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class DependencyMembersInjector implements MembersInjector<UserUtils> {
     private Provider<SharedPreferencesManager> dependencyProvider;
 
+    public DependencyMembersInjector(Provider<SharedPreferencesManager> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
     /**
      * Assigns the field directly, so mSharePrefs must be accessible from this package.
      */

@@ -18,6 +18,16 @@ public final class DeviceFragmentMembersInjector implements MembersInjector<Sync
     private Provider<GuestApiService> guestApiServiceProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
+    public DeviceFragmentMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<FirmwareFileRepository> firmwareFileRepositoryProvider,
+            Provider<GuestApiService> guestApiServiceProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.firmwareFileRepositoryProvider = firmwareFileRepositoryProvider;
+        this.guestApiServiceProvider = guestApiServiceProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    }
+
     /**
      * These static setters assign fields directly, so the fields must stay visible within this
      * package. They let a caller inject one value without a provider.

@@ -10,6 +10,12 @@ public final class DeviceMembersInjector implements MembersInjector {
     private Provider<SharedPreferencesManager> configProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
 
+    public DeviceMembersInjector(Provider<SharedPreferencesManager> configProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider) {
+        this.configProvider = configProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+    }
+
     public static void injectConfig(DevicePresenter devicePresenter, SharedPreferencesManager config) {
         devicePresenter.config = config;
     }

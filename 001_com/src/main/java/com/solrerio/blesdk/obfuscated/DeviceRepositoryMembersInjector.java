@@ -17,6 +17,18 @@ public final class DeviceRepositoryMembersInjector implements MembersInjector<Ba
 
     private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
 
+    public DeviceRepositoryMembersInjector(javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider,
+            javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> sessionManagerProvider,
+            javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Static so other injectors, such as the DebugActivity one, can fill these inherited fields on
      * BaseActivity subclasses.

@@ -16,6 +16,22 @@ public final class DianaCustomizeFragment_MembersInjector implements MembersInje
     private Provider<HomeAlertsHybridPresenter> homeAlertsHybridPresenterProvider;
     private Provider<HomeUpdateFirmwarePresenter> homeUpdateFirmwarePresenterProvider;
 
+    public DianaCustomizeFragment_MembersInjector(Provider<HomeDashboardPresenter> homeDashboardPresenterProvider,
+            Provider<HomeDianaCustomizePresenter> homeDianaCustomizePresenterProvider,
+            Provider<HomeHybridCustomizePresenter> homeHybridCustomizePresenterProvider,
+            Provider<HomeProfilePresenter> homeProfilePresenterProvider,
+            Provider<HomeAlertsPresenter> homeAlertsPresenterProvider,
+            Provider<HomeAlertsHybridPresenter> homeAlertsHybridPresenterProvider,
+            Provider<HomeUpdateFirmwarePresenter> homeUpdateFirmwarePresenterProvider) {
+        this.homeDashboardPresenterProvider = homeDashboardPresenterProvider;
+        this.homeDianaCustomizePresenterProvider = homeDianaCustomizePresenterProvider;
+        this.homeHybridCustomizePresenterProvider = homeHybridCustomizePresenterProvider;
+        this.homeProfilePresenterProvider = homeProfilePresenterProvider;
+        this.homeAlertsPresenterProvider = homeAlertsPresenterProvider;
+        this.homeAlertsHybridPresenterProvider = homeAlertsHybridPresenterProvider;
+        this.homeUpdateFirmwarePresenterProvider = homeUpdateFirmwarePresenterProvider;
+    }
+
     /**
      * Each static setter only assigns one field, so it can be used on its own, for example to
      * inject a single substitute.

@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class DianaCustomizeViewFactory implements Factory<CustomizeContract.View2> {
     private ViewProvidersHolder module;
 
+    public DianaCustomizeViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public CustomizeContract.View2 get() {
         return createDianaCustomizeView();

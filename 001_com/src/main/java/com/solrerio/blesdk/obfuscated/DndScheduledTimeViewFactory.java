@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class DndScheduledTimeViewFactory implements Factory<DndSettingsContract.DndSettingsView> {
     private DndScheduledTimeModule module;
 
+    public DndScheduledTimeViewFactory(DndScheduledTimeModule module) {
+        this.module = module;
+    }
+
     @Override
     public DndSettingsContract.DndSettingsView get() {
         return createDndScheduledTimeView();

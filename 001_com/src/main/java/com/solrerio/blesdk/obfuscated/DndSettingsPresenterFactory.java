@@ -10,6 +10,12 @@ public final class DndSettingsPresenterFactory implements Factory<DoNotDisturbSc
     private Provider<DNDSettingsDatabase> databaseProvider;
     private Provider<DndSettingsContract.DndSettingsView> viewProvider;
 
+    public DndSettingsPresenterFactory(Provider<DNDSettingsDatabase> databaseProvider,
+            Provider<DndSettingsContract.DndSettingsView> viewProvider) {
+        this.databaseProvider = databaseProvider;
+        this.viewProvider = viewProvider;
+    }
+
     public DoNotDisturbScheduledTimePresenter createPresenter() {
         return provideInstance(this.viewProvider, this.databaseProvider);
     }

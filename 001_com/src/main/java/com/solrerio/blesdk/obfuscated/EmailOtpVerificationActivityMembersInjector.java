@@ -26,6 +26,18 @@ public final class EmailOtpVerificationActivityMembersInjector implements Member
 
     private Provider<SignUpEmailOtpPresenter> signUpPresenter;
 
+    public EmailOtpVerificationActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManager,
+            Provider<DeviceRepository> deviceRepository, Provider<MigrationManager> reminderRepository,
+            Provider<AppSettings> profileDataSource, Provider<SignUpEmailOtpPresenter> signUpPresenter) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManager = sharedPreferencesManager;
+        this.deviceRepository = deviceRepository;
+        this.reminderRepository = reminderRepository;
+        this.profileDataSource = profileDataSource;
+        this.signUpPresenter = signUpPresenter;
+    }
+
     public static void injectSignUpPresenter(EmailOtpVerificationActivity instance,
             SignUpEmailOtpPresenter signUpPresenter) {
         instance.mPresenter = signUpPresenter;

@@ -26,6 +26,19 @@ public final class ExploreWatchActivityMembersInjector implements MembersInjecto
 
     private Provider<ExplorePresenter> mPresenterProvider;
 
+    public ExploreWatchActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<DeviceRepository> mDeviceRepositoryProvider,
+            Provider<MigrationManager> mAppSettingsProvider, Provider<AppSettings> mSessionManagerProvider,
+            Provider<ExplorePresenter> mPresenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mAppSettingsProvider = mAppSettingsProvider;
+        this.mSessionManagerProvider = mSessionManagerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     public static void setPresenter(ExploreWatchActivity exploreWatchActivity, ExplorePresenter explorePresenter) {
         exploreWatchActivity.presenter = explorePresenter;
     }

@@ -26,6 +26,19 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
 
     private Provider<ForgotPasswordPresenter> mPresenterProvider;
 
+    public ForgotPasswordActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<DeviceRepository> mDeviceRepositoryProvider,
+            Provider<MigrationManager> mAppSettingsProvider, Provider<AppSettings> mSessionManagerProvider,
+            Provider<ForgotPasswordPresenter> mPresenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mAppSettingsProvider = mAppSettingsProvider;
+        this.mSessionManagerProvider = mSessionManagerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     public static void setPresenter(ForgotPasswordActivity forgotPasswordActivity, ForgotPasswordPresenter forgotPasswordPresenter) {
         forgotPasswordActivity.presenter = forgotPasswordPresenter;
     }

@@ -25,4 +25,8 @@ public final class FossilMessagingServiceMembersInjector implements MembersInjec
     }
 
     private Provider<InAppNotificationManager> pushHandlerProvider;
+
+    public FossilMessagingServiceMembersInjector(Provider<InAppNotificationManager> pushHandlerProvider) {
+        this.pushHandlerProvider = pushHandlerProvider;
+    }
 }

@@ -22,6 +22,18 @@ public final class FragmentMembersInjector implements MembersInjector {
 
     private Provider<Settings> settingsProvider;
 
+    public FragmentMembersInjector(Provider<DashboardActivityPresenter> presenterProvider,
+            Provider<Router> routerProvider, Provider<DashboardActiveTimePresenter> analyticsProvider,
+            Provider<DashboardHeartRatePresenter> navigatorProvider,
+            Provider<DashboardSleepPresenter> trackerProvider, Provider<Settings> settingsProvider) {
+        this.presenterProvider = presenterProvider;
+        this.routerProvider = routerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.trackerProvider = trackerProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
     /**
      * These setters write fields directly from this class, so the target fields must be at least
      * package-visible.

@@ -43,6 +43,18 @@ public final class GoalTrackingDetailActivityMembersInjector implements MembersI
     private Provider<SharedPreferencesManager> preferences;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public GoalTrackingDetailActivityMembersInjector(Provider<GoalTrackingDetailPresenter> presenter,
+            Provider<AppSettings> appSettings, Provider<MigrationManager> analytics,
+            Provider<DeviceRepository> deviceRepository, Provider<SharedPreferencesManager> preferences,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.presenter = presenter;
+        this.appSettings = appSettings;
+        this.analytics = analytics;
+        this.deviceRepository = deviceRepository;
+        this.preferences = preferences;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any instance that is not a GoalTrackingDetailActivity fails here with

@@ -43,4 +43,16 @@ public final class GoalTrackingDetailPresenterFactory implements Factory {
     private Provider<GoalTrackingDatabase> mGoalTrackingDatabaseProvider;
     private Provider<GoalTrackingRepository> goalTrackingRepositoryProvider;
     private Provider<GoalTrackingDetailContract.GoalTrackingView> viewProvider;
+
+    public GoalTrackingDetailPresenterFactory(Provider<AppExecutors> mAppExecutorsProvider,
+            Provider<GoalTrackingDao> mGoalTrackingDaoProvider,
+            Provider<GoalTrackingDatabase> mGoalTrackingDatabaseProvider,
+            Provider<GoalTrackingRepository> goalTrackingRepositoryProvider,
+            Provider<GoalTrackingDetailContract.GoalTrackingView> viewProvider) {
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.mGoalTrackingDaoProvider = mGoalTrackingDaoProvider;
+        this.mGoalTrackingDatabaseProvider = mGoalTrackingDatabaseProvider;
+        this.goalTrackingRepositoryProvider = goalTrackingRepositoryProvider;
+        this.viewProvider = viewProvider;
+    }
 }

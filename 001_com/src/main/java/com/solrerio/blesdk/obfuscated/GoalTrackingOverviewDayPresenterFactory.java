@@ -15,6 +15,14 @@ public final class GoalTrackingOverviewDayPresenterFactory implements Factory<Go
     private Provider<GoalTrackingRepository> goalTrackingRepositoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public GoalTrackingOverviewDayPresenterFactory(Provider<DetailContract.View> viewProvider,
+            Provider<GoalTrackingRepository> goalTrackingRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.viewProvider = viewProvider;
+        this.goalTrackingRepositoryProvider = goalTrackingRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     public static GoalTrackingOverviewDayPresenter newInstance(DetailContract.View view, SharedPreferencesManager sharedPreferencesManager, GoalTrackingRepository goalTrackingRepository) {
         return new GoalTrackingOverviewDayPresenter(view, sharedPreferencesManager, goalTrackingRepository);
     }

@@ -14,6 +14,14 @@ public final class GoalTrackingOverviewFragmentMembersInjector implements Member
     private Provider<GoalTrackingOverviewWeekPresenter> summaryPresenterProvider;
     private Provider<GoalTrackingOverviewMonthPresenter> detailPresenterProvider;
 
+    public GoalTrackingOverviewFragmentMembersInjector(Provider<GoalTrackingOverviewDayPresenter> overviewPresenterProvider,
+            Provider<GoalTrackingOverviewWeekPresenter> summaryPresenterProvider,
+            Provider<GoalTrackingOverviewMonthPresenter> detailPresenterProvider) {
+        this.overviewPresenterProvider = overviewPresenterProvider;
+        this.summaryPresenterProvider = summaryPresenterProvider;
+        this.detailPresenterProvider = detailPresenterProvider;
+    }
+
     public static void injectOverviewPresenter(GoalTrackingOverviewFragment goalTrackingOverviewFragment, GoalTrackingOverviewDayPresenter goalTrackingOverviewDayPresenter) {
         goalTrackingOverviewFragment.overviewPresenter = goalTrackingOverviewDayPresenter;
     }

@@ -13,6 +13,16 @@ public final class GoalTrackingOverviewMonthPresenterFactory implements Factory 
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public GoalTrackingOverviewMonthPresenterFactory(Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider,
+            Provider<MonthContract.MonthView> mViewProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.mGoalTrackingRepositoryProvider = mGoalTrackingRepositoryProvider;
+        this.mViewProvider = mViewProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Builds the presenter without running setupPresenter. Use provideInstance when the setup step
      * is needed.

@@ -13,6 +13,16 @@ public final class GoalTrackingOverviewWeekPresenterFactory implements Factory {
     private Provider<GoalTrackingOverviewWeekContract.View> mViewProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public GoalTrackingOverviewWeekPresenterFactory(Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<GoalTrackingOverviewWeekContract.View> mViewProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.mGoalTrackingRepositoryProvider = mGoalTrackingRepositoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mViewProvider = mViewProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     /**
      * Builds the presenter without calling setupPresenter.
      */

@@ -21,6 +21,19 @@ public final class GoalTrackingPresenterFactory implements Factory {
     private Provider<GoalTrackingContract.View> viewProvider;
     private Provider<AppExecutors> mAppExecutorsProvider;
 
+    public GoalTrackingPresenterFactory(Provider<GoalTrackingRepository> goalTrackingRepositoryProvider,
+            Provider<GoalTrackingDao> mGoalTrackingDaoProvider,
+            Provider<GoalTrackingDatabase> mGoalTrackingDatabaseProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<GoalTrackingContract.View> viewProvider, Provider<AppExecutors> mAppExecutorsProvider) {
+        this.goalTrackingRepositoryProvider = goalTrackingRepositoryProvider;
+        this.mGoalTrackingDaoProvider = mGoalTrackingDaoProvider;
+        this.mGoalTrackingDatabaseProvider = mGoalTrackingDatabaseProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.viewProvider = viewProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+    }
+
     public static Router newInstance(GoalTrackingContract.View view, GoalTrackingRepository goalTrackingRepository, UserRepository userRepository, GoalTrackingDao goalTrackingDao, GoalTrackingDatabase goalTrackingDatabase, AppExecutors appExecutors) {
         return new Router(view, goalTrackingRepository, userRepository, goalTrackingDao, goalTrackingDatabase, appExecutors);
     }

@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class GoalTrackingViewFactory implements Factory {
     private DashboardViews module;
 
+    public GoalTrackingViewFactory(DashboardViews module) {
+        this.module = module;
+    }
+
     public static GoalTrackingContract.View proxyGoalTrackingView(DashboardViews dashboardViews) {
         return provideGoalTrackingView(dashboardViews);
     }

@@ -41,6 +41,18 @@ public final class HeartRateDetailActivityMembersInjector implements MembersInje
     private Provider<SharedPreferencesManager> preferences;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public HeartRateDetailActivityMembersInjector(Provider<HeartRatePresenter> presenter,
+            Provider<AppSettings> appSettings, Provider<MigrationManager> analytics,
+            Provider<DeviceRepository> deviceRepository, Provider<SharedPreferencesManager> preferences,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.presenter = presenter;
+        this.appSettings = appSettings;
+        this.analytics = analytics;
+        this.deviceRepository = deviceRepository;
+        this.preferences = preferences;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any instance that is not a HeartRateDetailActivity fails here with ClassCastException.

@@ -15,6 +15,14 @@ public final class HeartRateOverviewFragmentMembersInjector implements MembersIn
 
   private Provider<HeartRateOverviewMonthPresenter> monthPresenterProvider;
 
+  public HeartRateOverviewFragmentMembersInjector(Provider<HeartRateOverviewDayPresenter> presenterProvider,
+          Provider<HeartRateOverviewWeekPresenter> weekPresenterProvider,
+          Provider<HeartRateOverviewMonthPresenter> monthPresenterProvider) {
+    this.presenterProvider = presenterProvider;
+    this.weekPresenterProvider = weekPresenterProvider;
+    this.monthPresenterProvider = monthPresenterProvider;
+  }
+
   public static void injectPresenter(
       HeartRateOverviewFragment instance, HeartRateOverviewDayPresenter presenter) {
     instance.presenter = presenter;

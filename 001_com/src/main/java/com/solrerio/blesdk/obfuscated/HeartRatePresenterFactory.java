@@ -54,4 +54,22 @@ public final class HeartRatePresenterFactory implements Factory {
     private Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider;
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
     private Provider<HeartRateDetailContract.HeartRateSummaryView> viewProvider;
+
+    public HeartRatePresenterFactory(Provider<FitnessDataDao> mFitnessDataDaoProvider,
+            Provider<UserRepository> mUserRepositoryProvider, Provider<WorkoutDao> mWorkoutDaoProvider,
+            Provider<AppExecutors> appExecutorsProvider, Provider<FitnessDatabase> fitnessDatabaseProvider,
+            Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider,
+            Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider,
+            Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider,
+            Provider<HeartRateDetailContract.HeartRateSummaryView> viewProvider) {
+        this.mFitnessDataDaoProvider = mFitnessDataDaoProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mWorkoutDaoProvider = mWorkoutDaoProvider;
+        this.appExecutorsProvider = appExecutorsProvider;
+        this.fitnessDatabaseProvider = fitnessDatabaseProvider;
+        this.heartRateSampleRepositoryProvider = heartRateSampleRepositoryProvider;
+        this.heartRateSummaryRepositoryProvider = heartRateSummaryRepositoryProvider;
+        this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
+        this.viewProvider = viewProvider;
+    }
 }

@@ -22,6 +22,21 @@ public final class HeartRateSummaryPresenterFactory implements Factory {
     private Provider<FitnessDatabase> mFitnessDatabaseProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public HeartRateSummaryPresenterFactory(Provider<HeartRateSummaryRepository> mHeartRateSummaryRepositoryProvider,
+            Provider<FitnessDataRepository> mFitnessDataRepositoryProvider,
+            Provider<HeartRateDailySummaryDao> mHeartRateDailySummaryDaoProvider,
+            Provider<HeartRateSummaryContract.View> mViewProvider,
+            Provider<AppExecutors> mAppExecutorsProvider, Provider<FitnessDatabase> mFitnessDatabaseProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.mHeartRateSummaryRepositoryProvider = mHeartRateSummaryRepositoryProvider;
+        this.mFitnessDataRepositoryProvider = mFitnessDataRepositoryProvider;
+        this.mHeartRateDailySummaryDaoProvider = mHeartRateDailySummaryDaoProvider;
+        this.mViewProvider = mViewProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.mFitnessDatabaseProvider = mFitnessDatabaseProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Constructs the presenter without calling setupPresenter.
      */

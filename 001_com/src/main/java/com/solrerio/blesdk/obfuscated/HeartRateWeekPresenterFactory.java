@@ -18,6 +18,14 @@ public final class HeartRateWeekPresenterFactory implements Factory {
 
     private Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider;
 
+    public HeartRateWeekPresenterFactory(Provider<HeartRateWeekContract.View2> viewProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.heartRateSummaryRepositoryProvider = heartRateSummaryRepositoryProvider;
+    }
+
     public HeartRateOverviewWeekPresenter createPresenter() {
         return createInstance(viewProvider, userRepositoryProvider, heartRateSummaryRepositoryProvider);
     }

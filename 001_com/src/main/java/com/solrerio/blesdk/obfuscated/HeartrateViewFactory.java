@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class HeartrateViewFactory implements Factory {
     private DashboardViews module;
 
+    public HeartrateViewFactory(DashboardViews module) {
+        this.module = module;
+    }
+
     public static HeartRateSummaryContract.View proxyHeartrateView(DashboardViews dashboardViews) {
         return provideHeartrateView(dashboardViews);
     }

@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class HelpModuleProvideViewFactory implements Factory<HelpContract.View2> {
     private HelpModule module;
 
+    public HelpModuleProvideViewFactory(HelpModule module) {
+        this.module = module;
+    }
+
     public HelpContract.View2 provide() {
         return provideView(this.module);
     }

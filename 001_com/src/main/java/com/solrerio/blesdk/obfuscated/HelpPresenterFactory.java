@@ -15,6 +15,16 @@ public final class HelpPresenterFactory implements Factory<HelpPresenter> {
     private Provider<SendFeedbackUseCase> sendFeedbackUseCaseProvider;
     private Provider<HelpContract.View2> viewProvider;
 
+    public HelpPresenterFactory(Provider<AnalyticsHelper> analyticsHelperProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<SendFeedbackUseCase> sendFeedbackUseCaseProvider,
+            Provider<HelpContract.View2> viewProvider) {
+        this.analyticsHelperProvider = analyticsHelperProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sendFeedbackUseCaseProvider = sendFeedbackUseCaseProvider;
+        this.viewProvider = viewProvider;
+    }
+
     /**
      * The constructor arguments are resolved from their providers at creation time. bindView is
      * called before the presenter is returned.

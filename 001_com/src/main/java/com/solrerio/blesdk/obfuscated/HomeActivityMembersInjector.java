@@ -22,6 +22,18 @@ public final class HomeActivityMembersInjector implements MembersInjector {
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public HomeActivityMembersInjector(Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<MigrationManager> sessionProvider, Provider<HomePresenter> presenterProvider,
+            Provider<SharedPreferencesManager> preferencesProvider, Provider<AppSettings> fitnessProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sessionProvider = sessionProvider;
+        this.presenterProvider = presenterProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.fitnessProvider = fitnessProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * This assigns the field from another package, so HomeActivity.presenter has to stay public.
      */

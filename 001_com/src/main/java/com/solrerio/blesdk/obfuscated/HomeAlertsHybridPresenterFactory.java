@@ -13,6 +13,17 @@ public final class HomeAlertsHybridPresenterFactory implements Factory<HomeAlert
     private Provider<AlarmsRepository> alarmsRepositoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
+    public HomeAlertsHybridPresenterFactory(Provider<SetAlarms> settingsProvider,
+            Provider<AlarmHelper> dataHelperProvider, Provider<HomeAlertsHybridContract.View> viewProvider,
+            Provider<AlarmsRepository> alarmsRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.settingsProvider = settingsProvider;
+        this.dataHelperProvider = dataHelperProvider;
+        this.viewProvider = viewProvider;
+        this.alarmsRepositoryProvider = alarmsRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     public HomeAlertsHybridPresenter createPresenter() {
         return provideInstance(this.viewProvider, this.dataHelperProvider, this.settingsProvider, this.alarmsRepositoryProvider, this.mSharedPreferencesManagerProvider);
     }

@@ -20,6 +20,19 @@ public final class HybridAppActivityInjector implements MembersInjector<Notifica
     private Provider<AppSettings> mAnalyticsProvider;
     private Provider<NotificationHybridAppPresenter> mPresenterProvider;
 
+    public HybridAppActivityInjector(Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<DeviceRepository> mDeviceRepositoryProvider,
+            Provider<MigrationManager> mAuthTokenProvider, Provider<AppSettings> mAnalyticsProvider,
+            Provider<NotificationHybridAppPresenter> mPresenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mAuthTokenProvider = mAuthTokenProvider;
+        this.mAnalyticsProvider = mAnalyticsProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     /**
      * A provider that throws stops injection part-way, and the later fields stay unset.
      */

@@ -25,6 +25,30 @@ public final class HybridCustomizePresenterFactory implements Factory {
     private Provider<HomeContract.View> viewProvider;
     private Provider<ServerSettingRepository> serverSettingRepositoryProvider;
 
+    public HybridCustomizePresenterFactory(Provider<DeviceUseCaseRouter> deviceUseCaseRouterProvider,
+            Provider<GetServerSettingUseCase> getServerSettingUseCaseProvider,
+            Provider<SendFeedbackUseCase> sendFeedbackUseCaseProvider,
+            Provider<UpdateFirmwareUseCase> updateFirmwareUseCaseProvider,
+            Provider<AnalyticsHelper> homeDependencyProvider, Provider<UserUtils> happyUserCheckerProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<UseCaseHandler> useCaseHandlerProvider, Provider<PortfolioApp> mAppProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<HomeContract.View> viewProvider,
+            Provider<ServerSettingRepository> serverSettingRepositoryProvider) {
+        this.deviceUseCaseRouterProvider = deviceUseCaseRouterProvider;
+        this.getServerSettingUseCaseProvider = getServerSettingUseCaseProvider;
+        this.sendFeedbackUseCaseProvider = sendFeedbackUseCaseProvider;
+        this.updateFirmwareUseCaseProvider = updateFirmwareUseCaseProvider;
+        this.homeDependencyProvider = homeDependencyProvider;
+        this.happyUserCheckerProvider = happyUserCheckerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.useCaseHandlerProvider = useCaseHandlerProvider;
+        this.mAppProvider = mAppProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.viewProvider = viewProvider;
+        this.serverSettingRepositoryProvider = serverSettingRepositoryProvider;
+    }
+
     /**
      * Creates the presenter without calling setupPresenter. Only provideInstance runs that step.
      * The argument order must match the HomePresenter constructor.

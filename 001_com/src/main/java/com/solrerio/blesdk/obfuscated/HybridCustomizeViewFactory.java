@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class HybridCustomizeViewFactory implements Factory<PresetEditContract.View2> {
     private ViewProvidersHolder module;
 
+    public HybridCustomizeViewFactory(ViewProvidersHolder module) {
+        this.module = module;
+    }
+
     @Override
     public PresetEditContract.View2 get() {
         return createHybridCustomizeView();

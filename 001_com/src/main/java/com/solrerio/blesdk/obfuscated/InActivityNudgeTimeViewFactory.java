@@ -7,6 +7,10 @@ import dagger.internal.Factory;
 public final class InActivityNudgeTimeViewFactory implements Factory<SaveContactGroupsContract.View2> {
     private NudgeTimeModule module;
 
+    public InActivityNudgeTimeViewFactory(NudgeTimeModule module) {
+        this.module = module;
+    }
+
     /**
      * If the module returns null, this throws with the given message instead of returning null.
      */

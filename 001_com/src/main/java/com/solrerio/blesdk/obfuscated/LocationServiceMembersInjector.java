@@ -25,4 +25,8 @@ public final class LocationServiceMembersInjector implements MembersInjector<Bas
     }
 
     private Provider<LocationSource> locationSourceProvider;
+
+    public LocationServiceMembersInjector(Provider<LocationSource> locationSourceProvider) {
+        this.locationSourceProvider = locationSourceProvider;
+    }
 }

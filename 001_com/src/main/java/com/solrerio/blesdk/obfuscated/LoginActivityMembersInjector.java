@@ -66,6 +66,27 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<WeiboLoginHelper> weiboLoginHelperProvider;
 
+    public LoginActivityMembersInjector(Provider<DeviceDataStore> deviceDataStoreProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<FacebookLoginHelper> facebookLoginHelperProvider,
+            Provider<LoginWechatManager> loginWechatManagerProvider,
+            Provider<LoginPresenter> loginPresenterProvider, Provider<MigrationManager> settingsProvider,
+            Provider<AppSettings> sessionManagerProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<WeiboLoginHelper> weiboLoginHelperProvider) {
+        this.deviceDataStoreProvider = deviceDataStoreProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.facebookLoginHelperProvider = facebookLoginHelperProvider;
+        this.loginWechatManagerProvider = loginWechatManagerProvider;
+        this.loginPresenterProvider = loginPresenterProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.weiboLoginHelperProvider = weiboLoginHelperProvider;
+    }
+
     /**
      * Dagger entry point. It does nothing beyond injectFields.
      */

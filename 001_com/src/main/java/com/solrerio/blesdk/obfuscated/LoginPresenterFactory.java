@@ -90,6 +90,72 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
     private Provider<AlarmsRepository> mAlarmsRepositoryProvider;
 
+    public LoginPresenterFactory(Provider<LoginContract.View2> mViewProvider,
+            Provider<BaseActivity> mBaseActivityProvider,
+            Provider<LoginEmailUseCase> mLoginEmailUseCaseProvider,
+            Provider<LoginSocialUseCase> mLoginSocialUseCaseProvider,
+            Provider<DownloadUserInfoUseCase> mDownloadUserInfoUseCaseProvider,
+            Provider<ConnectDeviceUseCase> mReconnectDeviceUseCaseProvider,
+            Provider<DeviceUseCaseRouter> mDeviceSettingFactoryProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<DeviceRepository> mDeviceRepositoryProvider,
+            Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider,
+            Provider<FetchActivitiesUseCase> mFetchActivitiesUseCaseProvider,
+            Provider<FetchSummariesUseCase> mFetchSummariesUseCaseProvider,
+            Provider<UseCaseHandler> mAppSettingsRepositoryProvider,
+            Provider<FetchSleepSessionsUseCase> mFetchSleepSessionsUseCaseProvider,
+            Provider<FetchSleepSummariesUseCase> mFetchSleepSummariesUseCaseProvider,
+            Provider<FetchHeartRateSamplesUseCase> mFetchHeartRateSamplesUseCaseProvider,
+            Provider<FetchDailyHeartRateSummariesUseCase> mFetchDailyHeartRateSummariesUseCaseProvider,
+            Provider<LoginFacebookUseCase> mLoginFacebookUseCaseProvider,
+            Provider<WeiboLoginHelper> mLoginTrackerProvider,
+            Provider<LoginGoogleUseCase> mLoginGoogleUseCaseProvider,
+            Provider<LoginWeiboUseCase> mLoginWeiboUseCaseProvider,
+            Provider<LoginWechatUseCase> mLoginWechatUseCaseProvider,
+            Provider<CheckAuthenticationSocialExistingUseCase> mCheckSocialExistingUseCaseProvider,
+            Provider<AnalyticsHelper> mAnalyticsHelperProvider,
+            Provider<SummariesRepository> mSummariesRepositoryProvider,
+            Provider<SleepSummariesRepository> mSleepSummariesRepositoryProvider,
+            Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider,
+            Provider<FetchDailyGoalTrackingSummariesUseCase> mFetchDailyGoalTrackingSummariesUseCaseProvider,
+            Provider<FetchGoalTrackingDataUseCase> mFetchGoalTrackingDataUseCaseProvider,
+            Provider<GetSecretKeyUseCase> mGetSecretKeyUseCaseProvider,
+            Provider<WatchLocalizationRepository> mWatchLocalizationRepositoryProvider,
+            Provider<AlarmsRepository> mAlarmsRepositoryProvider) {
+        this.mViewProvider = mViewProvider;
+        this.mBaseActivityProvider = mBaseActivityProvider;
+        this.mLoginEmailUseCaseProvider = mLoginEmailUseCaseProvider;
+        this.mLoginSocialUseCaseProvider = mLoginSocialUseCaseProvider;
+        this.mDownloadUserInfoUseCaseProvider = mDownloadUserInfoUseCaseProvider;
+        this.mReconnectDeviceUseCaseProvider = mReconnectDeviceUseCaseProvider;
+        this.mDeviceSettingFactoryProvider = mDeviceSettingFactoryProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+        this.mFetchActivitiesUseCaseProvider = mFetchActivitiesUseCaseProvider;
+        this.mFetchSummariesUseCaseProvider = mFetchSummariesUseCaseProvider;
+        this.mAppSettingsRepositoryProvider = mAppSettingsRepositoryProvider;
+        this.mFetchSleepSessionsUseCaseProvider = mFetchSleepSessionsUseCaseProvider;
+        this.mFetchSleepSummariesUseCaseProvider = mFetchSleepSummariesUseCaseProvider;
+        this.mFetchHeartRateSamplesUseCaseProvider = mFetchHeartRateSamplesUseCaseProvider;
+        this.mFetchDailyHeartRateSummariesUseCaseProvider = mFetchDailyHeartRateSummariesUseCaseProvider;
+        this.mLoginFacebookUseCaseProvider = mLoginFacebookUseCaseProvider;
+        this.mLoginTrackerProvider = mLoginTrackerProvider;
+        this.mLoginGoogleUseCaseProvider = mLoginGoogleUseCaseProvider;
+        this.mLoginWeiboUseCaseProvider = mLoginWeiboUseCaseProvider;
+        this.mLoginWechatUseCaseProvider = mLoginWechatUseCaseProvider;
+        this.mCheckSocialExistingUseCaseProvider = mCheckSocialExistingUseCaseProvider;
+        this.mAnalyticsHelperProvider = mAnalyticsHelperProvider;
+        this.mSummariesRepositoryProvider = mSummariesRepositoryProvider;
+        this.mSleepSummariesRepositoryProvider = mSleepSummariesRepositoryProvider;
+        this.mGoalTrackingRepositoryProvider = mGoalTrackingRepositoryProvider;
+        this.mFetchDailyGoalTrackingSummariesUseCaseProvider = mFetchDailyGoalTrackingSummariesUseCaseProvider;
+        this.mFetchGoalTrackingDataUseCaseProvider = mFetchGoalTrackingDataUseCaseProvider;
+        this.mGetSecretKeyUseCaseProvider = mGetSecretKeyUseCaseProvider;
+        this.mWatchLocalizationRepositoryProvider = mWatchLocalizationRepositoryProvider;
+        this.mAlarmsRepositoryProvider = mAlarmsRepositoryProvider;
+    }
+
     /**
      * Builds the presenter without field injection and without calling initialize, so every
      * injected field of the result is still unset.
