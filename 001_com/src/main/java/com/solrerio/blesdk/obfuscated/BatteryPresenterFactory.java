@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class BatteryPresenterFactory implements Factory<BatteryPresenter> {
     private Provider<BatteryContract.View2> viewProvider;
 
+    public BatteryPresenterFactory(Provider<BatteryContract.View2> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     /**
      * Builds without attaching to the view. createWithInjection also calls attachToView.
      */

@@ -7,6 +7,10 @@ public final class ItemListModuleProvideViewFactory implements
 
     private com.solrerio.blesdk.obfuscated.ItemListModule module;
 
+    public ItemListModuleProvideViewFactory(com.solrerio.blesdk.obfuscated.ItemListModule module) {
+        this.module = module;
+    }
+
     public static com.solrerio.blesdk.obfuscated.ItemListContract.View2 provideInstance(
             com.solrerio.blesdk.obfuscated.ItemListModule instance) {
         return proxyProvideItemsView(instance);
