@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class SecondTimezonePresenterFactory implements Factory {
     private Provider<SearchSecondTimezoneContract.View2> viewProvider;
 
+    public SecondTimezonePresenterFactory(Provider<SearchSecondTimezoneContract.View2> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     /**
      * Unlike createPresenter, this does not call attach().
      */

@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class WeatherSettingPresenter_Factory implements Factory<WeatherSettingPresenter> {
     private Provider<WeatherSettingContract.View2> viewProvider;
 
+    public WeatherSettingPresenter_Factory(Provider<WeatherSettingContract.View2> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     public static WeatherSettingPresenter newInstance(WeatherSettingContract.View2 view2) {
         return new WeatherSettingPresenter(view2);
     }
