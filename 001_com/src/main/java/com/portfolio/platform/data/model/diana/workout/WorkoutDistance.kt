@@ -7,7 +7,7 @@ data class WorkoutDistance(var resolution: Int, var values: List<Double>?, var t
 
     /**
      * Returns null when values is null or empty. Example: resolution 60 and values [120, 60] give
-     * speeds [2.0, 1.0] and 90.0 as the last argument. A resolution of 0 gives Infinity or NaN,
+     * speeds [2.0, 1.0] and their mean 1.5 as the last argument. A resolution of 0 gives Infinity or NaN,
      * with no exception.
      */
     fun calculateSpeed(): WorkoutSpeed? {
@@ -17,7 +17,7 @@ data class WorkoutDistance(var resolution: Int, var values: List<Double>?, var t
         for (i in values ?: emptyList()) {
             val value = i.toDouble()
             speeds.add(value / resolution)
-            total += value
+            total += value / resolution
             count++
         }
         return if (count == 0) null else WorkoutSpeed(resolution, speeds, total / count)
