@@ -158,7 +158,7 @@ class UserRepository constructor(
             // A gender string that Gender.fromString cannot map falls back to Gender.OTHER here,
             // unlike signUpEmail.
             val pair = HealthEstimator.estimateHeightAndWeight(Gender.Companion.fromString(auth.gender) ?: Gender.OTHER, MFUser.getAge(auth.birthday))
-            resource.authType = AuthType.EMAIL.value
+            resource.authType = auth.service
             resource.userAccessToken = user?.accessToken
             resource.refreshToken = user?.refreshToken
             resource.accessTokenExpiresIn = user?.accessTokenExpiresIn ?: 0
