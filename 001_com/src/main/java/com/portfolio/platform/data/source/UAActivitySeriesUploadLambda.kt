@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 /**
- * Uploads one activity series. On success it deletes its sampleList from the local database and
- * counts one toward sizeOfLists.
+ * Uploads one activity series and counts it toward sizeOfLists once handed on, so a failed upload
+ * still lets the caller resume. On success it deletes its sampleList from the local database.
  */
 class UAActivitySeriesUploadLambda(
     private val activityTimeSeries: UAActivityTimeSeries,
@@ -24,7 +24,6 @@ class UAActivitySeriesUploadLambda(
     private val repository: ThirdPartyRepository
 ) {
     suspend fun upload() {
-        // Only success is handled here, so the count moves only when this upload succeeds.
         repository.mPortfolioApp.getUaCloudManager().uploadActivitySeries(activityTimeSeries, object : UaCloudManager.SuccessCallback {
             override fun onSuccess() {
                 FLogger.local.d("ThirdPartyRepository", "Sending UASample to UnderAmour successfully!")
@@ -33,16 +32,16 @@ class UAActivitySeriesUploadLambda(
                 CoroutineScope(Dispatchers.IO).launch {
                     repository.mThirdPartyDatabase.getUASampleDao().deleteListUASample(sampleList)
                 }
-
-                countSizeOfLists.element++
-
-                if (countSizeOfLists.element >= sizeOfLists) {
-                    // Prevents a second resume or resuming a cancelled caller.
-                    if (continuation.isActive) {
-                        continuation.resume(null)
-                    }
-                }
             }
         })
+
+        countSizeOfLists.element++
+
+        if (countSizeOfLists.element >= sizeOfLists) {
+            // Prevents a second resume or resuming a cancelled caller.
+            if (continuation.isActive) {
+                continuation.resume(null)
+            }
+        }
     }
 }
