@@ -52,7 +52,8 @@ public enum CommunicateMode {
     READ_RSSI,
     SET_STEP_GOAL,
     SET_SECOND_TIMEZONE,
-    SET_AUTO_SECOND_TIMEZONE;
+    SET_AUTO_SECOND_TIMEZONE,
+    GET_VIBRATION_STRENGTH;
 
     /** The number that the service's broadcasts carry for the mode (SERVICE_BLE_PHASE). */
     public int getValue() {

@@ -212,6 +212,20 @@ public class DeviceCommunicatorTest {
         assertEquals(7, alarms[0].getData()[1] & 0x1F);
     }
 
+    /** The vibration strength read from a paired watch (its device config file) ends under its own mode, not as a step read. */
+    @Test
+    public void theVibrationStrengthReadEndsUnderItsOwnMode() {
+        StandInWatch watch = new StandInWatch("D0W0000019", "AA:BB:CC:00:57:19");
+        communicator = new DeviceCommunicator(RuntimeEnvironment.getApplication(), watch.serial, watch.mac, service);
+        communicator.startPairingSession(profile());
+        runFor(40);
+        results.clear();
+        communicator.startGetVibrationStrengthSession();
+        runFor(10);
+
+        assertEquals(Arrays.asList("GET_VIBRATION_STRENGTH " + watch.serial + " 0"), results);
+    }
+
     @Test
     public void notificationFiltersReachTheWatchAsItsFilterFile() {
         StandInWatch watch = new StandInWatch("D0W0000014", "AA:BB:CC:00:57:14");

@@ -21,7 +21,7 @@ import java.util.HashMap
 class GetVibrationStrengthSession(
     bleAdapter: BleAdapterImpl,
     callback: BleSession.BleSessionCallback?,
-) : EnableMaintainingSession(SessionType.BACK_GROUND, CommunicateMode.READ_REAL_TIME_STEP, bleAdapter, callback) {
+) : EnableMaintainingSession(SessionType.BACK_GROUND, CommunicateMode.GET_VIBRATION_STRENGTH, bleAdapter, callback) {
     /**
      * Stays MEDIUM unless the device reports VIBE_STRENGTH, so extras built without a reported
      * value carry MEDIUM.
