@@ -62,6 +62,8 @@ public final class StandInWatch {
     public boolean inRange = true;
     /** True: one byte of the next file data that comes is changed on the way. */
     public boolean garbleNextData;
+    /** True: it refuses each file put (SIZE_OVER_LIMIT), as a watch that rejects the write. */
+    public boolean refusesFiles;
     /**
      * True: its firmware exchanges keys: its factory key (the one the cloud stand-in keeps for its
      * serial) checks the phone through the server, then both make a secret key over X25519.
@@ -284,6 +286,10 @@ public final class StandInWatch {
         ByteBuffer body = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
         switch (FileControlOperationCode.values()[code - 1]) {
             case PUT_FILE:
+                if (refusesFiles) {
+                    notify(CharacteristicId.FTC, new byte[]{(byte) (code | 0x80), data[1], data[2], 6});
+                    return;
+                }
                 // offset, length, total: the data that follows on FTD goes to this handle from offset
                 putHandle = handle;
                 putOffset = request.getInt(3);

@@ -21,13 +21,17 @@ import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting;
 import com.evlaria.frameworks.buttonservice.model.calibration.HandCalibrationObj;
+import com.evlaria.frameworks.buttonservice.model.microapp.mapping.MicroAppMapping;
+import com.evlaria.frameworks.buttonservice.model.microapp.mapping.customization.BLENonCustomization;
 import com.evlaria.frameworks.buttonservice.model.notification.AppNotificationFilter;
 import com.evlaria.frameworks.buttonservice.model.notification.AppNotificationFilterSettings;
 import com.evlaria.frameworks.buttonservice.model.notification.FNotification;
 import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseObj;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WeatherWatchAppMapping;
+import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 import com.evlaria.frameworks.buttonservice.utils.FirmwareUtils;
+import com.evlaria.frameworks.common.enums.Gesture;
 import com.solrerio.blesdk.StandInWatch;
 import com.solrerio.blesdk.device.data.alarm.Alarm;
 import com.solrerio.blesdk.device.data.file.FileType;
@@ -224,6 +228,32 @@ public class DeviceCommunicatorTest {
         runFor(10);
 
         assertEquals(Arrays.asList("GET_VIBRATION_STRENGTH " + watch.serial + " 0"), results);
+    }
+
+    /**
+     * Button mappings that the hybrid watch refuses each time end the session with a failure and are
+     * not kept as sent: the same mappings, set again once the watch takes them, reach it.
+     */
+    @Test
+    public void linkMappingsThatTheWatchRefusedAreSentAgainNextTime() {
+        StandInWatch watch = new StandInWatch("W0W0000020", "AA:BB:CC:00:57:20");
+        watch.model = "HW.0.0";
+        List<MicroAppMapping> mappings = Collections.singletonList(new MicroAppMapping(Gesture.SAM_BT1_SINGLE_PRESS,
+                "ring-my-phone", new String[]{"AQABAQAAAAAAAAE="}, new BLENonCustomization(), 1000L));
+        connectedTo(watch);
+        watch.refusesFiles = true;
+        communicator.startSetLinkMappingSession(mappings);
+        runFor(60);
+        assertEquals(Arrays.asList("SET_LINK_MAPPING " + watch.serial + " 1338"), results);
+        assertTrue(DevicePreferenceUtils.getAutoMapping(RuntimeEnvironment.getApplication(), watch.serial).isEmpty());
+
+        results.clear();
+        watch.refusesFiles = false;
+        communicator.startSetLinkMappingSession(mappings);
+        runFor(20);
+        assertEquals(Arrays.asList("SET_LINK_MAPPING " + watch.serial + " 0"), results);
+        // the micro-app mapping file (type 6)
+        assertTrue(watch.file((short) 0x0600) != null);
     }
 
     @Test

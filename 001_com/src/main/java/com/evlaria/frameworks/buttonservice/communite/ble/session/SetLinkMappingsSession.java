@@ -163,9 +163,6 @@ public final class SetLinkMappingsSession extends QuickResponseSession {
             stopTimeout();
             if (!retry(getContext(), getSerial())) {
                 log("Reach the limit retry. Stop.");
-                // Even after the last failed retry the set is stored and the MAPPINGS flag
-                // cleared.
-                storeSettings(mappings);
                 stop(1338);
                 return;
             }
