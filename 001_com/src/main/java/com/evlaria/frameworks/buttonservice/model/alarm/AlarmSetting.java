@@ -76,7 +76,7 @@ public final class AlarmSetting {
         }
         Iterator<AlarmDay> it = days.iterator();
         while (it.hasNext()) {
-            result = result | it.next().getValue();
+            result = result | (1 << (it.next().getValue() - 1));
         }
         return result;
     }
