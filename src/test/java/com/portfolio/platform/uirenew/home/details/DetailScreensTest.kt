@@ -40,6 +40,7 @@ import com.solrerio.blesdk.obfuscated.OverviewDayFragmentBinding
 import com.solrerio.blesdk.obfuscated.PagerIndicatorBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.await
+import com.solrerio.blesdk.obfuscated.runFor
 import com.solrerio.blesdk.obfuscated.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -278,6 +279,40 @@ class DetailScreensTest {
         })
         assertEquals(3, drawn.toSet().size)
         assertNotEquals(0, drawn.minOf { it ushr 24 })
+    }
+
+    @Test
+    fun sleepRedrawsTheStageBarForTheNightOfTheDayBefore() {
+        // a night on each day: awake for a sixteenth of today's, for half of the day before's
+        listOf(Triple(DateTime(today), 480, 30), Triple(DateTime(today).minusDays(1), 360, 180)).forEach { (date, minutes, awake) ->
+            val start = (date.minusHours(1).millis / 1000).toInt()
+            runBlocking(Dispatchers.IO) {
+                sleep.sleepDao().upsertSleepDay(MFSleepDay(date.toDate(), 480, minutes, null, DateTime.now(), DateTime.now()))
+                sleep.sleepDao().upsertSleepSession(MFSleepSession(date.plusHours(7).millis, date.toDate(), 0, "W0000001",
+                    start, start, 0.8, 0, start, start + minutes * 60, minutes, SleepDistribution(awake, minutes - awake - 120, 120),
+                    "[{\"state\":0,\"index\":0},{\"state\":1,\"index\":30}]", null, DateTime.now()))
+            }
+        }
+        // an account registered before the day before
+        val users = signIn()
+        runBlocking { users.updateUser(users.getCurrentUser()!!.apply { registerDate = DateTime(today).minusDays(20).toString("yyyy-MM-dd") }, false) }
+        val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
+        val view = binding<PagerIndicatorBinding>(screen)
+        // the awake segment's share of the stage bar, as it is drawn
+        val awakeShare = {
+            val widths = mutableListOf<Float>()
+            view.secondPager.findViewById<OverviewSleepDaySummary>(R.id.v_summary_chart).draw(object : Canvas() {
+                override fun drawRect(rect: RectF, paint: Paint) { widths.add(rect.width()) }
+            })
+            widths.first() / widths.sum()
+        }
+        waitFor { view.thirdTitle.text.toString() == "8" && view.secondPager.findViewById<View>(R.id.v_summary_chart) != null }
+        assertEquals(1 / 16f, awakeShare(), 0.01f)
+        view.secondImage.performClick()
+        // the next frames lay the list out again with the day before's night
+        runFor(5) { view.thirdTitle.text.toString() == "6" && awakeShare() > 0.1f }
+        assertEquals("6", view.thirdTitle.text.toString())
+        assertEquals(0.5f, awakeShare(), 0.01f)
     }
 
     @Test

@@ -126,14 +126,15 @@ public final class OverviewSleepDaySummary extends View
     }
 
     /**
-     * Only invalidates. The segment rectangles are computed in onMeasure, so new ratios change the
-     * segments only after the next measure pass.
+     * The segment rectangles are computed in onMeasure, so new ratios request a layout, whose
+     * measure pass places the segments again.
      */
     public final void setRatios(float firstRatio, float secondRatio, float thirdRatio)
     {
         this.firstRatio = firstRatio;
         this.secondRatio = secondRatio;
         this.thirdRatio = thirdRatio;
+        this.requestLayout();
         this.invalidate();
     }
 
