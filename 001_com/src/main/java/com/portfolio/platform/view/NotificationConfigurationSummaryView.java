@@ -216,8 +216,9 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
 
     // Maps an angle (0 at 12 o'clock, clockwise) to the hour number shown there
     private int sectorForAngle(float angle) {
-        // The sectors are 30 degrees wide and centred on each hour. Hour 9 spans 255 to 270 and
-        // -90 to -70. An angle in no range returns 0, and that 0 goes to the listener unchanged.
+        // The sectors are 30 degrees wide and centred on each hour. Hour 9 spans 255 to 270 (a
+        // tap level with the centre, on its left, gives 270) and -90 to -75. An angle in no range
+        // returns 0, and that 0 goes to the listener unchanged.
         if (inRange(angle, -15.0f, 15.0f)) {
             return 12;
         }
@@ -245,13 +246,13 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
         if (inRange(angle, 225.0f, 255.0f)) {
             return 8;
         }
-        if (inRange(angle, 255.0f, 270.0f) || inRange(angle, -90.0f, -70.0f)) {
+        if (angle >= 255.0f || inRange(angle, -90.0f, -75.0f)) {
             return 9;
         }
-        if (inRange(angle, -70.0f, -40.0f)) {
+        if (inRange(angle, -75.0f, -45.0f)) {
             return 10;
         }
-        return inRange(angle, -40.0f, -15.0f) ? 11 : 0;
+        return inRange(angle, -45.0f, -15.0f) ? 11 : 0;
     }
 
     /**
