@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 
 import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.HomeContract;
 import com.solrerio.blesdk.obfuscated.HomeFragment;
 import com.solrerio.blesdk.obfuscated.HomePresenter;
 import kotlin.jvm.internal.Intrinsics;

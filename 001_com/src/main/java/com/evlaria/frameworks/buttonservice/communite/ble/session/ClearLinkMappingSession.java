@@ -15,7 +15,6 @@ import com.evlaria.frameworks.buttonservice.model.microapp.mapping.BLEMapping;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * UI session in CLEAN_LINK_MAPPINGS mode. Once the maintained connection is enabled, it goes

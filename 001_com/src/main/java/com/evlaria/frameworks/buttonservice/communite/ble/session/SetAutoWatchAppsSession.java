@@ -18,7 +18,6 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 
-import java.util.Map;
 
 /**
  * Session that sends watch-app mappings to the device only when they differ from the stored copy

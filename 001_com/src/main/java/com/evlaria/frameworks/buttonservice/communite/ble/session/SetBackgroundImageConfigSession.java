@@ -15,7 +15,6 @@ import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.QuickRespon
 import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 
-import java.util.Map;
 
 /**
  * UI session that writes a background image config to the device. It saves the config as the auto

@@ -15,7 +15,6 @@ import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.QuickRespon
 import com.evlaria.frameworks.buttonservice.model.complicationapp.mapping.ComplicationAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 
-import java.util.Map;
 
 /**
  * UI session that writes complication mappings to the device. It saves them as the auto

@@ -13,7 +13,6 @@ import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleSessionA
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.QuickResponseSession;
 
-import java.util.Map;
 
 /**
  * Quick-response UI session that sends one front-light on/off flag to the device and ends with a

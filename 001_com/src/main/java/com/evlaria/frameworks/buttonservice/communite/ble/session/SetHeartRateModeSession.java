@@ -15,7 +15,6 @@ import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.QuickResponseSession;
 import com.evlaria.frameworks.buttonservice.enums.HeartRateMode;
 
-import java.util.Map;
 
 /**
  * Quick-response UI session that writes one heart-rate mode to the device as a device-config item

@@ -11,7 +11,6 @@ import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.DeviceConfigBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
@@ -25,7 +24,6 @@ import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
 
-import java.util.Map;
 import java.util.TimeZone;
 
 /**

@@ -10,13 +10,11 @@ import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleAdapterImpl;
-import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleSessionAbs;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.QuickResponseSession;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 
-import java.util.Map;
 
 /**
  * Session with a single state that writes the watch app mapping to the device. Once the device

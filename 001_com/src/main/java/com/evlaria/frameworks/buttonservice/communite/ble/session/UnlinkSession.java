@@ -9,7 +9,6 @@ import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleSessionA
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /**
  * Special session that closes the device connection and reports success right away. It does not

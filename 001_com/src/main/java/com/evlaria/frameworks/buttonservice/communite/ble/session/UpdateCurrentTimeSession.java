@@ -11,11 +11,9 @@ import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleAdapterImpl;
-import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleSessionAbs;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.EnableMaintainingSession;
 
-import java.util.Map;
 import java.util.TimeZone;
 
 /**

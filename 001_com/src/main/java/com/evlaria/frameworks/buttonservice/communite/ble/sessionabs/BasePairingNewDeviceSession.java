@@ -14,7 +14,6 @@ import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.model.FirmwareData;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
 
-import java.util.Map;
 
 /**
  * Base for sessions that pair a new device. It runs as SessionType.SPECIAL in LINK mode, logs

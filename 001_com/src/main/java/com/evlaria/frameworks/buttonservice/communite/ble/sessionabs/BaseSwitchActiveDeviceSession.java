@@ -17,7 +17,6 @@ import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
 
-import java.util.Map;
 
 /**
  * Base for sessions that switch the active device. It runs as SessionType.UI in SWITCH_DEVICE

@@ -20,7 +20,6 @@ import com.evlaria.frameworks.buttonservice.utils.DeviceUtils;
 import com.evlaria.frameworks.buttonservice.utils.LocationUtils;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /**
  * Base session that makes sure a device object is bound and its connection is maintained before
