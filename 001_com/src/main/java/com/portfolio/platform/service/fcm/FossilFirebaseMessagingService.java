@@ -47,11 +47,10 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             Map<String, String> data = remoteMessage.getData();
             Intrinsics.checkExpressionValueIsNotNull(data, "remoteMessage.data");
             if (!data.isEmpty()) {
-                ILocalFLogger logger = FLogger.INSTANCE.getLocal();
                 StringBuilder message = new StringBuilder();
                 message.append("Message data payload: ");
                 message.append(remoteMessage.getData());
-                logger.d(TAG, message.toString());
+                local.d(TAG, message.toString());
             }
         }
         // Messages without a notification part end here, after logging.
@@ -77,7 +76,6 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
                 title = "";
             }
             Intrinsics.checkExpressionValueIsNotNull(title, "if (!TextUtils.isEmpty(r\u2026ication!!.title!! else \"\"");
-            ILocalFLogger logger = FLogger.INSTANCE.getLocal();
             StringBuilder message = new StringBuilder();
             message.append("Message Notification title: ");
             message.append(title);
@@ -93,7 +91,7 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
                 body = "";
             }
             message.append(body);
-            logger.d(TAG, message.toString());
+            local.d(TAG, message.toString());
             InAppNotificationManager inAppNotificationManager = this.inAppNotificationManager;
             // Throws if injection in onCreate has not run.
             if (inAppNotificationManager == null) {
