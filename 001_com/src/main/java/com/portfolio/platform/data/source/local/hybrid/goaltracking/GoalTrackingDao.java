@@ -152,7 +152,7 @@ public abstract class GoalTrackingDao {
 
     public abstract List<GoalTrackingData> getGoalTrackingDataList(Date startDate, Date endDate);
 
-    public abstract List<GoalTrackingData> getGoalTrackingDataListAfterInDate(Date date, DateTime afterDate, long afterTimeZoneOffsetInSecond, int limit);
+    public abstract List<GoalTrackingData> getGoalTrackingDataListAfterInDate(Date date, DateTime afterDate, long afterUpdatedAt, int limit);
 
     public abstract List<GoalTrackingData> getGoalTrackingDataListInitInDate(Date date, int limit);
 
