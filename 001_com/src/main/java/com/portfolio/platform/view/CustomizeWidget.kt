@@ -121,16 +121,11 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
         transparentDrawable = ColorDrawable(ContextCompat.getColor(this.context, R.color.transparent))
         val view = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(R.layout.layout_customize_widget, this, true)
         if (view != null) {
-            // R.id.root
             rootView = findViewById(R.id.root_view)!!
             rootView.elevation = elevation
-            // R.id.holder
             holderView = findViewById(R.id.holder_view)!!
-            // R.id.iv_top
             topIcon = view.findViewById(R.id.top_icon)!!
-            // R.id.tv_top
             topText = view.findViewById(R.id.top_text)!!
-            // R.id.tv_bottom
             bottomText = view.findViewById(R.id.bottom_text)!!
             // R.id.pb_progress
             progressBar = view.findViewById(2131362596)!!
