@@ -178,7 +178,7 @@ public final class DashboardVisualizationRings extends View implements ViewTreeO
 
     public DashboardVisualizationRings(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Colours and strokes are set later in onGlobalLayout.
+        // Colours and strokes are set later in onGlobalLayout.
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         stepsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
