@@ -5353,10 +5353,10 @@ public final class ApplicationComponent implements PortfolioComponent {
      * manager from the module and a notifications loader built here.
      */
     final class NotificationDialLandingActivityComponent implements NotificationDialLandingComponent {
-        private NotificationDialLandingModule notificationSettingsModule2;
+        private NotificationDialLandingModule notificationDialLandingModule;
 
-        private NotificationDialLandingActivityComponent(NotificationDialLandingModule notificationSettingsModule2) {
-            initialize(notificationSettingsModule2);
+        private NotificationDialLandingActivityComponent(NotificationDialLandingModule notificationDialLandingModule) {
+            initialize(notificationDialLandingModule);
         }
 
         /**
@@ -5372,7 +5372,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * manager.
          */
         private NotificationDialLandingPresenter createNotificationDialLandingPresenter() {
-            return injectNotificationDialLandingPresenter(NotificationAppsPresenterFactory.newInstance(NotificationSettingsViewFactory.proxyProvideView(this.notificationSettingsModule2), createNotificationsLoader(), NotificationSettingsLoaderManagerFactory.proxyProvideLoaderManager(this.notificationSettingsModule2)));
+            return injectNotificationDialLandingPresenter(NotificationAppsPresenterFactory.newInstance(NotificationSettingsViewFactory.proxyProvideView(this.notificationDialLandingModule), createNotificationsLoader(), NotificationSettingsLoaderManagerFactory.proxyProvideLoaderManager(this.notificationDialLandingModule)));
         }
 
         private NotificationDialLandingPresenter injectNotificationDialLandingPresenter(NotificationDialLandingPresenter notificationDialLandingPresenter) {
@@ -5393,8 +5393,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             return notificationDialLandingActivity;
         }
 
-        private void initialize(NotificationDialLandingModule notificationSettingsModule2) {
-            this.notificationSettingsModule2 = Preconditions.checkNotNull(notificationSettingsModule2);
+        private void initialize(NotificationDialLandingModule notificationDialLandingModule) {
+            this.notificationDialLandingModule = Preconditions.checkNotNull(notificationDialLandingModule);
         }
 
         @Override
