@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.core.util.Pair;
 import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
-import com.portfolio.platform.view.FlexibleTextView;
 
 /**
  * Runs on each global layout of the login root. It hides secondLabel and thirdLabel while the

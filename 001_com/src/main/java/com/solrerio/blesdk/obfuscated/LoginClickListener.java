@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Submit button handler. It clears the error state of both fields before logging in, so earlier
