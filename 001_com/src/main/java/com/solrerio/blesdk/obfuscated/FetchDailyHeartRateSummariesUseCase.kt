@@ -35,7 +35,7 @@ class FetchDailyHeartRateSummariesUseCase(
                 calendar.setTime(date)
                 // Move to the first day of the month
                 calendar.set(Calendar.DAY_OF_MONTH, 1)
-                // Field 5 set above is Calendar.DATE, so calendar holds the first of the requested
+                // With its day of month set to 1, calendar holds the first of the requested
                 // month with the original time of day. When createdDate falls in that month, the
                 // range starts at createdDate.
                 val startDate: Date = if (DateHelper.isSameMonth(

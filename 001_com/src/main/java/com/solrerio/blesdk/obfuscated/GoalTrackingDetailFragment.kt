@@ -112,7 +112,6 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         var dayOfWeek: Int
         val calendar: Calendar = Calendar.getInstance()
         calendar.time = date
-        // Fields 7 and 5 are Calendar.DAY_OF_WEEK and Calendar.DAY_OF_MONTH.
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         this.binding?.get()?.let {
             it.dateText.text = calendar.get(Calendar.DAY_OF_MONTH).toString()

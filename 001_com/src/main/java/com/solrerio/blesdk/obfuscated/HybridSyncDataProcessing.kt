@@ -219,7 +219,7 @@ object HybridSyncDataProcessing {
             val goalTrackingDataList: MutableList<GoalTrackingData> =
                 ArrayList()
             for (wrapper in wrapperTapEventSummaryList) {
-                // Device start time is in seconds. Multiplying by 1000L keeps the math in Long, so
+                // Device start time is in seconds. The Long SECOND_IN_MILLIS keeps the math in Long, so
                 // for example 1700000000 becomes 1700000000000 ms without Int overflow.
                 val startTime = Date(wrapper.startTime * DateUtils.SECOND_IN_MILLIS)
                 val goalTrackingData =

@@ -88,7 +88,6 @@ object KeyStoreHelper {
         val keyPairGenerator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
         val start = Calendar.getInstance()
         val end = Calendar.getInstance()
-        // Field 1 is Calendar.YEAR.
         end.add(Calendar.YEAR, 20)
         // Every certificate gets serial number 1, so only the subject name tells them apart.
         val spec = KeyPairGeneratorSpec.Builder(PortfolioApp.instance).setAlias(alias).setSerialNumber(BigInteger.ONE).setSubject(X500Principal("CN=" + alias + " CA Certificate")).setStartDate(start.getTime()).setEndDate(end.getTime()).build()
