@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 
 /**
- * Contract between the workout screen and its presenter.
+ * Contract between the heart rate overview's day page and its presenter.
  */
 public final class HeartRateOverviewDayContract {
 
