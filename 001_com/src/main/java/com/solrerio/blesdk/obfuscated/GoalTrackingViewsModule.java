@@ -12,11 +12,11 @@ public final class GoalTrackingViewsModule {
     private final GoalTrackingOverviewWeekContract.View weekView;
     private final MonthContract.MonthView monthView;
 
-    public GoalTrackingViewsModule(DetailContract.View view, GoalTrackingOverviewWeekContract.View mGoalTrackingOverviewWeekView, MonthContract.MonthView mGoalTrackingOverviewMonthView) {
-        Intrinsics.checkParameterIsNotNull(view, "mGoalTrackingOverviewDayView");
+    public GoalTrackingViewsModule(DetailContract.View mGoalTrackingOverviewDayView, GoalTrackingOverviewWeekContract.View mGoalTrackingOverviewWeekView, MonthContract.MonthView mGoalTrackingOverviewMonthView) {
+        Intrinsics.checkParameterIsNotNull(mGoalTrackingOverviewDayView, "mGoalTrackingOverviewDayView");
         Intrinsics.checkParameterIsNotNull(mGoalTrackingOverviewWeekView, "mGoalTrackingOverviewWeekView");
         Intrinsics.checkParameterIsNotNull(mGoalTrackingOverviewMonthView, "mGoalTrackingOverviewMonthView");
-        this.dayView = view;
+        this.dayView = mGoalTrackingOverviewDayView;
         this.weekView = mGoalTrackingOverviewWeekView;
         this.monthView = mGoalTrackingOverviewMonthView;
     }

@@ -20,19 +20,19 @@ public final class HeartRateSummaryDiffCallback extends DiffUtil.ItemCallback {
         return isSameDate((DailyHeartRateSummary) oldItem, (DailyHeartRateSummary) newItem);
     }
 
-    public boolean isSameContent(com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary dailyHeartRateSummary, com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary newItem) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary, "oldItem");
+    public boolean isSameContent(com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary oldItem, com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary newItem) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newItem, "newItem");
-        return kotlin.jvm.internal.Intrinsics.areEqual((java.lang.Object) dailyHeartRateSummary, (java.lang.Object) newItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual((java.lang.Object) oldItem, (java.lang.Object) newItem);
     }
 
     /**
      * Identity comes from DateHelper.isSameDay rather than equals, so a changed summary for the
      * same day is treated as an update, not a remove plus an insert.
      */
-    public boolean isSameDate(com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary dailyHeartRateSummary, com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary newItem) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary, "oldItem");
+    public boolean isSameDate(com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary oldItem, com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary newItem) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newItem, "newItem");
-        return com.solrerio.blesdk.obfuscated.DateHelper.isSameDay(dailyHeartRateSummary.getDate(), newItem.getDate());
+        return com.solrerio.blesdk.obfuscated.DateHelper.isSameDay(oldItem.getDate(), newItem.getDate());
     }
 }
