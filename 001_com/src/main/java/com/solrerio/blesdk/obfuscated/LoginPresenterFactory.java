@@ -180,8 +180,6 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
         LoginPresenterMembersInjector.injectDeviceSettingFactory(newInstance, provider7.get());
         LoginPresenterMembersInjector.injectUserRepository(newInstance, provider8.get());
         LoginPresenterMembersInjector.injectDeviceRepository(newInstance, provider9.get());
-        // injectSharePrefs fills mSharedPreferencesManager; the setter name does not match the
-        // field name.
         LoginPresenterMembersInjector.injectSharePrefs(newInstance, provider10.get());
         LoginPresenterMembersInjector.injectFetchActivitiesUseCase(newInstance, provider11.get());
         LoginPresenterMembersInjector.injectFetchSummariesUseCase(newInstance, provider12.get());

@@ -161,10 +161,6 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
         loginPresenter.analyticsHelper = analyticsHelper;
     }
 
-    /**
-     * The method name says SharePrefs, but the target is mSharedPreferencesManager. Both injection
-     * paths use this name.
-     */
     public static void injectSharePrefs(LoginPresenter loginPresenter, SharedPreferencesManager sharedPreferencesManager) {
         loginPresenter.sharePrefs = sharedPreferencesManager;
     }
