@@ -35,8 +35,6 @@ public class NoDeviceListBinding extends NoDeviceBaseBinding {
         viewIdToIndex.put(R.id.cl_no_dashboard_data_dial, 5);
         viewIdToIndex.put(R.id.rv_no_dashboard_content, 6);
         viewIdToIndex.put(R.id.sb_no_dashboard_my_device, 7);
-        // These two entries use raw resource ids rather than R constants. If they stop matching
-        // the ids in the layout, slots 8 and 9 stay null, and so do the fields built from them.
         viewIdToIndex.put(R.id.ll_no_dashboard_calories, 8);
         viewIdToIndex.put(R.id.dft_no_dashboard_heartrate, 9);
         viewIdToIndex.put(R.id.vw_top_space_no_dashboard_calories, 10);
