@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID;
 import com.portfolio.platform.PortfolioApp;
 

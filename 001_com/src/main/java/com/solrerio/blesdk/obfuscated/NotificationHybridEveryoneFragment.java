@@ -5,7 +5,6 @@ import com.portfolio.platform.R;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
 import com.portfolio.platform.view.FlexibleTextView;

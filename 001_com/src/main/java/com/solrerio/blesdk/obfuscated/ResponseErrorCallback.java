@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import io.reactivex.functions.Consumer;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 /**
  * Stateless, so a single shared instance serves all uploads. Failures are logged and never

@@ -5,7 +5,6 @@ import retrofit2.Response;
 import com.google.gson.JsonObject;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import java.util.List;
 

@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 /**
  * While the keyboard is open, sizes the autocomplete dropdown to fill from the container's top to

@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Hashtable;

@@ -1,7 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import com.portfolio.platform.view.FlexibleTextView;
-
 /**
  * Restores secondLabel and thirdLabel to VISIBLE (0). It is posted 100 ms after the keyboard is
  * judged hidden.

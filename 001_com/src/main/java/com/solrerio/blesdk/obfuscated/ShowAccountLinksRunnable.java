@@ -1,7 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import com.portfolio.platform.view.FlexibleTextView;
-
 /**
  * Shows the two account link labels again by setting secondLabel and thirdLabel to VISIBLE (0).
  */
