@@ -271,7 +271,6 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     if (visibilityRows != null) {
                         FlexibleTextView visibilityView = visibilityRows.labelOne;
                         if (visibilityView != null) {
-                            // 0 is View.VISIBLE.
                             visibilityView.setVisibility(View.VISIBLE);
                         }
                     }

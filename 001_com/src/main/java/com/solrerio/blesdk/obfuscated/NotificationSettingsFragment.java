@@ -81,7 +81,6 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
         if (notificationSettingsBinding != null) {
             if (i == 0) {
                 ImageView imageView = notificationSettingsBinding.iconOne;
-                // 0 is View.VISIBLE.
                 imageView.setVisibility(View.VISIBLE);
             } else if (i == 1) {
                 notificationSettingsBinding.iconTwo.setVisibility(View.VISIBLE);

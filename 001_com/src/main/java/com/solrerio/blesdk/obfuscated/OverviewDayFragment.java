@@ -134,7 +134,6 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
         if (fragmentValueHolder != null) {
             OverviewDayIncludeBinding binding = fragmentValueHolder.get();
             if (binding != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 if (!visible) {
                     LinearLayout linearLayout = binding.chartLegend;
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
