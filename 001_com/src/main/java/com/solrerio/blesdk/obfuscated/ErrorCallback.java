@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import io.reactivex.functions.Consumer;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 /**
  * Stateless handler for token retrieval failures, shared as one instance. The caller's callback is
