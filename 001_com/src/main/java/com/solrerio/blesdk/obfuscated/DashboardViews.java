@@ -24,8 +24,8 @@ public final class DashboardViews {
     }
 
     /**
-     * Getter names do not follow the contract types: getActivityView returns
-     * DashboardActivityContract.DetailView and getCaloriesView returns ActivityContract.View2.
+     * Getter names do not all follow the contract types: getCaloriesView returns
+     * ActivityContract.View2.
      */
     public final DashboardActivityContract.DetailView getActivityView() {
         return this.activityView;
