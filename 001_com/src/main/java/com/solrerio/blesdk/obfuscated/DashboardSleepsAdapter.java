@@ -423,7 +423,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             if (sleepDay != null) {
                 java.util.Calendar instance = java.util.Calendar.getInstance();
                 instance.setTime(sleepDay.getDate());
-                // The day of week is passed to getShortDayName when the day is not today.
+                // The day of week is passed to getDayOfWeekName when the day is not today.
                 int dayOfWeek = instance.get(java.util.Calendar.DAY_OF_WEEK);
                 java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
                 if (isToday.booleanValue()) {
