@@ -172,7 +172,7 @@ class DashboardHeartRatesAdapter(
         return when (i) {
             0 -> {
                 val fragmentLayout = FrameLayout(viewGroup.context)
-                fragmentLayout.layoutParams = RecyclerView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+                fragmentLayout.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 EmptyViewHolder(fragmentLayout, fragmentLayout)
             }
             1 -> {
