@@ -20,11 +20,11 @@ public class DashboardBinding extends PagerIndicatorBinding {
 
     static {
         sViewsWithIds.put(2131362022, 1);
-        sViewsWithIds.put(com.portfolio.platform.R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.helper_text, 3);
         sViewsWithIds.put(2131362006, 4);
         sViewsWithIds.put(2131362503, 5);
-        sViewsWithIds.put(com.portfolio.platform.R.id.iv_start, 6);
+        sViewsWithIds.put(R.id.iv_start, 6);
         sViewsWithIds.put(2131362221, 7);
         sViewsWithIds.put(2131362220, 8);
         sViewsWithIds.put(2131362498, 9);
@@ -32,7 +32,7 @@ public class DashboardBinding extends PagerIndicatorBinding {
         sViewsWithIds.put(2131362216, 11);
         sViewsWithIds.put(2131362219, 12);
         sViewsWithIds.put(2131362217, 13);
-        sViewsWithIds.put(com.portfolio.platform.R.id.iv_stop, 14);
+        sViewsWithIds.put(R.id.iv_stop, 14);
         sViewsWithIds.put(2131362007, 15);
         sViewsWithIds.put(2131362594, 16);
         sViewsWithIds.put(2131362295, 17);
