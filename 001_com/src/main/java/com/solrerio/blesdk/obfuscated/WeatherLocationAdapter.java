@@ -113,7 +113,7 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
 
     public final void setLocations(List<WeatherLocationWrapper> locationSearchList) {
         Intrinsics.checkParameterIsNotNull(locationSearchList, "locationSearchList");
-        // The given locationSearchList is stored by reference, not copied, so later changes to it show only
+        // The given list is stored by reference, not copied, so later changes to it show only
         // after another notify call.
         this.locations = locationSearchList;
         notifyDataSetChanged();

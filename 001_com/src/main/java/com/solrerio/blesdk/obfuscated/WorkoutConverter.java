@@ -163,7 +163,7 @@ public final class WorkoutConverter {
             return "";
         }
         try {
-            // Passing an explicit Type keeps the WorkoutStateChange element type, which the workoutStateChangeList's
+            // Passing an explicit Type keeps the WorkoutStateChange element type, which the list's
             // runtime class loses to erasure. The write side uses the ArrayList token and the read
             // side uses the List token; both describe the same JSON array.
             Type type = new WorkoutStateChangeArrayListType().getType();
