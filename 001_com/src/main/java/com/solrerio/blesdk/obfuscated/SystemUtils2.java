@@ -16,7 +16,6 @@ import android.view.View;
 import com.solrerio.wearables.fsl.contact.PhoneNumber;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.view.cardstackview.Quadrant;
 

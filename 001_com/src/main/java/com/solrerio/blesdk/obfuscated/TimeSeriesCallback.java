@@ -22,7 +22,6 @@ import com.portfolio.platform.data.model.ua.UALink;
 import com.portfolio.platform.data.model.ua.UALinks;
 import com.portfolio.platform.underamour.UAValues;
 
-import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
 
 import java.util.Calendar;

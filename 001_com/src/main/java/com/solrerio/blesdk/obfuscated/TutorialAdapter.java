@@ -4,7 +4,6 @@ import com.portfolio.platform.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

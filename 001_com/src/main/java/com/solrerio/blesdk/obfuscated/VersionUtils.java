@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import android.text.TextUtils;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 public class VersionUtils {
     private static final String TAG = "ehq";

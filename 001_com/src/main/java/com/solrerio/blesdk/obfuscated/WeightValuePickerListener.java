@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import com.google.android.material.tabs.TabLayout;
 import com.portfolio.platform.enums.Unit;
 import com.portfolio.platform.view.ruler.RulerValuePicker;
 

@@ -11,7 +11,6 @@ import android.view.DragEvent;
 import android.view.View;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
-import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 /**
  * Drag listener for the customize screen. It acts on only four clip labels: WATCH_APP,
