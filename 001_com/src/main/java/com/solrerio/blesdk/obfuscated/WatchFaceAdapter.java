@@ -137,7 +137,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
             // the same slot.
             if (i == com.solrerio.blesdk.obfuscated.WatchFaceAdapter.this.selectedPosition) {
                 this.nameView.setTextColor(ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.color.hybridYellow));
-                // 0 is View.VISIBLE. The 8 below is View.GONE, which also frees the indicator's
+                // The View.GONE below also frees the indicator's
                 // layout space.
                 this.selectedIndicator.setVisibility(android.view.View.VISIBLE);
                 return;
