@@ -17,15 +17,15 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<MigrationManager> appSettingsManagerProvider;
-    private Provider<TroubleshootingPresenter> helpPresenterProvider;
+    private Provider<TroubleshootingPresenter> presenterProvider;
     private Provider<AppSettings> appAnalyticsProvider;
 
-    public TroubleshootingActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsManagerProvider, Provider<TroubleshootingPresenter> helpPresenterProvider, Provider<AppSettings> appAnalyticsProvider) {
+    public TroubleshootingActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsManagerProvider, Provider<TroubleshootingPresenter> presenterProvider, Provider<AppSettings> appAnalyticsProvider) {
         this.mUserRepositoryProvider = mUserRepositoryProvider;
         this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
         this.deviceRepositoryProvider = deviceRepositoryProvider;
         this.appSettingsManagerProvider = appSettingsManagerProvider;
-        this.helpPresenterProvider = helpPresenterProvider;
+        this.presenterProvider = presenterProvider;
         this.appAnalyticsProvider = appAnalyticsProvider;
     }
 
@@ -45,7 +45,7 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
         DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
         DeviceRepositoryMembersInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
-        TroubleshootingActivityMembersInjector.setPresenter(instance, this.helpPresenterProvider.get());
+        TroubleshootingActivityMembersInjector.setPresenter(instance, this.presenterProvider.get());
     }
 
     /**
