@@ -145,10 +145,10 @@ public final class UaDataSourceManager {
         Locale locale = Locale.US;
         Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
         String value = UAValues.Authorization.BEARER.getValue();
-        Object[] bitFlags = new Object[1];
+        Object[] formatArgs = new Object[1];
         String accessToken = UaSharedPref.Companion.getInstance().getAccessToken();
-        bitFlags[0] = accessToken;
-        authorization = java.lang.String.format(locale, value, java.util.Arrays.copyOf(bitFlags,bitFlags.length));
+        formatArgs[0] = accessToken;
+        authorization = java.lang.String.format(locale, value, java.util.Arrays.copyOf(formatArgs,formatArgs.length));
         Intrinsics.checkNotNullExpressionValue(authorization, "java.lang.String.format(locale, format, *args)");
         uaApi.postDataSourcePriority(priorityTypePostObject, clientId, authorization).retry(3)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(DataSourcePostSuccessLogger.INSTANCE, DataSourcePostErrorLogger.INSTANCE);
