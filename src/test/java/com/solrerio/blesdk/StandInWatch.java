@@ -21,6 +21,7 @@ import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey;
 import com.solrerio.blesdk.device.logic.request.code.DeviceConfigOperationCode;
 import com.solrerio.blesdk.device.logic.request.code.FileControlOperationCode;
+import com.solrerio.blesdk.device.logic.request.code.FileControlStatusCode;
 import com.solrerio.blesdk.obfuscated.BleConstants;
 import com.solrerio.crypto.EllipticCurveKeyPair;
 
@@ -287,7 +288,7 @@ public final class StandInWatch {
         switch (FileControlOperationCode.values()[code - 1]) {
             case PUT_FILE:
                 if (refusesFiles) {
-                    notify(CharacteristicId.FTC, new byte[]{(byte) (code | 0x80), data[1], data[2], 6});
+                    notify(CharacteristicId.FTC, new byte[]{(byte) (code | 0x80), data[1], data[2], FileControlStatusCode.SIZE_OVER_LIMIT.getCode()});
                     return;
                 }
                 // offset, length, total: the data that follows on FTD goes to this handle from offset
