@@ -177,9 +177,6 @@ public final class SignUpPresenterMembersInjector implements MembersInjector {
         instance.loginSocialUseCase = contactUseCase;
     }
 
-    /**
-     * Writes mUserRepository, not a field named after the method.
-     */
     public static void injectUserRepository(SignUpPresenter instance, UserRepository mUserRepository) {
         instance.userRepository = mUserRepository;
     }
@@ -236,9 +233,6 @@ public final class SignUpPresenterMembersInjector implements MembersInjector {
         instance.deviceSettingFactory = analyticsManager;
     }
 
-    /**
-     * Writes mSharedPreferencesManager on the presenter.
-     */
     public static void injectSharedPreferencesManager(SignUpPresenter instance, SharedPreferencesManager mSharedPreferencesManager) {
         instance.sharedPreferencesManager = mSharedPreferencesManager;
     }
@@ -255,10 +249,6 @@ public final class SignUpPresenterMembersInjector implements MembersInjector {
         instance.analyticsHelper = workoutRepository;
     }
 
-    /**
-     * The three repository setters from here on write the m-prefixed fields mSummariesRepository,
-     * mSleepSummariesRepository and mGoalTrackingRepository.
-     */
     public static void injectSummariesRepository(SignUpPresenter instance, SummariesRepository mSummariesRepository) {
         instance.summariesRepository = mSummariesRepository;
     }
