@@ -5,10 +5,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper until [done] holds (presenters post their results there from background
- * work), for at most about five seconds.
+ * work), for at most about [seconds] seconds.
  */
-internal fun waitFor(done: () -> Boolean) {
-    for (i in 0 until 500) {
+internal fun waitFor(seconds: Int = 5, done: () -> Boolean) {
+    for (i in 0 until seconds * 100) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)

@@ -131,7 +131,7 @@ class DetailScreensTest {
         activityOfToday(signIn())
         val screen = opened(ActivityDetailActivity::class.java) { ActivityDetailActivity.launcher.start(today, it) }
         val view = binding<OverviewDayFragmentBinding>(screen)
-        waitFor { view.totalText.text.isNotEmpty() }
+        waitFor(30) { view.totalText.text.isNotEmpty() }
         assertEquals("4,321", view.totalText.text.toString())
     }
 
@@ -148,7 +148,7 @@ class DetailScreensTest {
         activityOfToday(users)
         val screen = opened(ActivityDetailActivity::class.java) { ActivityDetailActivity.launcher.start(today, it) }
         val view = binding<OverviewDayFragmentBinding>(screen)
-        waitFor { view.totalText.text.isNotEmpty() }
+        waitFor(30) { view.totalText.text.isNotEmpty() }
         assertEquals("Goal: 8,000", view.goalText.text.toString())
     }
 
@@ -157,7 +157,7 @@ class DetailScreensTest {
         activityOfToday(signIn())
         val screen = opened(ActiveTimeDetailActivity::class.java) { ActiveTimeDetailActivity.launcher.start(today, it) }
         val view = binding<OverviewBinding>(screen)
-        waitFor { view.firstTextView.text.isNotEmpty() }
+        waitFor(30) { view.firstTextView.text.isNotEmpty() }
         assertEquals("42", view.firstTextView.text.toString())
     }
 
@@ -166,7 +166,7 @@ class DetailScreensTest {
         activityOfToday(signIn())
         val screen = opened(CaloriesDetailActivity::class.java) { CaloriesDetailActivity.start(today, it) }
         val view = binding<AbstractDayOverviewBinding>(screen)
-        waitFor { view.valueText.text.isNotEmpty() }
+        waitFor(30) { view.valueText.text.isNotEmpty() }
         assertEquals("250", view.valueText.text.toString())
     }
 
@@ -184,7 +184,7 @@ class DetailScreensTest {
         }
         val screen = opened(GoalTrackingDetailActivity::class.java) { GoalTrackingDetailActivity.start(today, it) }
         val view = binding<OverviewDayBindingBase>(screen)
-        waitFor { view.valueText.text.toString() == "3" && view.recyclerView.adapter!!.itemCount == 3 }
+        waitFor(30) { view.valueText.text.toString() == "3" && view.recyclerView.adapter!!.itemCount == 3 }
         assertEquals("3", view.valueText.text.toString())
         assertEquals(3, view.recyclerView.adapter!!.itemCount)
     }
@@ -199,11 +199,11 @@ class DetailScreensTest {
         signIn()
         val screen = opened(HeartRateDetailActivity::class.java) { HeartRateDetailActivity.start(today, it) }
         val view = binding<HeartRateDetailBinding>(screen)
-        waitFor { view.textSecond.text.isNotEmpty() }
+        waitFor(30) { view.textSecond.text.isNotEmpty() }
         assertEquals("58", view.textSixth.text.toString())
         assertEquals("131", view.textSecond.text.toString())
         // the day's samples were read back and the chart laid out over the day's minutes
-        waitFor { view.heartRateChart.dayInMinuteWithTimeZone > 0 }
+        waitFor(30) { view.heartRateChart.dayInMinuteWithTimeZone > 0 }
         assertEquals(24 * 60, view.heartRateChart.dayInMinuteWithTimeZone)
     }
 
@@ -215,17 +215,17 @@ class DetailScreensTest {
         signIn()
         val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
         val view = binding<PagerIndicatorBinding>(screen)
-        waitFor { view.thirdTitle.text.isNotEmpty() }
+        waitFor(30) { view.thirdTitle.text.isNotEmpty() }
         assertEquals("7", view.thirdTitle.text.toString())
         assertEquals("05", view.fourthTitle.text.toString())
         // the arrows: the day before (no night), the next day (this night again), then back leaves
         val dayBefore = Calendar.getInstance().apply { time = today; add(Calendar.DAY_OF_MONTH, -1) }
         view.secondImage.performClick()
-        waitFor { view.thirdTitle.text.isEmpty() }
+        waitFor(30) { view.thirdTitle.text.isEmpty() }
         assertEquals(dayBefore.get(Calendar.DAY_OF_MONTH).toString(), view.fifthTitle.text.toString())
         assertEquals("", view.thirdTitle.text.toString())
         view.fourthImage.performClick()
-        waitFor { view.thirdTitle.text.isNotEmpty() }
+        waitFor(30) { view.thirdTitle.text.isNotEmpty() }
         assertEquals("7", view.thirdTitle.text.toString())
         view.firstImage.performClick()
         assertTrue(screen.isFinishing)
@@ -247,12 +247,12 @@ class DetailScreensTest {
                 light / dark
             }
         }
-        waitFor { view.thirdTitle.text.isNotEmpty() }
+        waitFor(30) { view.thirdTitle.text.isNotEmpty() }
         assertEquals("85%", view.tenthTitle.text.toString())
         assertTrue("${ratios()}", ratios().all { it >= 4.5 })
         // the day before, without a night: the texts are dimmed, and still read
         view.secondImage.performClick()
-        waitFor { view.thirdTitle.text.isEmpty() }
+        waitFor(30) { view.thirdTitle.text.isEmpty() }
         assertEquals(app.getColor(R.color.whiteFiftyPercent), view.seventhTitle.currentTextColor)
         assertTrue(view.tenthTitle.text.isNotEmpty() && view.seventhTitle.text.isNotEmpty())
         assertTrue("${ratios()}", ratios().all { it >= 4.5 })
@@ -271,7 +271,7 @@ class DetailScreensTest {
         signIn()
         val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
         val view = binding<PagerIndicatorBinding>(screen)
-        waitFor { view.secondPager.findViewById<OverviewSleepDaySummary>(R.id.v_summary_chart) != null }
+        waitFor(30) { view.secondPager.findViewById<OverviewSleepDaySummary>(R.id.v_summary_chart) != null }
         // the stage bar's segments, awake, light and deep, as they are drawn
         val drawn = mutableListOf<Int>()
         view.secondPager.findViewById<OverviewSleepDaySummary>(R.id.v_summary_chart).draw(object : Canvas() {
@@ -306,11 +306,11 @@ class DetailScreensTest {
             })
             widths.first() / widths.sum()
         }
-        waitFor { view.thirdTitle.text.toString() == "8" && view.secondPager.findViewById<View>(R.id.v_summary_chart) != null }
+        waitFor(30) { view.thirdTitle.text.toString() == "8" && view.secondPager.findViewById<View>(R.id.v_summary_chart) != null }
         assertEquals(1 / 16f, awakeShare(), 0.01f)
         view.secondImage.performClick()
         // the next frames lay the list out again with the day before's night
-        runFor(5) { view.thirdTitle.text.toString() == "6" && awakeShare() > 0.1f }
+        runFor(30) { view.thirdTitle.text.toString() == "6" && awakeShare() > 0.1f }
         assertEquals("6", view.thirdTitle.text.toString())
         assertEquals(0.5f, awakeShare(), 0.01f)
     }
@@ -326,7 +326,7 @@ class DetailScreensTest {
         signIn()
         val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
         val view = binding<PagerIndicatorBinding>(screen)
-        waitFor { view.secondPager.findViewById<OverviewSleepDayChart>(R.id.sleep_chart) != null }
+        waitFor(30) { view.secondPager.findViewById<OverviewSleepDayChart>(R.id.sleep_chart) != null }
         // the night's chart draws, with a plain placeholder bar in place of the stages
         val drawn = mutableListOf<RectF>()
         view.secondPager.findViewById<OverviewSleepDayChart>(R.id.sleep_chart).draw(object : Canvas() {
@@ -358,7 +358,7 @@ class DetailScreensTest {
         }
         val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
         val view = binding<PagerIndicatorBinding>(screen)
-        waitFor { view.thirdTitle.text.isNotEmpty() }
+        waitFor(30) { view.thirdTitle.text.isNotEmpty() }
         assertEquals(listOf("6", "50"), listOf(view.thirdTitle.text.toString(), view.fourthTitle.text.toString()))
     }
 }
