@@ -142,6 +142,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
                     ArrayList errorCodes = intent.getIntegerArrayListExtra(ButtonService.Companion.getLIST_PERMISSION_CODES());
                     if (errorCodes == null) {
                         errorCodes = new ArrayList();
+                        errorCodes.add(lastDeviceErrorState);
                     }
 
                     // Every failed connect reports error code 1201, together with the device error

@@ -141,7 +141,7 @@ class DeleteAlarm(private val alarmsRepository: AlarmsRepository) :
 
                     var errorCodes = intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES)
                     if (errorCodes == null) {
-                        errorCodes = ArrayList()
+                        errorCodes = arrayListOf(errorCode)
                     }
                     onError(ErrorValues(alarm, errorCode, errorCodes))
                 }

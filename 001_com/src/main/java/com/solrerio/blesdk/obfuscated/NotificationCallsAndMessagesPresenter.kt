@@ -577,7 +577,7 @@ class NotificationCallsAndMessagesPresenter(
                         ButtonService.LIST_PERMISSION_CODES
                     )
                     if (permissionErrorCodes == null) {
-                        permissionErrorCodes = ArrayList()
+                        permissionErrorCodes = arrayListOf(errorCode)
                     }
                     FLogger.INSTANCE.getLocal().d(TAG, "permissionErrorCodes=" + permissionErrorCodes + " , size=" + permissionErrorCodes.size)
                     for (i in permissionErrorCodes.indices) {
