@@ -42,9 +42,9 @@ class GoalTrackingOverviewDayPresenter(
                         data.mListOfBarPoints[0].sumOf { it.mValue.toInt() }
                     }?.mListOfBarPoints?.get(0)?.sumOf { it.mValue.toInt() }
                 }
-            // The goal target is scaled down by 16 here and again for the chart's minimum
-            val goal = summaryLiveData.value?.data?.goalTarget?.div(16) ?: 8
-            // Integer division, so with a goalTarget of 512, goal is 32 and oneHourGoal is 2. With
+            // The day's goal target; the chart's minimum is a sixteenth of it
+            val goal = summaryLiveData.value?.data?.goalTarget ?: 8
+            // Integer division, so with a goalTarget of 32, goal is 32 and oneHourGoal is 2. With
             // no summary, goal is 8 and oneHourGoal is 0.
             val oneHourGoal = goal / 16
             view.showDetail(

@@ -24,6 +24,7 @@ import com.portfolio.platform.data.source.PortfolioDatabaseModule
 import com.portfolio.platform.data.source.SleepSessionsRepository
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.ui.view.chart.base.BarChart
 import com.portfolio.platform.ui.view.chart.overview.OverviewSleepDayChart
 import com.portfolio.platform.ui.view.chart.overview.OverviewSleepDaySummary
 import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
@@ -187,6 +188,25 @@ class DetailScreensTest {
         waitFor(30) { view.valueText.text.toString() == "3" && view.recyclerView.adapter!!.itemCount == 3 }
         assertEquals("3", view.valueText.text.toString())
         assertEquals(3, view.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun goalTrackingChartIsGivenTheDaysGoal() {
+        val users = signIn()
+        runBlocking {
+            CloudApiClient.apiServiceV2(users).upsertGoalSetting(JsonObject().apply { addProperty("currentTarget", 10) }).await()
+            CloudApiClient.apiServiceV2(users).insertGoalTrackingDataList(itemsOf(JsonObject().apply {
+                addProperty("date", day)
+                addProperty("trackedAt", DateTime.now().toString())
+                addProperty("timezoneOffset", 0)
+            })).await()
+        }
+        val screen = opened(GoalTrackingDetailActivity::class.java) { GoalTrackingDetailActivity.start(today, it) }
+        val view = binding<OverviewDayBindingBase>(screen)
+        val chart = { BarChart::class.java.getDeclaredField("mChartModel").apply { isAccessible = true }.get(view.dayGoalChart) as BarChart.ChartModel }
+        // the chart drawn once the day's summary is in (with none yet, its goal is 8)
+        waitFor(30) { view.unitText.text.startsWith("/ 10") && chart().mData.isNotEmpty() && chart().mGoal != 8 }
+        assertEquals(10, chart().mGoal)
     }
 
     @Test
