@@ -248,9 +248,9 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
 
     fun updateDayTextColor(textView: TextView) {
         if (textView.isSelected) {
-            textView.setTextColor(unselectedColor)
-        } else {
             textView.setTextColor(selectedColor)
+        } else {
+            textView.setTextColor(unselectedColor)
         }
     }
 

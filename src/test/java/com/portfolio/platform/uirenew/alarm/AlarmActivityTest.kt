@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.local.alarm.Alarm
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -130,6 +131,16 @@ class AlarmActivityTest {
         // the cloud's answer replaced the pending copy: it carries the server's id
         assertNotNull(stored[0].id)
         assertEquals(0, stored[0].pinType)
+    }
+
+    @Test
+    fun aTappedRepeatDayTakesTheHighlightColour() {
+        val (_, screen) = openAlarm("D0W0000040", ArrayList(), null)
+        screen.enableSwitch.performClick()
+        screen.labelTwo.performClick()
+
+        assertEquals(app.getColor(R.color.activeColorPrimary), screen.labelTwo.currentTextColor)
+        assertEquals(app.getColor(R.color.black), screen.labelFour.currentTextColor)
     }
 
     @Test
