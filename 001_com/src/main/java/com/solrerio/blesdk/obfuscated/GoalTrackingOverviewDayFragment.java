@@ -141,7 +141,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
     }
 
     /**
-     * true shows the content layout and hides the chart; false does the reverse. 4 is INVISIBLE
+     * false shows the content layout and hides the chart; true does the reverse. 4 is INVISIBLE
      * and 0 is VISIBLE, so the hidden view keeps its space. Does nothing without a live binding.
      */
     @Override
@@ -150,7 +150,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
         if (autoClearedValue != null) {
             OverviewChartBindingBase overviewChartBindingBase = autoClearedValue.get();
             if (overviewChartBindingBase != null) {
-                if (z) {
+                if (!z) {
                     OverviewDayGoalChart overviewDayGoalChart = overviewChartBindingBase.dayGoalChart;
                     Intrinsics.checkExpressionValueIsNotNull(overviewDayGoalChart, "binding.dayChart");
                     overviewDayGoalChart.setVisibility(View.INVISIBLE);

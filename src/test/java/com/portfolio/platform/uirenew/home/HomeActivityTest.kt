@@ -34,6 +34,8 @@ import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
 import com.solrerio.blesdk.obfuscated.DateHelper
+import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewDayFragment
+import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewFragment
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarBinding
 import com.solrerio.blesdk.obfuscated.HeartRateItemBinding
 import com.solrerio.blesdk.obfuscated.HeartRateMonthFragment
@@ -41,6 +43,7 @@ import com.solrerio.blesdk.obfuscated.HeartRateOverviewFragment
 import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
 import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
+import com.solrerio.blesdk.obfuscated.OverviewChartBindingBase
 import com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.SummaryCardBinding
@@ -97,13 +100,13 @@ class HomeActivityTest {
 
     /**
      * The home screen of a signed-in user whose watch is in the device list (its rings show), and its dashboard;
-     * [before] runs on the signed-in user before the home screen opens.
+     * [before] runs on the signed-in user before the home screen opens; [serial] names the watch (a W0 one has the goal-tracking tab).
      */
-    private fun homeWithAWatch(before: (UserRepository) -> Unit = {}): Pair<HomeActivity, HomeDashboardFragment> {
+    private fun homeWithAWatch(serial: String = "D0W0000021", before: (UserRepository) -> Unit = {}): Pair<HomeActivity, HomeDashboardFragment> {
         val app = PortfolioApp.instance
         before(runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) })
-        app.saveActiveDevice("D0W0000021", "AA:BB:CC:00:57:21")
-        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device("D0W0000021", "AA:BB:CC:00:57:21", "DN1.0", "DN1.0.2.3r", 80), false) }
+        app.saveActiveDevice(serial, "AA:BB:CC:00:57:21")
+        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device(serial, "AA:BB:CC:00:57:21", "DN1.0", "DN1.0.2.3r", 80), false) }
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -214,6 +217,15 @@ class HomeActivityTest {
         val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
         assertTrue(DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth.isShown)
         assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
+    fun goalTrackingTabOfAHybridShowsTodaysChart() {
+        val (_, dashboard) = homeWithAWatch("W0W0000021")
+        DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabESix.cardPadding.performClick()
+        runFor(2)
+        val day = tile<GoalTrackingOverviewFragment>(dashboard).childFragmentManager.fragments.filterIsInstance<GoalTrackingOverviewDayFragment>().first()
+        assertEquals(View.VISIBLE, DataBindingUtil.getBinding<OverviewChartBindingBase>(day.requireView())!!.dayGoalChart.visibility)
     }
 
     @Test
