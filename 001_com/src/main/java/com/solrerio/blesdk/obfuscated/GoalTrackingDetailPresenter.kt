@@ -112,7 +112,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingDet
                     }
                     total
                 }
-                // Example: a goal target of 160 gives 160 / 16 = 10, which is then
+                // Example: a goal target of 160 is the chart's goal, and 160 / 16 = 10 is
                 // compared with the bar maximum. With no summary or no target, 8 is used.
                 val maxValue = mSummary?.goalTarget ?: 8
                 mView.showDetails(BarChart.ChartModel(Math.max(max ?: 0, maxValue / 16), maxValue, pair.first), pair.second)
