@@ -115,9 +115,13 @@ class HomeActivityTest {
         return home to dashboard
     }
 
-    /** The dashboard's tile page of type [T]. */
-    private inline fun <reified T : Fragment> tile(dashboard: HomeDashboardFragment) =
-        dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().first()
+    /** The dashboard's tile page of type [T], once its list has loaded and made it (up to 10 s of real time on a busy machine). */
+    private inline fun <reified T : Fragment> tile(dashboard: HomeDashboardFragment): T {
+        val pages = { dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>() }
+        val end = System.currentTimeMillis() + 10_000
+        while (pages().isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        return pages().first()
+    }
 
     /** The home screen laid out on a 1080x1920 screen. */
     private fun layOut(home: HomeActivity): View {
