@@ -1,5 +1,6 @@
 package com.portfolio.platform.uirenew.home
 
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -33,6 +35,7 @@ import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
+import com.solrerio.blesdk.obfuscated.BottomNavPagerBinding
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewDayFragment
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewFragment
@@ -48,6 +51,7 @@ import com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.SummaryCardBinding
 import com.solrerio.blesdk.obfuscated.SyncHeadView
+import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
@@ -134,6 +138,20 @@ class HomeActivityTest {
     /** The cell of [day] among the day cells that [grid] laid out, if it laid that one out. */
     private fun cellOf(grid: RecyclerView, day: Int) =
         (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.singleOrNull { it.text == day.toString() }
+
+    @Test
+    fun tappedTabsShowTheirPagesWhileTheWatchIsConnected() {
+        val (home, _) = homeWithAWatch { activeWatch("D0W0000021", "AA:BB:CC:00:57:21") }
+        assertEquals(BluetoothProfile.STATE_CONNECTED, PortfolioApp.instance.getGattState("D0W0000021"))
+        // no firmware update runs, so each tab shows its own page, not the update page (4)
+        val tabs = DataBindingUtil.getBinding<BottomNavPagerBinding>(home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().requireView())!!
+        for ((item, page) in listOf(R.id.customize_nav_item to 1, R.id.alerts_nav_item to 2, R.id.update_firmware_nav_item to 3)) {
+            tabs.bottomNavigation.findViewById<View>(item).performClick()
+            runFor(1)
+            layOut(home)
+            assertEquals(page, (tabs.viewPager.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
+        }
+    }
 
     @Test
     fun dashboardOfAUserWithAWatchDrawsItsRings() {
