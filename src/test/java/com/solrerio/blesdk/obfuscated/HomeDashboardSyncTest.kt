@@ -1,11 +1,13 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evlaria.frameworks.buttonservice.ButtonService
+import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.uirenew.home.HomeActivity
@@ -86,5 +88,33 @@ class HomeDashboardSyncTest {
         assertTrue(preferences.getLastSyncSuccessTime(watch.serial) > 0)
         assertEquals(DateHelper.formatMediumDate(Date()),
             DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.ftvLastSyncError.text.toString())
+    }
+
+    /** A hybrid watch never synced gets a full sync (mode 13, the watch's settings sent with it); a later pull syncs in the pull's mode (12). */
+    @Test
+    fun aHybridWatchsFirstSyncIsFullAndItsNextPullIsNot() {
+        val app = PortfolioApp.instance
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)).let { users -> users.updateUser(users.getCurrentUser()!!
+            .apply { birthday = "1990-05-01"; heightInCentimeters = 175; weightInGrams = 70000 }, false) } }
+        val service = Robolectric.setupService(ButtonService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
+        app.bindButtonService()
+        val watch = StandInWatch("W0W0000023", "AA:BB:CC:00:57:23").apply { model = "HW.0.0"; softwareRevision = "4.0" }
+        app.saveActiveDevice(watch.serial, watch.mac)
+        val modes = ArrayList<Int>()
+        CommandResultManager.registerObservers(object : CommandResultManager.ObserverReceiver {
+            override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) { modes.add(intent.getIntExtra(ButtonService.SYNC_MODE, -1)) }
+        }, CommunicateMode.SYNC)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dashboard = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeDashboardFragment>().first()
+        val listener = CustomSwipeRefreshLayout::class.java.getDeclaredField("onRefreshListener").apply { isAccessible = true }
+            .get(find(dashboard.requireView(), CustomSwipeRefreshLayout::class.java)) as CustomSwipeRefreshLayout.OnRefreshListener
+        for (pulls in 1..2) {
+            listener.onRefresh()
+            for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); if (modes.size == pulls) break; Thread.sleep(10) }
+        }
+
+        assertEquals(listOf(13, 12), modes)
     }
 }

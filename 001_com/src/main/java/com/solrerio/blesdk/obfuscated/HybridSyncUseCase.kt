@@ -127,11 +127,11 @@ class HybridSyncUseCase(
         userProfile.syncMode = syncMode
         FLogger.local.d(TAG, ".startDeviceSync - syncMode=$syncMode")
         // Only the first sync of a session records the start and opens a "sync_session"; this
-        // branch also sets isFullSyncRequired.
-        if (!sharedPrefs.isSessionStarted) {
+        // branch marks the session active until the watch's sync session ends.
+        if (!sharedPrefs.isSyncSessionActive) {
             val skuModel = deviceRepository.getSkuModelBySerialPrefix(
                     DeviceHelper.getSerialPrefix(serial))
-            sharedPrefs.isFullSyncRequired = true
+            sharedPrefs.isSyncSessionActive = true
             analyticsHelper.logSyncStart(syncMode, skuModel)
             val session = AnalyticsHelper.createTrace("sync_session")
             AnalyticsHelper.putTrace("sync_session", session)
@@ -151,7 +151,7 @@ class HybridSyncUseCase(
     }
 
     /**
-     * Builds a sync fail result intent for the given serial.
+     * Posts a sync fail result for the given serial.
      *
      * @param serial
      */
@@ -160,6 +160,7 @@ class HybridSyncUseCase(
         val intent = Intent("BROADCAST_SYNC_COMPLETE")
         intent.putExtra("sync_result", 2)
         intent.putExtra("SERIAL", serial)
+        CommandResultManager.postResult(CommunicateMode.SYNC, CommandResultManager.BleResult(CommunicateMode.SYNC, serial, intent))
     }
 
     override suspend fun run(requestValues: SyncRequest?): Any? {
@@ -193,13 +194,14 @@ class HybridSyncUseCase(
                         " SyncMode=$syncMode")
         // The caller's mode is kept here before currentSyncMode may change it to 13.
         user.originalSyncMode = syncMode
-        // Fall back to a full sync (mode 13) when the preference check fails
+        // A full sync (mode 13) when the preferences say one is needed (the watch never synced or
+        // the full-sync flag is set); otherwise the caller's mode
         var currentSyncMode: Int = if (sharedPrefs.needsFullSync(
                         requestValues.serial)
         ) {
-            syncMode
-        } else {
             13
+        } else {
+            syncMode
         }
         // A sync in progress stops only a non-full sync, and that case returns a success value;
         // mode 13 always goes on to start.
