@@ -569,6 +569,12 @@ class NotificationCallsAndMessagesPresenter(
                     mView.close()
                 } else {
                     FLogger.INSTANCE.getLocal().d(TAG, "onReceive - failed")
+                    // The screen stays open: loading ends and its window takes touches again, on the
+                    // main thread, as results come on an IO thread.
+                    coroutineScope.launch {
+                        mView.hideLoading()
+                        mView.showDeleteDialog()
+                    }
                     val errorCode = intent.getIntExtra(
                         ButtonService.LAST_DEVICE_ERROR_STATE,
                         -1
