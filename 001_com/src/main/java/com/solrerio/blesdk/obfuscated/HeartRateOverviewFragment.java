@@ -98,9 +98,8 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                         // textFirst was just reset to 0, so the flags become 0 | 8 | 1 = 9, which
                         // is Paint.UNDERLINE_TEXT_FLAG plus Paint.ANTI_ALIAS_FLAG.
                         flexibleTextView8.setPaintFlags(flexibleTextView9.getPaintFlags() | 8 | 1);
-                        // Reads this.binding rather than the parameter. During the call from
-                        // initUI the field is not yet assigned, so only the labels and currentTab
-                        // change.
+                        // Reads this.binding rather than the parameter; onCreateView assigns it
+                        // before initUI, so the restored tab also moves the pager.
                         AutoClearedValue<HeartRateItemBinding> autoClearedValue = this.binding;
                         if (autoClearedValue != null) {
                             HeartRateItemBinding heartRateItemBinding2 = autoClearedValue.get();
@@ -231,7 +230,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
             }
         });
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
-        // Applies the restored or default tab to the labels.
+        // Applies the restored or default tab to the labels and the pager.
         updateTabSelection(this.currentTab, heartRateItemBinding);
         PortfolioComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
         HeartRateOverviewDayFragment heartRateOverviewDayFragment2 = this.dayFragment;
@@ -336,10 +335,9 @@ public final class HeartRateOverviewFragment extends BaseFragment {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);
         }
         Intrinsics.checkExpressionValueIsNotNull(heartRateItemBinding, "binding");
-        // Runs before this.binding is assigned, which is why updateTabSelection gets the binding
-        // passed in.
-        initUI(heartRateItemBinding);
+        // Assigned before initUI, as updateTabSelection scrolls the pager of this.binding.
         this.binding = new AutoClearedValue<>(this, heartRateItemBinding);
+        initUI(heartRateItemBinding);
         AutoClearedValue<HeartRateItemBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             HeartRateItemBinding heartRateItemBinding2 = autoClearedValue.get();
