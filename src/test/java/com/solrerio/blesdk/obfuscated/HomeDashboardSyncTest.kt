@@ -96,9 +96,7 @@ class HomeDashboardSyncTest {
         val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)).let { users -> users.updateUser(users.getCurrentUser()!!
             .apply { birthday = "1990-05-01"; heightInCentimeters = 175; weightInGrams = 70000 }, false) } }
-        val service = Robolectric.setupService(ButtonService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
-        app.bindButtonService()
+        bindButtonService()
         val watch = StandInWatch("W0W0000023", "AA:BB:CC:00:57:23").apply { model = "HW.0.0"; softwareRevision = "4.0" }
         app.saveActiveDevice(watch.serial, watch.mac)
         val modes = ArrayList<Int>()
@@ -112,7 +110,7 @@ class HomeDashboardSyncTest {
             .get(find(dashboard.requireView(), CustomSwipeRefreshLayout::class.java)) as CustomSwipeRefreshLayout.OnRefreshListener
         for (pulls in 1..2) {
             listener.onRefresh()
-            for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); if (modes.size == pulls) break; Thread.sleep(10) }
+            runFor(60) { modes.size == pulls }
         }
 
         assertEquals(listOf(13, 12), modes)
