@@ -35,6 +35,9 @@ class NotificationHelper {
                 .setVibrate(longArrayOf(1000, 1000, 1000))
                 .setSound(alarmSound)
                 .setContentIntent(pendingIntent)
+            actions?.forEach {
+                builder.addAction(it)
+            }
             val notification = builder.build()
             notification.flags = notification.flags or 0x00000010
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -55,9 +58,6 @@ class NotificationHelper {
                         notification.bigContentView.setViewVisibility(id, View.INVISIBLE)
                     }
                 }
-            }
-            actions?.forEach {
-                builder.addAction(it)
             }
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
         }
@@ -87,6 +87,9 @@ class NotificationHelper {
                 .setVibrate(longArrayOf(1000, 1000, 1000))
                 .setSound(alarmSound)
                 .setContentIntent(pendingIntent)
+            actions?.forEach {
+                builder.addAction(it)
+            }
             val notification = builder.build()
             notification.flags = notification.flags or 0x00000010
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -103,9 +106,6 @@ class NotificationHelper {
                         notification.bigContentView.setViewVisibility(id, View.INVISIBLE)
                     }
                 }
-            }
-            actions?.forEach {
-                builder.addAction(it)
             }
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
         }
