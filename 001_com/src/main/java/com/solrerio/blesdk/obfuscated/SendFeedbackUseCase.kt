@@ -226,7 +226,7 @@ class SendFeedbackUseCase(
                 cfIdLocale = 360000156783L
                 cfIdCountry = 360000156803L
                 cfIdAdditionalInfo = 360000156823L
-                cfIdSdkVersion = 60000157103L
+                cfIdSdkVersion = 360000157103L
             } else {
                 cfIdFeedbackType = 360000146526L
                 cfIdEmail = 24435966L
