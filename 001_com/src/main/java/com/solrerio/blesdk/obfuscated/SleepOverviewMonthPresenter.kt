@@ -35,13 +35,15 @@ class SleepOverviewMonthPresenter(
     private val summariesTransformation: LiveData<Resource<List<MFSleepDay>>> =
         selectedDate.switchMap { date ->
             if (updateMonthRange(date)) {
+                // A new month is shown even when its list equals the last month's (both empty).
+                summaries = null
                 summariesLiveData = mSummariesRepository.getSleepSummaries(mStartDate, mEndDate, true)
             }
             summariesLiveData
         }
 
     private var chartData: TreeMap<Long, Float>? = null
-    private var summaries: List<MFSleepDay> = ArrayList()
+    private var summaries: List<MFSleepDay>? = ArrayList()
 
     /**
      * Sets the start date to the created date (or now), moved to the start of the month of [date]

@@ -29,6 +29,7 @@ import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.PortfolioDatabaseModule
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.AbstractFlexibleTextBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
@@ -37,6 +38,7 @@ import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
 import com.solrerio.blesdk.obfuscated.BottomNavPagerBinding
 import com.solrerio.blesdk.obfuscated.DateHelper
+import com.solrerio.blesdk.obfuscated.FragmentSleepOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewDayFragment
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewFragment
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarBinding
@@ -49,6 +51,8 @@ import com.solrerio.blesdk.obfuscated.HomeFragment
 import com.solrerio.blesdk.obfuscated.OverviewChartBindingBase
 import com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.SleepOverviewFragment
+import com.solrerio.blesdk.obfuscated.SleepOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.SummaryCardBinding
 import com.solrerio.blesdk.obfuscated.SyncHeadView
 import com.solrerio.blesdk.obfuscated.activeWatch
@@ -332,5 +336,24 @@ class HomeActivityTest {
         val heartRateMonth = heartRate.childFragmentManager.fragments.filterIsInstance<HeartRateMonthFragment>().first()
         val heartRateCalendar = DataBindingUtil.getBinding<HeartRateCalendarBinding>(heartRateMonth.requireView())!!.calendarView
         assertLastDayWithin(heartRateCalendar, heartRateCalendar.findViewById(R.id.rvCalendar))
+    }
+
+    @Test
+    fun sleepMonthPagesBackOverMonthsWithoutSleep() {
+        // an account made 70 days ago that has recorded no sleep
+        val (_, dashboard) = homeWithAWatch { users ->
+            runBlocking { users.updateUser(users.getCurrentUser()!!.apply { createdAt = DateTime.now().minusDays(70).toString() }, false) }
+        }
+        DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabEOne.cardPadding.performClick()
+        runFor(2)
+        val overview = tile<SleepOverviewFragment>(dashboard)
+        DataBindingUtil.getBinding<AbstractFlexibleTextBinding>(overview.requireView())!!.unitText.performClick()
+        runFor(3)
+        val month = overview.childFragmentManager.fragments.filterIsInstance<SleepOverviewMonthFragment>().first()
+        val header = DataBindingUtil.getBinding<FragmentSleepOverviewMonthBinding>(month.requireView())!!.calendarView.getChildAt(0) as ViewGroup
+        // the month before, empty too: once it is shown, both arrows lead on again
+        header.getChildAt(0).performClick()
+        runFor(3)
+        assertTrue(header.getChildAt(0).isEnabled && header.getChildAt(2).isEnabled)
     }
 }
