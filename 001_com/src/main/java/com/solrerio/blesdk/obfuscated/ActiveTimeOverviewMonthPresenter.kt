@@ -25,7 +25,7 @@ class ActiveTimeOverviewMonthPresenter(
     private var createdDate: Date? = null
     private lateinit var startDate: Date
     private lateinit var endDate: Date
-    private var summaries: List<ActivitySummary> = mutableListOf()
+    private var summaries: List<ActivitySummary>? = mutableListOf()
 
     private var summariesLiveData: LiveData<Resource<List<ActivitySummary>>> = MutableLiveData()
     private val dateTransformations: MutableLiveData<Date> = MutableLiveData()
@@ -34,6 +34,8 @@ class ActiveTimeOverviewMonthPresenter(
             // An invalid range keeps the last summariesLiveData, so the chart shows the old data
             // rather than an empty result.
             if (updateDateRange(it)) {
+                // A new month is shown even when its list equals the last month's (both empty).
+                summaries = null
                 summariesLiveData = summariesRepository.getSummaries(startDate, endDate, true)
             }
             summariesLiveData

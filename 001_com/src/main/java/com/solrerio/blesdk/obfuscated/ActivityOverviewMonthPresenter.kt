@@ -30,7 +30,7 @@ class ActivityOverviewMonthPresenter(
     private val dateLiveData = MutableLiveData<Date>()
 
     // summaries transformations
-    private var summaries: List<ActivitySummary> = mutableListOf()
+    private var summaries: List<ActivitySummary>? = mutableListOf()
     private var summariesLiveData: LiveData<Resource<List<ActivitySummary>>> = MutableLiveData()
     /**
      * The source is replaced only when the new range is valid; otherwise the previous summaries
@@ -38,6 +38,8 @@ class ActivityOverviewMonthPresenter(
      */
     private val chartLiveData = dateLiveData.switchMap({ date ->
         if (updateDateRange(date)) {
+            // A new month is shown even when its list equals the last month's (both empty).
+            summaries = null
             summariesLiveData = summariesRepository.getSummaries(startDate, endDate, true)
         }
         return@switchMap summariesLiveData

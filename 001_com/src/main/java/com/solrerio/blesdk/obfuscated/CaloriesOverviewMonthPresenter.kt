@@ -26,7 +26,7 @@ class CaloriesOverviewMonthPresenter constructor(
     private val mSummariesRepository: SummariesRepository
     private var summariesLiveData: LiveData<Resource<List<ActivitySummary>>> = MutableLiveData()
     private var userCreatedDate: Date? = null
-    private var summaries: List<ActivitySummary> = ArrayList()
+    private var summaries: List<ActivitySummary>? = ArrayList()
     /**
      * The switchMap body runs only once the result is observed, which is after init has set
      * mSummariesRepository. If the range is invalid, the previous source is returned, so observers
@@ -35,6 +35,8 @@ class CaloriesOverviewMonthPresenter constructor(
     private val summariesTransformations: LiveData<Resource<List<ActivitySummary>>> = dateLiveData.switchMap { day ->
        if(updateMonthRange(day))
         {
+            // A new month is shown even when its list equals the last month's (both empty).
+            summaries = null
             summariesLiveData = mSummariesRepository.getSummaries(mStartDate, mEndDate, true)
         }
         summariesLiveData

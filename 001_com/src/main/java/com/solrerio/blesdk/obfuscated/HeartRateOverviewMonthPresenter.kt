@@ -38,13 +38,15 @@ class HeartRateOverviewMonthPresenter(
     private val dateTransformations: LiveData<Resource<List<DailyHeartRateSummary>>> =
         dateLiveData.switchMap { date ->
             if (updateMonthRange(date)) {
+                // A new month is shown even when its list equals the last month's (both empty).
+                summaries = null
                 heartRateSummaryData =
                     mHeartRateSummaryRepository.getHeartRateSummaries(startDate, endDate, true)
             }
             heartRateSummaryData
         }
 
-    private var summaries: List<DailyHeartRateSummary> = mutableListOf()
+    private var summaries: List<DailyHeartRateSummary>? = mutableListOf()
 
     override fun setDate(date: Date) {
 

@@ -29,14 +29,18 @@ import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.PortfolioDatabaseModule
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.view.recyclerview.RecyclerViewHeartRateCalendar
 import com.solrerio.blesdk.obfuscated.AbstractFlexibleTextBinding
+import com.solrerio.blesdk.obfuscated.AbstractSummaryListBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
+import com.solrerio.blesdk.obfuscated.BaseCardBinding
 import com.solrerio.blesdk.obfuscated.BottomNavPagerBinding
+import com.solrerio.blesdk.obfuscated.CaloriesOverviewFragment
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.FragmentSleepOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewDayFragment
@@ -355,5 +359,34 @@ class HomeActivityTest {
         header.getChildAt(0).performClick()
         runFor(3)
         assertTrue(header.getChildAt(0).isEnabled && header.getChildAt(2).isEnabled)
+    }
+
+    @Test
+    fun monthPagesPageBackOverMonthsWithoutData() {
+        // an account made 70 days ago that has recorded nothing
+        val (_, dashboard) = homeWithAWatch { users ->
+            runBlocking { users.updateUser(users.getCurrentUser()!!.apply { createdAt = DateTime.now().minusDays(70).toString() }, false) }
+        }
+        val cards = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!
+        val dead = ArrayList<String>()
+        fun pageBack(name: String, card: BaseCardBinding, page: () -> Fragment, monthLabel: (View) -> View) {
+            card.cardPadding.performClick()
+            runFor(2)
+            val overview = page()
+            monthLabel(overview.requireView()).performClick()
+            runFor(3)
+            val calendar = overview.childFragmentManager.fragments.mapNotNull { it.view?.findViewById<ViewGroup>(R.id.calendar_view) }.first()
+            val arrows = if (calendar is RecyclerViewHeartRateCalendar) listOf<View>(calendar.findViewById(R.id.ivPre), calendar.findViewById(R.id.ivNext))
+                else (calendar.getChildAt(0) as ViewGroup).let { listOf(it.getChildAt(0), it.getChildAt(2)) }
+            // the month before, empty too: once it is shown, both arrows lead on again
+            arrows[0].performClick()
+            runFor(3)
+            if (!arrows.all { it.isEnabled }) dead.add(name)
+        }
+        pageBack("steps", cards.tabEFive, { tile<ActivityOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<SummaryCardBinding>(it)!!.unitText }
+        pageBack("active time", cards.tabEEight, { tile<ActiveTimeOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(it)!!.ftvMonth }
+        pageBack("calories", cards.tabEFour, { tile<CaloriesOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<AbstractSummaryListBinding>(it)!!.valueLabelTwo }
+        pageBack("heart rate", cards.tabESeven, { tile<HeartRateOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<HeartRateItemBinding>(it)!!.textSecond }
+        assertEquals(emptyList<String>(), dead)
     }
 }
