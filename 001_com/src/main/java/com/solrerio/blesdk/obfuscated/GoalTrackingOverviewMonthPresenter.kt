@@ -26,7 +26,7 @@ class GoalTrackingOverviewMonthPresenter(
 
     private var dateLiveData = MutableLiveData<Date>()
     private var anchorDate: Date? = null
-    private var summaries: List<GoalTrackingSummary> = ArrayList()
+    private var summaries: List<GoalTrackingSummary>? = ArrayList()
     private var summariesLiveData: LiveData<Resource<List<GoalTrackingSummary>>> = MutableLiveData()
     /**
      * Emits nothing until dateLiveData holds a date. When updateDateRange returns false, the
@@ -36,6 +36,8 @@ class GoalTrackingOverviewMonthPresenter(
     private var monthSummariesLiveData: LiveData<Resource<List<GoalTrackingSummary>>> =
         dateLiveData.switchMap { date ->
             if (updateDateRange(date)) {
+                // A new month is shown even when its list equals the last month's (both empty).
+                summaries = null
                 summariesLiveData = mGoalTrackingRepository.getSummaries(
                     mStartDate,
                     mEndDate,

@@ -40,11 +40,13 @@ import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
 import com.solrerio.blesdk.obfuscated.BaseCardBinding
 import com.solrerio.blesdk.obfuscated.BottomNavPagerBinding
+import com.solrerio.blesdk.obfuscated.CalendarBindingBase
 import com.solrerio.blesdk.obfuscated.CaloriesOverviewFragment
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.FragmentSleepOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewDayFragment
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewFragment
+import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarBinding
 import com.solrerio.blesdk.obfuscated.HeartRateItemBinding
 import com.solrerio.blesdk.obfuscated.HeartRateMonthFragment
@@ -54,6 +56,7 @@ import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
 import com.solrerio.blesdk.obfuscated.OverviewChartBindingBase
 import com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding
+import com.solrerio.blesdk.obfuscated.RecyclerBindingBase
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.SleepOverviewFragment
 import com.solrerio.blesdk.obfuscated.SleepOverviewMonthFragment
@@ -388,5 +391,26 @@ class HomeActivityTest {
         pageBack("calories", cards.tabEFour, { tile<CaloriesOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<AbstractSummaryListBinding>(it)!!.valueLabelTwo }
         pageBack("heart rate", cards.tabESeven, { tile<HeartRateOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<HeartRateItemBinding>(it)!!.textSecond }
         assertEquals(emptyList<String>(), dead)
+    }
+
+    @Test
+    fun goalTrackingMonthPagesBackOverMonthsWithoutData() {
+        // a hybrid account made 70 days ago: this month holds today's goal, the two before hold nothing
+        val (_, dashboard) = homeWithAWatch("W0W0000021") { users ->
+            runBlocking { users.updateUser(users.getCurrentUser()!!.apply { createdAt = DateTime.now().minusDays(70).toString() }, false) }
+        }
+        DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabESix.cardPadding.performClick()
+        runFor(2)
+        val overview = tile<GoalTrackingOverviewFragment>(dashboard)
+        DataBindingUtil.getBinding<RecyclerBindingBase>(overview.requireView())!!.rightText.performClick()
+        runFor(3)
+        val month = overview.childFragmentManager.fragments.filterIsInstance<GoalTrackingOverviewMonthFragment>().first()
+        val header = DataBindingUtil.getBinding<CalendarBindingBase>(month.requireView())!!.calendarView.getChildAt(0) as ViewGroup
+        // two months back, the second as empty as the first: the way forward opens again
+        header.getChildAt(0).performClick()
+        runFor(3)
+        header.getChildAt(0).performClick()
+        runFor(3)
+        assertTrue(header.getChildAt(2).isEnabled)
     }
 }
