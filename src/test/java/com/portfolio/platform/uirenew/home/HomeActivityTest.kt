@@ -43,7 +43,6 @@ import com.solrerio.blesdk.obfuscated.BottomNavPagerBinding
 import com.solrerio.blesdk.obfuscated.CalendarBindingBase
 import com.solrerio.blesdk.obfuscated.CaloriesOverviewFragment
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.FragmentSleepOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewDayFragment
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewFragment
 import com.solrerio.blesdk.obfuscated.GoalTrackingOverviewMonthFragment
@@ -59,7 +58,6 @@ import com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding
 import com.solrerio.blesdk.obfuscated.RecyclerBindingBase
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.SleepOverviewFragment
-import com.solrerio.blesdk.obfuscated.SleepOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.SummaryCardBinding
 import com.solrerio.blesdk.obfuscated.SyncHeadView
 import com.solrerio.blesdk.obfuscated.activeWatch
@@ -346,25 +344,6 @@ class HomeActivityTest {
     }
 
     @Test
-    fun sleepMonthPagesBackOverMonthsWithoutSleep() {
-        // an account made 70 days ago that has recorded no sleep
-        val (_, dashboard) = homeWithAWatch { users ->
-            runBlocking { users.updateUser(users.getCurrentUser()!!.apply { createdAt = DateTime.now().minusDays(70).toString() }, false) }
-        }
-        DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabEOne.cardPadding.performClick()
-        runFor(2)
-        val overview = tile<SleepOverviewFragment>(dashboard)
-        DataBindingUtil.getBinding<AbstractFlexibleTextBinding>(overview.requireView())!!.unitText.performClick()
-        runFor(3)
-        val month = overview.childFragmentManager.fragments.filterIsInstance<SleepOverviewMonthFragment>().first()
-        val header = DataBindingUtil.getBinding<FragmentSleepOverviewMonthBinding>(month.requireView())!!.calendarView.getChildAt(0) as ViewGroup
-        // the month before, empty too: once it is shown, both arrows lead on again
-        header.getChildAt(0).performClick()
-        runFor(3)
-        assertTrue(header.getChildAt(0).isEnabled && header.getChildAt(2).isEnabled)
-    }
-
-    @Test
     fun monthPagesPageBackOverMonthsWithoutData() {
         // an account made 70 days ago that has recorded nothing
         val (_, dashboard) = homeWithAWatch { users ->
@@ -390,6 +369,7 @@ class HomeActivityTest {
         pageBack("active time", cards.tabEEight, { tile<ActiveTimeOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(it)!!.ftvMonth }
         pageBack("calories", cards.tabEFour, { tile<CaloriesOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<AbstractSummaryListBinding>(it)!!.valueLabelTwo }
         pageBack("heart rate", cards.tabESeven, { tile<HeartRateOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<HeartRateItemBinding>(it)!!.textSecond }
+        pageBack("sleep", cards.tabEOne, { tile<SleepOverviewFragment>(dashboard) }) { DataBindingUtil.getBinding<AbstractFlexibleTextBinding>(it)!!.unitText }
         assertEquals(emptyList<String>(), dead)
     }
 
